@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ApplyTransferCommand implements Action
+{
+    private final GameTable2 screen;
+
+    ApplyTransferCommand(GameTable2 gamescreen)
+    {
+        this.screen = gamescreen;
+    }
+
+    public final void execute()
+    {
+        // Sends the selected text and copies it into seat 0 before the panel is removed.
+        Text.sendConfigText(screen.menuPanel.getSelectedText());
+        screen.seats[0].setValue(screen.menuPanel.getSelectedText());
+        screen.removePanel(screen.menuPanel);
+        screen.menuPanel = null;
+    }
+}

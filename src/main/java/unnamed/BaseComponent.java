@@ -1,0 +1,384 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas;
+
+/**
+ * Most hook methods here do nothing unless a subclass overrides them. The class also holds card
+ * and selection state.
+ */
+public class BaseComponent {
+	public String text = "";
+	public String subtitle = "";
+	public String title;
+	public long startTime = 0;
+	int width;
+	int height;
+	int spacing;
+	int gapX;
+	int gapY;
+	int rowSpacing;
+	int colSpacing;
+	int anchorX;
+	int anchorY;
+	int markerX;
+	int markerY;
+	int markerWidth;
+	public int maxValue;
+	public int minValue;
+	public static int defaultHeight = 30;
+	public static int defaultWidth = 32;
+	public int mode = 0;
+	public int pageCount;
+	public int viewOffset = 0;
+	public Vector items = new Vector();
+	public boolean selected;
+	public int[] values;
+	int tickCount;
+	private static String digits = "0123456789-";
+	/**
+	 * charWidths is indexed by position in digits (ten digits, then '-'), so both must keep their
+	 * 11 entries in step.
+	 */
+	private static int[] charWidths = { 9, 3, 9, 9, 9, 9, 9, 9, 9, 9, 8 };
+	public static Image[] numberImages;
+	private static Image headerSprite;
+	public static Image shadowImage;
+	public static Image markerImage;
+	public static Image cardBack;
+	public static Image suitSprite;
+	public Image icon;
+	public boolean valuesSet;
+	public boolean dirty;
+	public boolean visible;
+	/**
+	 * markedCards has 13 slots, and getSelectedText reads it up to count, so count must not exceed
+	 * 13.
+	 */
+	int[] markedCards = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	public int[] cards = null;
+	public int[] extraCards = null;
+	public int[] pendingCards = null;
+	public int dealIndex;
+	int lastSelected;
+	int cursorPos;
+	public boolean needsRepaint = false;
+	public boolean active;
+	int frameCounter;
+	int drawX;
+	int drawY;
+	int drawAnchor;
+	public int bonus = 0;
+	public int extra = 0;
+	public int count = 0;
+	public String hint = "";
+	public boolean closed = false;
+	public int counter = 0;
+	public int focusX;
+	public int focusY;
+	public int activeIndex = -1;
+	public int iconAnchor = 36;
+	public int offsetAdjust = 0;
+	public String[] options = null;
+	public int hoverIndex = -1;
+	public int pressIndex = -1;
+	public int lastMark = 0;
+	public int iconX, iconY, infoX, infoY, labelX, labelY, cardX, cardY;
+
+	public void paintTop(Graphics g) {
+	}
+
+	public void paintBottom(Graphics g) {
+	}
+
+	public void paintBackground(Graphics g) {
+	}
+
+    public void paintOverlay(Graphics g) {
+    }
+
+    public void paintLabel(Graphics g) {
+    }
+
+    public void paintBorder(Graphics g) {
+    }
+
+	public void paintIcon(Graphics g) {
+		if (icon != null) {
+			g.drawImage(this.icon, this.drawX, this.drawY, this.drawAnchor);
+		}
+	}
+
+	/**
+	 * activeIndex -1 draws nothing. Values 8 and 9 draw numberImages at iconX/iconY, and 7 draws
+	 * at anchorY/markerX. Lower values draw a row of suitSprite, raised 14 pixels when selected in
+	 * mode 0 or 1. numberImages holds 10 entries.
+	 */
+	public final void paintMarker(Graphics g) {
+		if (this.activeIndex != -1) {
+			if (this.activeIndex > 7) {
+				g.drawImage(numberImages[this.activeIndex], this.iconX, this.iconY, this.iconAnchor);
+				return;
+			}
+			if (this.activeIndex == 7) {
+				g.drawImage(numberImages[this.activeIndex], this.anchorY, this.markerX, this.iconAnchor);
+				return;
+			}
+			if (this.mode == 0 || this.mode == 1) {
+				if (this.selected) {
+					// Row n of suitSprite starts at y = 15*n and is 28x15; e.g. index 3 reads from
+					// y 45.
+					g.drawRegion(suitSprite, 0, 15 * this.activeIndex, 28, 15, 0, this.iconX, this.iconY - 14,
+							this.iconAnchor);
+					return;
+				}
+			}
+			g.drawRegion(suitSprite, 0, 15 * this.activeIndex, 28, 15, 0, this.iconX, this.iconY, this.iconAnchor);
+		}
+	}
+
+	public void paintContent(Graphics g) {
+	}
+
+	public void setCount(int count) {
+	}
+
+	public void refresh() {
+	}
+
+	public void applyValue(int cardValue) {
+		// Ignored until values is non-null and setMode with mode 0 has set valuesSet.
+		if (this.values == null || !this.valuesSet) {
+			return;
+		}
+		int[] newCards = MeldChecker2.insertCard(this.values, cardValue);
+		int[] melded = MeldChecker2.findBestMelds(newCards, this.cards);
+		this.values = MeldChecker2.findMelds(newCards, melded);
+		this.count = this.values.length;
+		// tickCount is twice cardSpacing times count; e.g. spacing 10 and 5 values give 100.
+		this.tickCount = PhomGameScreen.cardSpacing * this.count << 1;
+	}
+
+	public void onSelect(int cardId) {
+	}
+
+	public void onReset() {
+		this.cards = null;
+	}
+
+	public void addValue(int value) {
+		// After appending, the card spot is placed by mode; other modes leave cardX and cardY
+		// unchanged. Modes 1 to 3 need icon to be set.
+		this.cards = MeldChecker2.appendCard(this.cards, value);
+		switch (this.mode) {
+		case 1:
+			this.cardX = GameCanvas.screenWidth - 2 - this.icon.getWidth();
+			// Mode 1 moves the spot up by cardSpacing for each card held.
+			this.cardY = this.drawY - this.icon.getHeight() - 2 - this.cards.length * PhomGameScreen.cardSpacing
+					- CardSize.cardHeight;
+			return;
+		case 2:
+			this.cardX = GameCanvas.screenWidth - 2 - this.icon.getWidth()
+					- this.cards.length * PhomGameScreen.cardSpacing - this.icon.getWidth();
+			this.cardY = ScreenLayout.topBarHeight + 1;
+			return;
+		case 3:
+			this.cardX = 2;
+			this.cardY = this.drawY + this.icon.getHeight() + 2;
+			break;
+		}
+	}
+
+	public void setCards(int[] cardIds) {
+	}
+
+	public void setIcon(Image image) {
+	}
+
+	public void setViewOffset(int offset) {
+		this.viewOffset = offset;
+	}
+
+	public void setLevel(int level) {
+	}
+
+	public void paintHighlight(Graphics g) {
+	}
+
+	public void paintAt(Graphics g, int x, int y) {
+	}
+
+	public void onEvent() {
+	}
+
+	public void markSelected(int index) {
+		// Only the first mark is kept until activeIndex returns to -1, e.g. through restart. A
+		// repaint is requested either way.
+		if (this.activeIndex == -1) {
+			this.activeIndex = index;
+		}
+		this.needsRepaint = true;
+	}
+
+	public void onActivate() {
+	}
+
+	public void setValues(int[] values) {
+		this.values = values;
+	}
+
+	public void setMode(int markedCard, int count, int mode, boolean matched) {
+		// Mode 0 only enables applyValue and leaves mode unchanged. Other values set mode and call
+		// refresh.
+		if (mode == 0) {
+			this.valuesSet = true;
+			return;
+		}
+		this.mode = mode;
+		refresh();
+	}
+
+	public void onTouch(int x, int y) {
+	}
+
+	public void hide() {
+	}
+
+	// Pixel width of a string in the digit font; unknown characters count as '0'.
+	public static int measureText(String text) {
+		int totalWidth = 0;
+		try {
+			for (int i = 0; i < text.length(); i++) {
+				int charIndex = digits.indexOf(text.charAt(i));
+				if (charIndex < 0) {
+					charIndex = 0;
+				}
+				totalWidth += charWidths[charIndex];
+			}
+		} catch (Exception exception) {
+		}
+		return totalWidth;
+	}
+
+	/**
+	 * Splits a value into value/13 and value%13; e.g. 40 gives {3, 1}.
+	 */
+	public static int[] decodeCard(int cardValue) {
+		int[] decoded = new int[2];
+		decoded[0] = cardValue / 13;
+		decoded[1] = cardValue % 13;
+		return decoded;
+	}
+
+	/**
+	 * Returns only the first marked card's value as text, or empty if none is marked. Also resets
+	 * counter to 0.
+	 */
+	public final String getSelectedText() {
+		String result = "";
+		this.counter = 0;
+		for (int i = 0; i < this.count; i++) {
+			if (this.markedCards[i] != 0) {
+				return new StringBuffer().append(result).append(this.values[i]).toString();
+			}
+		}
+		return "";
+	}
+
+	public int[] getSelection() {
+		return null;
+	}
+
+	public void setMessage(String message) {
+		// Wraps to half the screen width, then sets counter to 10.
+		String[] lines = TextRenderer.wrap(message, GameCanvas.halfWidth);
+		setOptions(lines);
+		this.counter = 10;
+	}
+
+	public final void clearItems() {
+		if (this.items != null) {
+			this.items.removeAllElements();
+			resetBuffer();
+		}
+	}
+
+	public void setOptions(String[] options) {
+		this.options = null;
+		this.options = options;
+		maxOptionWidth();
+	}
+
+	public int maxOptionWidth() {
+		int maxWidth = 0;
+		// options must be non-null here.
+		for (int i = 0; i < this.options.length; i++) {
+			int w = TextRenderer.measure(this.options[i]);
+			if (w > maxWidth) {
+				maxWidth = w;
+			}
+		}
+		return maxWidth;
+	}
+
+	public void setBets(int[] bets) {
+	}
+
+	public void resetBuffer() {
+		for (int i = 0; i < this.markedCards.length; i++) {
+			this.markedCards[i] = 0;
+		}
+	}
+
+	public void reset() {
+		resetBuffer();
+	}
+
+	public void restart() {
+		this.active = true;
+		this.frameCounter = 30;
+		// Clearing activeIndex lets markSelected take a new mark.
+		this.activeIndex = -1;
+		this.startTime = System.currentTimeMillis();
+	}
+
+	public void tick(long elapsed) {
+	}
+
+	static {
+		// Images load once per class. A failed load is swallowed and leaves every image after it
+		// null.
+		try {
+			if (BaseComponent.cardBack == null) {
+				BaseComponent.cardBack = ImageLoader.loadImage(17);
+			}
+			if (BaseComponent.shadowImage == null) {
+				BaseComponent.shadowImage = ImageLoader.loadImage(10);
+			}
+			if (BaseComponent.numberImages == null) {
+				BaseComponent.numberImages = new Image[10];
+				int i = 0;
+				// numberImages uses loader ids 0 to 9 in order.
+				while (i < BaseComponent.numberImages.length) {
+					BaseComponent.numberImages[i] = ImageLoader.loadImage(i);
+					++i;
+				}
+			}
+			if (BaseComponent.suitSprite == null) {
+				BaseComponent.suitSprite = ImageLoader.loadImage(48);
+			}
+			if (BaseComponent.headerSprite == null) {
+				BaseComponent.headerSprite = ImageLoader.loadImage(31);
+			}
+			if (BaseComponent.markerImage == null) {
+				BaseComponent.markerImage = ImageLoader.loadImage(47);
+			}
+		} catch (Exception exception) {
+		}
+		String[] levels = { "V\u1ec1 nh\u1ea5t", "V\u1ec1 nh\u00ec", "V\u1ec1 ba", "V\u1ec1 b\u00e9t" };
+	}
+}

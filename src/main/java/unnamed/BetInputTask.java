@@ -1,0 +1,59 @@
+package unnamed;
+
+final class BetInputTask implements Action {
+    private final GameTable game;
+
+    BetInputTask(GameTable game) {
+        this.game = game;
+    }
+
+    public final void run() {
+        // Without a pending dialog, the text is sent as is and copied into inputs[0]. Both
+        // extraDialog and inputs[0] must be non-null.
+        if (!this.game.pendingDialog) {
+            Text.sendConfigText(this.game.extraDialog.getText());
+            this.game.inputs[0].setInput(this.game.extraDialog.getText());
+            this.game.openDialog(this.game.extraDialog);
+            this.game.extraDialog = null;
+        } else {
+            String input = this.game.extraDialog.getText().trim();
+            boolean isNumber = input.length() > 0;
+
+            // Digits only. Empty text, signs and spaces inside the text fail, so "-5" gets the
+            // number message rather than the amount checks.
+            for (int i = 0; i < input.length(); ++i) {
+                if (input.charAt(i) < '0' || input.charAt(i) > '9') {
+                    isNumber = false;
+                    break;
+                }
+            }
+
+            if (!isNumber) {
+                this.game.showMessage("Vui lòng chỉ nhập số");
+            } else {
+                // More than 19 digits will not fit in a long and makes parseLong throw.
+                long amount = Long.parseLong(input);
+                if (this.game.actionCount >= 4 && amount <= 0L) {
+                    this.game.showMessage("Tiền cược thêm phải > 0");
+                } else if (amount <= 0L) {
+                    this.game.showMessage("Tiền tố nhỏ nhất là 1win");
+                } else if (amount + this.game.topBid > this.game.balance) {
+                    this.game.showMessage("Số tiền có còn lại có thể cược là " + (this.game.balance - this.game.topBid) + " win");
+                } else {
+                    // The first four actions use one send call, and later ones use the other.
+                    if (this.game.actionCount < 4) {
+                        Text.sendIdLong(Integer.parseInt(PagedItemMenu.selectedId), amount);
+                    } else {
+                        Text.sendIdLongTwo(Integer.parseInt(PagedItemMenu.selectedId), amount);
+                    }
+
+                    // The dialog closes only after a successful send. On any error message it
+                    // stays open.
+                    this.game.openDialog(this.game.extraDialog);
+                    this.game.extraDialog = null;
+                    ((GameTable) this.game).state.text = "";
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ClearBusyAction implements Action {
+   ClearBusyAction(GameClient client) {
+   }
+
+   public final void run() {
+      GameClient.currentScreen.dialogOpen = false;
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ClearCurrentCommand implements Action
+{
+    private final GameTable2 screen;
+
+    ClearCurrentCommand(GameTable2 gamescreen)
+    {
+        this.screen = gamescreen;
+    }
+
+    public final void execute()
+    {
+        // Removes the menu panel, then drops the reference to it.
+        screen.removePanel(screen.menuPanel);
+        screen.menuPanel = null;
+    }
+}

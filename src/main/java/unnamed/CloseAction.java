@@ -1,0 +1,17 @@
+package unnamed;
+
+final class CloseAction implements Action {
+    private final AddFriendScreen screen;
+
+    CloseAction(AddFriendScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Removes the screen and clears the global paused flag.
+     */
+    public final void perform() {
+        GameClient.getInstance().removeScreen(this.screen);
+        GameClient.paused = false;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CloseDialogAction implements Action {
+   private final LoginScreen owner;
+
+   CloseDialogAction(LoginScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      this.owner.dialogOpen = false;
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class CommandFourAction implements Action {
+
+	CommandFourAction(final GameMenu gameScreen) {
+
+	}
+
+	/**
+	 * Action for game index 4; sends 4 through Text.sendByte.
+	 */
+	public final void run() {
+		Text.sendByte((byte) 4);
+	}
+}

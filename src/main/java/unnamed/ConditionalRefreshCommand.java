@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ConditionalRefreshCommand implements Action
+{
+    private final GameClient app;
+
+    ConditionalRefreshCommand(GameClient gameclient)
+    {
+        this.app = gameclient;
+    }
+
+    public final void execute()
+    {
+        // buyRoom runs only when the menu screen has no open dialog and no expanded list.
+        if(!GameClient.menuScreen.dialogOpen && !GameClient.menuScreen.expanded)
+            app.buyRoom();
+    }
+}

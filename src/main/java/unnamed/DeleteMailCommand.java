@@ -1,0 +1,25 @@
+package unnamed;
+
+final class DeleteMailCommand implements Action {
+    private final MenuScreen screen;
+
+    DeleteMailCommand(MenuScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        // With no rows, only a notice is shown and nothing is sent.
+        if (((MenuScreen) screen).items.size() > 0) {
+            ListRow row;
+            // The selected row's highlight value is sent as the packet's int, then a waiting
+            // indicator is shown.
+            int highlight = (row = (ListRow) ((MenuScreen) screen).items.elementAt(screen.selectedIndex)).highlight;
+            Packet packet = new Packet(0, 54);
+            PacketIo.writeInt(highlight, packet);
+            Dispatcher.send(packet);
+            screen.showWaiting();
+            return;
+        }
+        screen.showConfirm("H\u00f2m th\u01b0 tr\u1ed1ng");
+    }
+}

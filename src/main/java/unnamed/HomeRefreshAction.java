@@ -1,0 +1,13 @@
+package unnamed;
+
+final class HomeRefreshAction implements Action {
+    HomeRefreshAction(HomeMenu owner) {
+    }
+
+
+
+    public final void execute() {
+        // The home menu argument is ignored, and only the request is sent.
+        Requests.sendFdOne();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class LogoutAction implements Action {
+    private final MessageReadScreen screen;
+
+    LogoutAction(MessageReadScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Removes the owning message-read screen from the client.
+     */
+    public final void perform() {
+        GameClient.getInstance().removeScreen(this.screen);
+    }
+}

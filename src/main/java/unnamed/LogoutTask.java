@@ -1,0 +1,15 @@
+package unnamed;
+
+final class LogoutTask implements Action {
+    private final MainMenuCommand screen;
+
+    LogoutTask(MainMenuCommand screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        // The wait notice is shown right after the send, before any reply.
+        Text.sendCode51();
+        MainMenuCommand.getScreen(this.screen).showConfirm("Xin chờ");
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class MasterGameAction implements Action {
+
+	MasterGameAction(final OpenGroupMenuCommand openGroupMenuCommand) {
+
+	}
+
+	/**
+	 * Shows the friend list titled with the selected game, parents it to the menu, then sends the
+	 * game index.
+	 */
+	public final void run() {
+		GameClient.friendList.reset();
+		GameClient.getInstance().addScreen(GameClient.friendList);
+		GameClient.currentScreen = GameClient.friendList;
+		GameClient.friendList.bubbleText = "Cao thủ " + GameMenu.gameNames[GameMenu.selectedIndex6];
+		final Screen screen = GameClient.friendList;
+		final MenuScreen menuScreen = GameClient.menuScreen;
+		screen.parent = menuScreen;
+		Text.sendCode14(GameMenu.selectedIndex6);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class NewChatAction implements Action {
+    NewChatAction(ListScreen screen) {
+    }
+
+    public final void execute() {
+        // Pushed on top with empty text; earlier screens are not cleared.
+        SendMessageScreen messageScreen = new SendMessageScreen("");
+        GameClient.getInstance().addScreen(messageScreen);
+        GameClient.currentScreen = messageScreen;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class NewScreenAction implements Action {
+
+	private MenuScreen2	newScreen;
+
+	/**
+	 * The screen is built once here, so every run shows the same instance.
+	 */
+	NewScreenAction(final MainMenuAction2 owner) {
+		this.newScreen = new MenuScreen2();
+	}
+
+	public final void run() {
+		GameClient.getInstance().clearScreens();
+		GameClient.getInstance().addScreen(this.newScreen);
+		GameClient.currentScreen = this.newScreen;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class NewTableAction implements Action {
+    NewTableAction(OpenMainMenuCommand command) {
+    }
+
+    public final void execute() {
+        Room room = new Room();
+        // Pushed without clearing, so earlier screens stay beneath it.
+        GameClient.getInstance().addScreen(room);
+        GameClient.currentScreen = room;
+    }
+}

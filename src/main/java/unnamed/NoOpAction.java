@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Does nothing. The room argument is accepted but not kept.
+ */
+final class NoOpAction implements Action {
+    NoOpAction(TlmnRoom room) {
+    }
+
+    public final void perform() {
+    }
+}

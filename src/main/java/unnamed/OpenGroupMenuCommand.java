@@ -1,0 +1,44 @@
+package unnamed;
+
+final class OpenGroupMenuCommand implements Action
+{
+    private final Command2 button;
+    private final GameClient app;
+
+    OpenGroupMenuCommand(GameClient gameclient, Command2 command)
+    {
+        this.app = gameclient;
+        this.button = command;
+    }
+
+    public final void execute()
+    {
+        // While this is true, ConditionalRefreshCommand skips buyRoom.
+        GameClient.menuScreen.expanded = true;
+        // Eight labels pair with acts by index, so keep both arrays in the same order.
+        String[] labels = new String[]{"Cập nhật", "Nạp win", "Cá nhân", "Cửa hàng", "Góp ý", "Đại gia", "Cao thủ", "Chuyển win"};
+        Action[] acts = new Action[labels.length];
+        acts[0] = new ExitAction2(this);
+        acts[1] = new OpenDetailScreenAction(this);
+        acts[2] = new OpenShopScreenAction(this);
+        acts[3] = new OpenBuyScreenAction(this);
+        acts[4] = new OpenHomeScreenAction(this);
+        acts[5] = new OpenPriceScreenAction(this);
+        acts[6] = new MasterGameAction(this);
+        acts[7] = new BackToMenuAction(this);
+        GameClient.menuScreen.setup(labels, acts, GameClient.menuScreen.leftCommandOf(Labels.getSelect()), GameClient.menuScreen.rightCommandOf(Labels.getClose()), 0);
+    }
+
+    /**
+     * These static accessors let the action classes reach the private fields.
+     */
+    static GameClient getApp(OpenGroupMenuCommand command)
+    {
+        return command.app;
+    }
+
+    static Command2 getButton(OpenGroupMenuCommand command)
+    {
+        return command.button;
+    }
+}

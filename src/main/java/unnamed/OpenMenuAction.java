@@ -1,0 +1,25 @@
+package unnamed;
+
+final class OpenMenuAction implements Action {
+   private final LoginScreen owner;
+
+   OpenMenuAction(LoginScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      this.owner.toggled = !this.owner.toggled;
+      String[] labels;
+      Action[] actions = new Action[(labels = new String[]{Labels.getLogin(), Labels.getRegister(), Labels.getHelp(), "Quên mật khẩu", Labels.getExit()}).length];
+      actions[0] = new SaveAction(this);
+      actions[1] = new ReportAction(this);
+      actions[2] = new CreateRoomAction(this);
+      actions[3] = new ForgotPasswordAction(this);
+      actions[4] = new ExitAction(this);
+      this.owner.setup(labels, actions, this.owner.createActionCommand(Labels.getSelect()), this.owner.createBackCommand(Labels.getClose()), 0);
+   }
+
+   static LoginScreen getOwner(OpenMenuAction action) {
+      return action.owner;
+   }
+}

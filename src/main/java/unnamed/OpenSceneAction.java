@@ -1,0 +1,18 @@
+package unnamed;
+
+final class OpenSceneAction implements Action {
+  private final MenuScreen2 target;
+
+  OpenSceneAction(MenuScreen2 target) {
+      this.target = target;
+   }
+
+   /**
+    * Replaces the whole screen stack with the target menu alone.
+    */
+   public final void run() {
+      GameClient.getInstance().clearScreens();
+      GameClient.getInstance().addScreen(this.target);
+      GameClient.currentScreen = this.target;
+   }
+}

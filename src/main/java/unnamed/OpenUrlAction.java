@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.MMidlet;
+
+final class OpenUrlAction implements Action {
+   OpenUrlAction(MenuScreen2 owner) {
+   }
+
+   /**
+    * If platformRequest throws, exit is skipped and the error is only printed.
+    */
+   public final void run() {
+      try {
+         MMidlet.getInstance().platformRequest(GameClient.notice);
+         MMidlet.getInstance().exit();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

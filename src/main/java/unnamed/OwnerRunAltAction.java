@@ -1,0 +1,14 @@
+package unnamed;
+
+final class OwnerRunAltAction implements Action {
+   private final PopupScreen owner;
+
+   OwnerRunAltAction(PopupScreen owner) {
+		this.owner = owner;
+	}
+
+   public final void execute() {
+		// Command callback that also defers to the owner popup's perform.
+		this.owner.perform();
+	}
+}

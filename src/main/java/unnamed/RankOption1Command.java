@@ -1,0 +1,30 @@
+package unnamed;
+
+final class RankOption1Command implements Action
+{
+    private final ItemGridScreen target;
+    private final String[] labels;
+
+    RankOption1Command(ItemGridScreen screen, String[] labels)
+    {
+        this.target = screen;
+        this.labels = labels;
+    }
+
+    /**
+     * Shows the shared friend list for rank 1. labels needs at least two entries, and the code
+     * sent matches the label index.
+     */
+    public final void execute()
+    {
+        GameClient.friendList.reset();
+        GameClient.getInstance().addScreen(GameClient.friendList);
+
+        // Made current before show() at the end, so show() runs on the friend list.
+        GameClient.currentScreen = GameClient.friendList;
+        GameClient.friendList.bubbleText = new StringBuffer().append("Cao thủ ").append(labels[1]).toString();
+        GameClient.friendList.target = target;
+        Text.sendCode14(1);
+        GameClient.currentScreen.show();
+    }
+}

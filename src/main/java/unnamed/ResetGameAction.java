@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ResetGameAction implements Action {
+
+    private final TlmnRoom room;
+
+    ResetGameAction(TlmnRoom room) {
+        this.room = room;
+    }
+
+    /**
+     * Pauses, reopens the current room, sends config byte 0, clears isOver and isBusy, destroys
+     * the room, and sends code 44, in that order.
+     */
+    public final void perform() {
+        this.room.onPause();
+        GameClient.getInstance().openRoom(GameClient.roomTitle, GameClient.roomNumber);
+        Network.sendConfigByte(0);
+        this.room.isOver = false;
+        this.room.isBusy = false;
+        this.room.onDestroy();
+        Network.sendCode44();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ResetGameAction2 implements Action {
+   private final StateTransitionAction owner;
+
+   ResetGameAction2(StateTransitionAction owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      // Clears pressed keys, held keys and the last code so no input carries into the tick, then
+      // closes the popup.
+      GameCanvas.clearKeyPressed();
+      GameCanvas.clearKeyHeld();
+      GameCanvas.lastKeyCode[0] = 0;
+      StateTransitionAction.getScreen(this.owner).onTick();
+      StateTransitionAction.getScreen(this.owner).closePopup();
+   }
+}

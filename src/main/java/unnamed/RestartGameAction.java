@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class RestartGameAction implements Action {
+  private final BaseScreen screen;
+
+  RestartGameAction(BaseScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Clears pressed keys, held keys and the last key code first, so no key state carries past the
+    * popup.
+    */
+   public final void run() {
+      GameCanvas.clearKeyPressed();
+      GameCanvas.clearKeyHeld();
+      GameCanvas.lastKeyCode[0] = 0;
+      this.screen.closePopup();
+   }
+}

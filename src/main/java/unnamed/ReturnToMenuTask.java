@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ReturnToMenuTask implements Action {
+    /**
+     * Running this removes this screen from the client.
+     */
+    private final ChangePasswordScreen dialog;
+
+    ReturnToMenuTask(ChangePasswordScreen dialog) {
+        this.dialog = dialog;
+    }
+
+    public final void run() {
+        GameClient.getInstance().removeScreen(this.dialog);
+    }
+}

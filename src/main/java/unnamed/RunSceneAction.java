@@ -1,0 +1,16 @@
+package unnamed;
+
+final class RunSceneAction implements Action {
+  private final MenuScreen2 target;
+
+  RunSceneAction(MenuScreen2 target) {
+      this.target = target;
+   }
+
+   /**
+    * Runs the target menu's current selection when the action fires.
+    */
+   public final void run() {
+      this.target.executeSelection();
+   }
+}

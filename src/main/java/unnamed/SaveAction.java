@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SaveAction implements Action {
+    SaveAction(OpenMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        // Does nothing while LoginScreen.busy is set.
+        if (!LoginScreen.busy) {
+            OpenMenuAction.getOwner(this.owner).open();
+        }
+
+    }
+
+    private final OpenMenuAction owner;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class SendMessageCommand implements Action
+{
+    private final GameTable2 screen;
+
+    SendMessageCommand(GameTable2 gamescreen)
+    {
+        this.screen = gamescreen;
+    }
+
+    public final void execute()
+    {
+        Integer.parseInt(PagedItemMenu.selectedId);
+        String s = screen.menuPanel.getSelectedText();
+        Packet packet = new Packet(0, 66);
+        // selectedId must fit a short (-32768..32767), or NumberFormatException stops before
+        // anything is sent.
+        PacketIo.writeShort(Short.parseShort(PagedItemMenu.selectedId), packet);
+        PacketIo.writeString(s, packet);
+        Dispatcher.send(packet);
+        screen.removePanel(screen.menuPanel);
+        screen.menuPanel = null;
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+/**
+ * Routes packets by command code to the static handler. setHandler must be called before any
+ * message arrives.
+ */
+public final class ServerMessageHandler3 extends MessageHandler2 {
+
+	private static GameListener	handler;
+	private static ServerMessageHandler3		instance;
+
+
+	public final void onUpdate() {
+	}
+
+	public final void onEnter() {
+		GameClient.currentScreen.showConfirm("Không thể kết nối, vui lòng thử lại sau");
+	}
+
+	public final void onExit() {
+		ServerMessageHandler3.handler.onConnect();
+	}
+
+	protected final void handleMessage(final Packet packet, final int n) {
+		// In cases 4 to 6, a leading byte of -1 selects a different callback and no string is
+		// read.
+		switch (n) {
+			case 4: {
+				byte byte1;
+				if ((byte1 = packet.getData().readByte()) == -1) {
+					ServerMessageHandler3.handler.onDisconnect();
+					return;
+				}
+				ServerMessageHandler3.handler.onMove(PacketIo.readString(packet), new int[] { byte1 });
+				return;
+			}
+			case 5: {
+				byte byte1;
+				if ((byte1 = packet.getData().readByte()) == -1) {
+					ServerMessageHandler3.handler.onReset();
+					return;
+				}
+				ServerMessageHandler3.handler.onCount(PacketIo.readString(packet), byte1);
+				return;
+			}
+			case 6: {
+				byte byte1;
+				if ((byte1 = packet.getData().readByte()) == -1) {
+					ServerMessageHandler3.handler.onOpenTable();
+					return;
+				}
+				ServerMessageHandler3.handler.onPlayerAction(PacketIo.readString(packet), PacketIo.readString(packet), byte1);
+				return;
+			}
+			case 7: {
+				byte byte1;
+				// A leading 0 means close. Otherwise a name and a byte array follow, and the bytes
+				// are widened to ints with their sign.
+				if ((byte1 = packet.getData().readByte()) == 0) {
+					ServerMessageHandler3.handler.onClose();
+					return;
+				}
+				final String string = PacketIo.readString(packet);
+				final byte[] array = PacketIo.readBytes(packet);
+				final int[] array2 = new int[array.length];
+				for (int i = 0; i < array.length; ++i) {
+					array2[i] = array[i];
+				}
+				ServerMessageHandler3.handler.onPlayCards(string, array2);
+				return;
+			}
+			case 28: {
+				final String string = PacketIo.readString(packet);
+				ServerMessageHandler3.handler.onBlocked(string);
+				return;
+			}
+			case 29: {
+				// Read order is byte, then two strings; it must match the packet layout.
+				final byte byte1 = packet.getData().readByte();
+				final String string = PacketIo.readString(packet);
+				final String string2 = PacketIo.readString(packet);
+				ServerMessageHandler3.handler.onTurnChange(string, string2, byte1);
+				return;
+			}
+			case 31: {
+				ServerMessageHandler3.handler.onRawNotice(packet);
+				return;
+			}
+			case 30: {
+				// The byte is read only to advance past it to the string.
+				int byte2 = packet.getData().readByte();
+				ServerMessageHandler3.handler.onDiscard(PacketIo.readString(packet));
+				return;
+			}
+			// Unknown codes are ignored.
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Lazily created singleton with no synchronization.
+	 */
+	public static ServerMessageHandler3 getInstance() {
+		if (ServerMessageHandler3.instance == null) {
+			ServerMessageHandler3.instance = new ServerMessageHandler3();
+		}
+		return ServerMessageHandler3.instance;
+	}
+
+	public static void setHandler(final GameListener handler) {
+		ServerMessageHandler3.handler = handler;
+	}
+}

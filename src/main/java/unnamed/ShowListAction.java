@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ShowListAction implements Action {
+  private final CardTopUpScreen list;
+
+  ShowListAction(MenuScreen2 owner, CardTopUpScreen list) {
+      this.list = list;
+   }
+
+   /**
+    * Replaces the whole screen stack with the list screen alone.
+    */
+   public final void run() {
+      GameClient.getInstance().clearScreens();
+      GameClient.getInstance().addScreen(this.list);
+      GameClient.currentScreen = this.list;
+   }
+}

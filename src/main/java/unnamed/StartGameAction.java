@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class StartGameAction implements Action {
+   StartGameAction(MenuScreen2 owner) {
+   }
+
+   /**
+    * Sends command 21 with the saved user, marks login busy, and resets cipherKey after sending.
+    */
+   public final void run() {
+      GameClient.getInstance().openLoginScreen();
+      Packet pkt = new Packet(0, 21);
+      PacketIo.writeString(LoginScreen.savedUser, pkt);
+      Dispatcher.send(pkt);
+      LoginScreen.busy = true;
+      GameCanvas.cipherKey = "";
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Does nothing when run; the table argument is ignored.
+ */
+final class TableNoOpAction implements Action {
+    TableNoOpAction(CardTableScreen owner) {
+    }
+
+
+
+    public final void execute() {
+    }
+}
