@@ -53,6 +53,15 @@ public final class ByteStream {
         return this.data[this.pos++];
     }
     
+    /** Four bytes, big-endian, as PacketIo.readInt reads them. */
+    public final int readInt() {
+        int value = 0;
+        for (int i = 0; i < 4; i++) {
+            value = value << 8 | this.readByte() & 0xff;
+        }
+        return value;
+    }
+
     public final byte[] readBytes(final int n) {
         final byte[] array = new byte[n];
         System.arraycopy(this.data, this.pos, array, 0, n);

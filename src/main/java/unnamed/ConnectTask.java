@@ -18,15 +18,15 @@ final class ConnectTask implements Runnable {
 
     // Tries the primary host first and the fallback host when that fails.
     public final void run() {
-        // active is set before connecting so the receiver's cleanup can run. It is cleared only
-        // after both hosts fail.
-        Dispatcher.active = true;
+        // connected is set before connecting so the receiver's cleanup can run. It is cleared only
+        // after both hosts fail, or when the connection is closed.
+        Dispatcher.connected = true;
         try {
             System.out.println(new StringBuffer().append("Try to connect: ").append(primaryHost).toString());
             openConnection(primaryHost, port);
-            // Handler 0 gets onEnter as soon as a connection opens.
+            // Handler 0 gets onUpdate (its connected hook) as soon as a connection opens.
             Integer key = new Integer(0);
-            ((MessageHandler2) Dispatcher.handlers().get(key)).onEnter();
+            ((MessageHandler2) Dispatcher.handlers().get(key)).onUpdate();
             System.out.println("ok connect 1");
             return;
         } catch (Exception e) {
@@ -37,17 +37,17 @@ final class ConnectTask implements Runnable {
                 // The fallback host uses the same port.
                 openConnection(fallbackHost, port);
                 Integer key = new Integer(0);
-                ((MessageHandler2) Dispatcher.handlers().get(key)).onEnter();
+                ((MessageHandler2) Dispatcher.handlers().get(key)).onUpdate();
                 System.out.println("ok connect 2");
                 return;
             } catch (Exception e2) {
                 System.out.println("FAIL");
-                Dispatcher.active = false;
-                // After both hosts fail, the connection is closed and onConnect is called, but
-                // only if a current handler exists.
+                Dispatcher.connected = false;
+                // After both hosts fail, the connection is closed and onEnter (the connect-failed
+                // hook) is called, but only if a current handler exists.
                 if (Dispatcher.getCurrentHandler() != null) {
-                    Dispatcher.closeConnection();
-                    Dispatcher.getCurrentHandler().onConnect();
+                    Dispatcher.close();
+                    Dispatcher.getCurrentHandler().onEnter();
                 }
                 return;
             }

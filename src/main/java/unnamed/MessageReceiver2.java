@@ -10,9 +10,9 @@ final class MessageReceiver2 implements Runnable {
             while (Dispatcher.isRunning()) {
                 Packet packet;
                 if ((packet = readPacket()) != null) {
-                    // The packet's type picks its handler, which becomes the current handler
+                    // The packet's channel picks its handler, which becomes the current handler
                     // before dispatch.
-                    Integer handlerKey = new Integer(packet.getType());
+                    Integer handlerKey = new Integer(packet.getChannel());
                     Dispatcher.setHandler((MessageHandler2) Dispatcher.handlers().get(handlerKey));
                     Dispatcher.getCurrentHandler().dispatch(packet);
                     continue;
@@ -32,9 +32,9 @@ final class MessageReceiver2 implements Runnable {
             e.printStackTrace();
             System.out.println("Error receive Message from server at MessageCollector in NetWorkUtil");
         }
-        // Runs after a normal end and after an exception alike, but only while Dispatcher.active
-        // is set.
-        if (Dispatcher.active) {
+        // Runs after a normal end and after an exception alike, but only while Dispatcher.connected
+        // is set (a close on purpose clears it first).
+        if (Dispatcher.connected) {
             if (Dispatcher.getCurrentHandler() != null) {
                 Dispatcher.getCurrentHandler().onExit();
             }

@@ -36,7 +36,7 @@ public class PacketIo
     public static short readShort(Packet packet)
     {
 	short value = 0;
-	for (int i = 0; i < 2; i++) value = (short)(value << 8 | 0xFF & packet.stream().readByte());
+	for (int i = 0; i < 2; i++) value = (short)(value << 8 | 0xFF & packet.getReader().readByte());
 	return value;
     }
 
@@ -44,20 +44,20 @@ public class PacketIo
     {
 	// The length prefix is a signed 16-bit value, so a prefix above 32767 reads as negative.
 	short len = readShort(packet);
-	return packet.stream().readBytes(len);
+	return packet.getReader().readBytes(len);
     }
 
     public static long readLong(Packet packet)
     {
 	long val = 0L;
-	for (int b = 0; b < 8; b++) val = val << 8 | 255 & packet.stream().readByte();
+	for (int b = 0; b < 8; b++) val = val << 8 | 255 & packet.getReader().readByte();
 	return val;
     }
 
     public static int readInt(Packet packet)
     {
 	int val = 0;
-	for (int b = 0; b < 4; b++) val = val << 8 | 255 & packet.stream().readByte();
+	for (int b = 0; b < 4; b++) val = val << 8 | 255 & packet.getReader().readByte();
 	return val;
     }
 
@@ -81,44 +81,44 @@ public class PacketIo
     // Writes the two bytes without reserving room first.
     private static void writeShortRaw(short value, Packet packet)
     {
-	for (int b = 1; b >= 0; b--) packet.stream().writeByte((byte)(value >> (b << 3)));
+	for (int b = 1; b >= 0; b--) packet.getReader().writeByte((byte)(value >> (b << 3)));
     }
 
     public static void writeBytes(byte[] value, int offset, int len, Packet packet)
     {
 	// Room for the 2-byte prefix and the payload is reserved in one call, so the prefix goes
 	// through the raw writer.
-	packet.stream().ensureCapacity(len + 2);
+	packet.getReader().ensureCapacity(len + 2);
 	writeShortRaw((short)len, packet);
-	packet.stream().writeBytes(value, 0, len);
+	packet.getReader().writeBytes(value, 0, len);
     }
 
     public static void writeByte(byte value, Packet packet)
     {
-	packet.stream().ensureCapacity(1);
-	packet.stream().writeByte(value);
+	packet.getReader().ensureCapacity(1);
+	packet.getReader().writeByte(value);
     }
 
     public static void writeInt(int value, Packet packet) {
-	packet.stream().ensureCapacity(4);
+	packet.getReader().ensureCapacity(4);
 	for (int b = 3; b >= 0; b--)
-	    packet.stream().writeByte((byte)(value >> (b << 3)));
+	    packet.getReader().writeByte((byte)(value >> (b << 3)));
     }
 
     public static void writeShort(short value, Packet packet) {
-	packet.stream().ensureCapacity(2);
+	packet.getReader().ensureCapacity(2);
 	for (int b = 1; b >= 0; b--)
-	    packet.stream().writeByte((byte)(value >> (b << 3)));
+	    packet.getReader().writeByte((byte)(value >> (b << 3)));
     }
 
     public static void writeLong(long value, Packet packet) {
-	packet.stream().ensureCapacity(8);
+	packet.getReader().ensureCapacity(8);
 	for (int b = 7; b >= 0; b--)
-	    packet.stream().writeByte((byte)(int)(value >> (b << 3)));
+	    packet.getReader().writeByte((byte)(int)(value >> (b << 3)));
     }
 
     public static void writeString(String value, Packet packet) {
-	ByteStream ds = packet.stream();
+	ByteStream ds = packet.getReader();
 	int sz = value.length();
 	// This reserves 4 + 2 per character up front, for example 8 bytes for "ab", which actually
 	// writes 2 + 2 × 2 = 6.

@@ -10,7 +10,7 @@ import javax.microedition.io.SocketConnection;
  * Static socket state shared by the connect, read and write threads. Outgoing packets go through a
  * queue.
  */
-public final class PacketSender {
+public final class Dispatcher {
     private static DataOutputStream outputStream;
     private static InputStream inputStream;
     private static MessageHandler2 handler;
@@ -18,19 +18,21 @@ public final class PacketSender {
     public static boolean connected;
     private static PacketQueue sender = new PacketQueue();
     private static Thread connectThread;
-    public static Thread readThread;
-    public static Thread writeThread;
+    public static Thread receiverThread;
+    public static Thread senderThread;
     private static int retries = 4;
+    /** Set by close(); the send thread closes the socket again once its loop ends. */
+    static boolean closing;
     private static Hashtable handlers = new Hashtable();
 
-    public static boolean isConnected() {
+    public static boolean isRunning() {
         return connected;
     }
 
     /**
      * One handler per command id. A new registration replaces the old one.
      */
-    public static void registerHandler(int commandId, MessageHandler2 handler) {
+    public static void register(int commandId, MessageHandler2 handler) {
         Integer key = new Integer(commandId);
         if (handlers.containsKey(key)) {
             handlers.remove(key);
@@ -43,12 +45,12 @@ public final class PacketSender {
      * Returns at once while connected. Otherwise the connection is opened on a new thread, so this
      * call does not block.
      */
-    public static void connect(String host, String port, int timeout) {
+    public static void connect(String host, String fallbackHost, int port) {
         if (connected) {
             return;
         }
         connection = null;
-        connectThread = new Thread(new ConnectTask(host,port,4320));
+        connectThread = new Thread(new ConnectTask(host, fallbackHost, port));
         connectThread.start();
     }
 
@@ -68,9 +70,10 @@ public final class PacketSender {
      * input. An exception at any step skips the remaining steps and is only printed. Of the thread
      * references, only the connect thread is interrupted.
      */
-    private static void close() {
+    public static void close() {
         try {
             connected = false;
+            closing = true;
             if (outputStream != null) {
                 outputStream.close();
                 outputStream = null;
@@ -86,8 +89,8 @@ public final class PacketSender {
                 connection = null;
             }
 
-            readThread = null;
-            writeThread = null;
+            receiverThread = null;
+            senderThread = null;
             if (connectThread != null && connectThread.isAlive()) {
                 connectThread.interrupt();
                 connectThread = null;
@@ -99,11 +102,11 @@ public final class PacketSender {
         }
     }
 
-    static Hashtable getHandlers() {
+    static Hashtable handlers() {
         return handlers;
     }
 
-    static MessageHandler2 getHandler() {
+    static MessageHandler2 getCurrentHandler() {
         return handler;
     }
 
@@ -115,7 +118,7 @@ public final class PacketSender {
         return connection;
     }
 
-    static DataOutputStream setOutputStream(DataOutputStream out) {
+    static DataOutputStream setOutput(DataOutputStream out) {
         outputStream = out;
         return outputStream;
     }
@@ -124,12 +127,12 @@ public final class PacketSender {
         return connection;
     }
 
-    static InputStream setInputStream(InputStream in) {
+    static InputStream setInput(InputStream in) {
         inputStream = in;
         return inputStream;
     }
 
-    static PacketQueue getSender() {
+    static PacketQueue getSenderTask() {
         return sender;
     }
 
@@ -148,6 +151,11 @@ public final class PacketSender {
 
     static InputStream getInputStream() {
         return inputStream;
+    }
+
+    /** Frames start with a 4-byte big-endian body length, as PacketQueue writes them. */
+    static int getHeaderLength() {
+        return 4;
     }
 
     static int getRetries() {

@@ -8,10 +8,10 @@ import java.util.Vector;
  * A single thread drains the queue first in, first out. enqueue can be called from other threads
  * because Vector methods are synchronized.
  */
-final class PacketSender implements Runnable {
+final class PacketQueue implements Runnable {
    private final Vector sendQueue = new Vector();
 
-   public PacketSender() {
+   public PacketQueue() {
    }
 
    public final void enqueue(Packet packet) {
@@ -25,7 +25,7 @@ final class PacketSender implements Runnable {
                long startTime = System.currentTimeMillis();
                Packet packet = (Packet)this.sendQueue.elementAt(0);
                this.sendQueue.removeElementAt(0);
-               byte[] body = packet.getBody().toByteArray();
+               byte[] body = packet.getReader().toArray();
                int type = packet.getType();
                // Packets with an empty body are dropped without writing anything.
                if(body.length > 0) {
@@ -58,7 +58,7 @@ final class PacketSender implements Runnable {
             IOException ioError = e;
             e.printStackTrace();
             System.out.println("Dong ket noi trong send thread");
-            Dispatcher.closeConnection();
+            Dispatcher.close();
          } catch (Exception e) {
             System.out.println((new StringBuffer()).append("DONG KET NOI SEND ").append(e.toString()).toString());
          }
@@ -66,8 +66,12 @@ final class PacketSender implements Runnable {
 
       // After the loop, the connection is closed only when closing was set.
       if(Dispatcher.closing) {
-         if(Dispatcher.getConnection() != null) {
-            Dispatcher.getConnection().close();
+         try {
+            if(Dispatcher.getConnection() != null) {
+               Dispatcher.getConnection().close();
+            }
+         } catch (IOException e) {
+            e.printStackTrace();
          }
 
          System.out.println("DONG KET NOI SEND");
