@@ -91,7 +91,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         gameState = 0;
 
         // Init card sizes
-        CardSize.init();
+        CardSize.loadImages();
 
         // Load images
         BaseScreen.loadImages();
@@ -131,6 +131,17 @@ public final class GameCanvas extends Canvas implements Runnable {
             return;
         }
 
+        // The jad attributes Server-Host and Server-Port, where given, replace the fixed address
+        // and port 4320.
+        String host = MMidlet.getInstance().getAppProperty("Server-Host");
+        String port = MMidlet.getInstance().getAppProperty("Server-Port");
+        if (host != null || port != null) {
+            if (host == null) {
+                host = "203.0.113.10";
+            }
+            Dispatcher.connect(host, host, port == null ? 4320 : Integer.parseInt(port.trim()));
+            return;
+        }
         Dispatcher.connect("203.0.113.10", "203.0.113.10", 4320);
     }
 

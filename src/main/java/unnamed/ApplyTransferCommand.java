@@ -12,9 +12,9 @@ final class ApplyTransferCommand implements Action
     public final void execute()
     {
         // Sends the selected text and copies it into seat 0 before the panel is removed.
-        Text.sendConfigText(screen.menuPanel.getSelectedText());
-        screen.seats[0].setValue(screen.menuPanel.getSelectedText());
-        screen.removePanel(screen.menuPanel);
+        Text.sendConfigText(screen.menuPanel.getText());
+        screen.seats[0].showMessage(screen.menuPanel.getText());
+        screen.closeInput(screen.menuPanel);
         screen.menuPanel = null;
     }
 }

@@ -1,17 +1,37 @@
 package unnamed;
 
 final class BackAction implements Action {
-    private final InviteAction owner;
+   private final SendMessageScreen target;
 
-    BackAction(InviteAction owner) {
-        this.owner = owner;
-    }
+   private final FriendListScreen list;
 
-    /**
-     * Removes the input screen without sending and resets cursorY to -1.
-     */
-    public final void perform() {
-        (OpenMenuCommand.getScreen(InviteAction.getOwner(this.owner))).removeItem((OpenMenuCommand.getScreen(InviteAction.getOwner(this.owner))).inputScreen);
-        (OpenMenuCommand.getScreen(InviteAction.getOwner(this.owner))).cursorY = -1;
-    }
+   BackAction(SendMessageScreen screen) {
+      this.target = screen;
+      this.list = null;
+   }
+
+   /**
+    * The friend list's close: it first closes an open detail overlay.
+    */
+   BackAction(FriendListScreen list) {
+      this.target = null;
+      this.list = list;
+   }
+
+   /**
+    * Closes the screen and resumes the paused client.
+    */
+   public final void execute() {
+      if (this.list != null) {
+         if (this.list.expanded) {
+            this.list.expanded = false;
+            return;
+         }
+         GameClient.getInstance().removeScreen(this.list);
+         GameClient.paused = false;
+         return;
+      }
+      GameClient.getInstance().removeScreen(this.target);
+      GameClient.paused = false;
+   }
 }

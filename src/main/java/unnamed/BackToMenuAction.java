@@ -11,7 +11,7 @@ final class BackToMenuAction implements Action {
 	/**
 	 * Calls openNewScreen with null on the app taken from the owning command.
 	 */
-	public final void run() {
+	public final void execute() {
 		this.gameScreen.getApp(this.gameScreen).openNewScreen((BaseScreen) null);
 	}
 }

@@ -30,13 +30,13 @@ public class BaseComponent {
 	int markerWidth;
 	public int maxValue;
 	public int minValue;
-	public static int defaultHeight = 30;
-	public static int defaultWidth = 32;
+	public static int slotHeight = 30;
+	public static int slotWidth = 32;
 	public int mode = 0;
 	public int pageCount;
 	public int viewOffset = 0;
 	public Vector items = new Vector();
-	public boolean selected;
+	public boolean isMine;
 	public int[] values;
 	int tickCount;
 	private static String digits = "0123456789-";
@@ -59,7 +59,7 @@ public class BaseComponent {
 	 * markedCards has 13 slots, and getSelectedText reads it up to count, so count must not exceed
 	 * 13.
 	 */
-	int[] markedCards = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	int[] slotOffsets = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 	public int[] cards = null;
 	public int[] extraCards = null;
 	public int[] pendingCards = null;
@@ -80,14 +80,48 @@ public class BaseComponent {
 	public int counter = 0;
 	public int focusX;
 	public int focusY;
-	public int activeIndex = -1;
+	public int markIndex = -1;
 	public int iconAnchor = 36;
 	public int offsetAdjust = 0;
-	public String[] options = null;
+	public String[] messageLines = null;
 	public int hoverIndex = -1;
 	public int pressIndex = -1;
 	public int lastMark = 0;
 	public int iconX, iconY, infoX, infoY, labelX, labelY, cardX, cardY;
+	// Seat state that the tables and GameClient reach through a BaseComponent reference.
+	public String name = "";
+	/** The balance shown under the name; it must parse as a long. */
+	public String value = "";
+	/** The player's seat number on the server; the screen slot is the index in seats[]. */
+	public int seatIndex;
+	public int panelHeight = 36;
+	public int rightX, rightY;
+	public boolean countingDown;
+	public int countdown = 30;
+	public long lastTick;
+	public int selectedIndex;
+	public boolean actionReady;
+	public int boxWidth;
+	public int boxHeight;
+	public Image iconImage;
+	public int[] ownedCards;
+	public int slotCount;
+	public int[] topCards;
+	public int[] heldCards;
+	public boolean highlighted;
+	public int posX, posY, contentSize;
+	public int[] itemIds;
+	public int itemCount;
+	public int startX, startY, itemsWidth;
+	public int cardCount;
+	public int handX, handY, totalWidth;
+	/** Xì tố: the player folded; the hand is drawn face down. */
+	public boolean faceDown;
+	public int rowCount;
+	/** Cards outlined in the hand: the hole card in Xì tố. */
+	public int selectedCard = -1, firstMarked = -1;
+	// Layout spots the tables set on the local seat before moving it.
+	public int centerX, bgY, messageY, baseY, countY, messageBottom;
 
 	public void paintTop(Graphics g) {
 	}
@@ -118,26 +152,26 @@ public class BaseComponent {
 	 * at anchorY/markerX. Lower values draw a row of suitSprite, raised 14 pixels when selected in
 	 * mode 0 or 1. numberImages holds 10 entries.
 	 */
-	public final void paintMarker(Graphics g) {
-		if (this.activeIndex != -1) {
-			if (this.activeIndex > 7) {
-				g.drawImage(numberImages[this.activeIndex], this.iconX, this.iconY, this.iconAnchor);
+	public void paintMarker(Graphics g) {
+		if (this.markIndex != -1) {
+			if (this.markIndex > 7) {
+				g.drawImage(numberImages[this.markIndex], this.labelX, this.labelY, this.panelHeight);
 				return;
 			}
-			if (this.activeIndex == 7) {
-				g.drawImage(numberImages[this.activeIndex], this.anchorY, this.markerX, this.iconAnchor);
+			if (this.markIndex == 7) {
+				g.drawImage(numberImages[this.markIndex], this.rightX, this.rightY, this.panelHeight);
 				return;
 			}
 			if (this.mode == 0 || this.mode == 1) {
-				if (this.selected) {
+				if (this.isMine) {
 					// Row n of suitSprite starts at y = 15*n and is 28x15; e.g. index 3 reads from
 					// y 45.
-					g.drawRegion(suitSprite, 0, 15 * this.activeIndex, 28, 15, 0, this.iconX, this.iconY - 14,
-							this.iconAnchor);
+					g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.labelX, this.labelY - 14,
+							this.panelHeight);
 					return;
 				}
 			}
-			g.drawRegion(suitSprite, 0, 15 * this.activeIndex, 28, 15, 0, this.iconX, this.iconY, this.iconAnchor);
+			g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.labelX, this.labelY, this.panelHeight);
 		}
 	}
 
@@ -156,11 +190,11 @@ public class BaseComponent {
 			return;
 		}
 		int[] newCards = MeldChecker2.insertCard(this.values, cardValue);
-		int[] melded = MeldChecker2.findBestMelds(newCards, this.cards);
-		this.values = MeldChecker2.findMelds(newCards, melded);
+		int[][] melded = MeldChecker2.findBestMelds(newCards, this.cards);
+		this.values = MeldChecker2.mergeCards(newCards, melded);
 		this.count = this.values.length;
 		// tickCount is twice cardSpacing times count; e.g. spacing 10 and 5 values give 100.
-		this.tickCount = PhomGameScreen.cardSpacing * this.count << 1;
+		this.tickCount = PhomGameScreen.cardGap * this.count << 1;
 	}
 
 	public void onSelect(int cardId) {
@@ -178,12 +212,12 @@ public class BaseComponent {
 		case 1:
 			this.cardX = GameCanvas.screenWidth - 2 - this.icon.getWidth();
 			// Mode 1 moves the spot up by cardSpacing for each card held.
-			this.cardY = this.drawY - this.icon.getHeight() - 2 - this.cards.length * PhomGameScreen.cardSpacing
+			this.cardY = this.drawY - this.icon.getHeight() - 2 - this.cards.length * PhomGameScreen.cardGap
 					- CardSize.cardHeight;
 			return;
 		case 2:
 			this.cardX = GameCanvas.screenWidth - 2 - this.icon.getWidth()
-					- this.cards.length * PhomGameScreen.cardSpacing - this.icon.getWidth();
+					- this.cards.length * PhomGameScreen.cardGap - this.icon.getWidth();
 			this.cardY = ScreenLayout.topBarHeight + 1;
 			return;
 		case 3:
@@ -209,7 +243,7 @@ public class BaseComponent {
 	public void paintHighlight(Graphics g) {
 	}
 
-	public void paintAt(Graphics g, int x, int y) {
+	public void paint(Graphics g, int x, int y) {
 	}
 
 	public void onEvent() {
@@ -218,8 +252,8 @@ public class BaseComponent {
 	public void markSelected(int index) {
 		// Only the first mark is kept until activeIndex returns to -1, e.g. through restart. A
 		// repaint is requested either way.
-		if (this.activeIndex == -1) {
-			this.activeIndex = index;
+		if (this.markIndex == -1) {
+			this.markIndex = index;
 		}
 		this.needsRepaint = true;
 	}
@@ -243,6 +277,92 @@ public class BaseComponent {
 	}
 
 	public void onTouch(int x, int y) {
+	}
+
+	// Seat hooks; each seat panel overrides the ones its table uses.
+	public void paint(Graphics g) {
+	}
+
+	public void paintCardRow(Graphics g) {
+	}
+
+	public void paintHand(Graphics g) {
+	}
+
+	public void paintMessageBox(Graphics g) {
+	}
+
+	/** Ba cây: the hand as a row with the cursor. */
+	public void drawItemSlots(Graphics g) {
+	}
+
+	/** Ba cây: the hand in rows of three. */
+	public void drawItemIcons(Graphics g) {
+	}
+
+	public void place(int x, int y, int slot, boolean visible) {
+	}
+
+	public void setPosition(int x, int y) {
+	}
+
+	public void update() {
+	}
+
+	public void handleKey(int key) {
+	}
+
+	/** Replaces the hand. */
+	public void moveTo(int[] cards) {
+	}
+
+	public void removeCards(int[] cards) {
+	}
+
+	public void addCard(int card) {
+	}
+
+	/** Phỏm: adds a card to the discard row. */
+	public void addTop(int card) {
+	}
+
+	/** Phỏm: adds a drawn or eaten card to the hand. */
+	public void setPosition(int card) {
+	}
+
+	/** Phỏm: adds an eaten card. */
+	public void setTurn(int card) {
+	}
+
+	/** Phỏm: takes a card off the discard row. */
+	public void removeCard(int card) {
+	}
+
+	public void clearHeld() {
+	}
+
+	public void setIconIndex(int index) {
+	}
+
+	public void addAmount(long amount) {
+	}
+
+	/** Nothing to prepare; the card images are all loaded by CardSize.loadImages. */
+	public void prepareCard(int card) {
+	}
+
+	/**
+	 * Sets the mark. States 5 and 6 also show a message and are then kept as 9 and 8.
+	 */
+	public void setSpecialState(int state) {
+		this.markIndex = state;
+		if (this.markIndex == 5) {
+			showMessage("B\u1ecb ch\u00e1y r\u1ed3i, hu hu");
+			this.markIndex = 9;
+		} else if (this.markIndex == 6) {
+			showMessage("\u0102n tr\u1eafng r\u1ed3i, he he");
+			this.markIndex = 8;
+		}
 	}
 
 	public void hide() {
@@ -281,43 +401,43 @@ public class BaseComponent {
 	public final String getSelectedText() {
 		String result = "";
 		this.counter = 0;
-		for (int i = 0; i < this.count; i++) {
-			if (this.markedCards[i] != 0) {
-				return new StringBuffer().append(result).append(this.values[i]).toString();
+		for (int i = 0; i < this.slotCount; i++) {
+			if (this.slotOffsets[i] != 0) {
+				return new StringBuffer().append(result).append(this.ownedCards[i]).toString();
 			}
 		}
 		return "";
 	}
 
-	public int[] getSelection() {
+	public int[] getSelected() {
 		return null;
 	}
 
-	public void setMessage(String message) {
+	public void showMessage(String message) {
 		// Wraps to half the screen width, then sets counter to 10.
 		String[] lines = TextRenderer.wrap(message, GameCanvas.halfWidth);
-		setOptions(lines);
+		setMessage(lines);
 		this.counter = 10;
 	}
 
 	public final void clearItems() {
 		if (this.items != null) {
 			this.items.removeAllElements();
-			resetBuffer();
+			clearSelection();
 		}
 	}
 
-	public void setOptions(String[] options) {
-		this.options = null;
-		this.options = options;
-		maxOptionWidth();
+	public void setMessage(String[] options) {
+		this.messageLines = null;
+		this.messageLines = options;
+		maxMessageWidth();
 	}
 
-	public int maxOptionWidth() {
+	public int maxMessageWidth() {
 		int maxWidth = 0;
 		// options must be non-null here.
-		for (int i = 0; i < this.options.length; i++) {
-			int w = TextRenderer.measure(this.options[i]);
+		for (int i = 0; i < this.messageLines.length; i++) {
+			int w = TextRenderer.measure(this.messageLines[i]);
 			if (w > maxWidth) {
 				maxWidth = w;
 			}
@@ -328,22 +448,22 @@ public class BaseComponent {
 	public void setBets(int[] bets) {
 	}
 
-	public void resetBuffer() {
-		for (int i = 0; i < this.markedCards.length; i++) {
-			this.markedCards[i] = 0;
+	public void clearSelection() {
+		for (int i = 0; i < this.slotOffsets.length; i++) {
+			this.slotOffsets[i] = 0;
 		}
 	}
 
 	public void reset() {
-		resetBuffer();
+		clearSelection();
 	}
 
-	public void restart() {
-		this.active = true;
-		this.frameCounter = 30;
+	public void beginTurn() {
+		this.countingDown = true;
+		this.countdown = 30;
 		// Clearing activeIndex lets markSelected take a new mark.
-		this.activeIndex = -1;
-		this.startTime = System.currentTimeMillis();
+		this.markIndex = -1;
+		this.lastTick = System.currentTimeMillis();
 	}
 
 	public void tick(long elapsed) {

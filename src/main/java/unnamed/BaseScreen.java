@@ -252,9 +252,9 @@ public class BaseScreen {
 				MenuItem item;
 				// Only items overlapping the band from posY - 10 to posY + screenHeight -
 				// topBarHeight are drawn. Focus is painted first, so the item draws over it.
-				if ((item = (MenuItem)items.elementAt(loopIndex)).itemY + item.getHeight() >= posY - 10 && item.itemY <= posY + GameCanvas.screenHeight - ScreenLayout.topBarHeight) {
-					if (loopIndex == selectedIndex) item.paintFocus(graphics);
-					item.paintItem(graphics);
+				if ((item = (MenuItem)items.elementAt(loopIndex)).y + item.getHeight() >= posY - 10 && item.y <= posY + GameCanvas.screenHeight - ScreenLayout.topBarHeight) {
+					if (loopIndex == selectedIndex) item.paintBorder(graphics);
+					item.paint(graphics);
 				}
 			}
 		}
@@ -283,10 +283,10 @@ public class BaseScreen {
 			int count = items.size();
 			// Focus moves only to a focusable item matched by equals; otherwise false is returned
 			// and focus is unchanged. The previously focused item gets focusable back.
-			for(int loopIndex=0;loopIndex < count;loopIndex++) if (item.equals((MenuItem)items.elementAt(loopIndex)) && item.focusable) {
-				if (selectedIndex != -1) ((MenuItem)(previousItem = (MenuItem)items.elementAt(selectedIndex))).focusable = true;
+			for(int loopIndex=0;loopIndex < count;loopIndex++) if (item.equals((MenuItem)items.elementAt(loopIndex)) && item.enabled) {
+				if (selectedIndex != -1) ((MenuItem)(previousItem = (MenuItem)items.elementAt(selectedIndex))).enabled = true;
 				selectedIndex = loopIndex;
-				((MenuItem)items.elementAt(selectedIndex)).onSelect();
+				((MenuItem)items.elementAt(selectedIndex)).onFocus();
 				return true;
 			}
 		}
@@ -348,6 +348,21 @@ public class BaseScreen {
 			// no focus.
 			selectedIndex--;
 		}
+	}
+	/**
+	 * Closes an input box: it gets its idle state back, leaves the screen, and no item keeps focus.
+	 */
+	public final void closeInput(DialogBox d) {
+		d.enabled = true;
+		removeItem(d);
+		selectedIndex = -1;
+	}
+	/**
+	 * Leaves this screen for the login screen, as after a registration form is sent.
+	 */
+	public void close() {
+		GameClient.getInstance().removeScreen(this);
+		GameClient.getInstance().openLoginScreen();
 	}
 	public void handleInput(boolean[] pressedKeys, boolean[] heldKeys, int[] inputState) {
 		animatePosition();
@@ -470,10 +485,10 @@ public class BaseScreen {
 									while (!((MenuItem)screen.items.elementAt(candidate)).handleKey(key));
 									if (screen.selectedIndex != -1) {
 										MenuItem previousItem;
-										((MenuItem)(previousItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).focusable = true;
+										((MenuItem)(previousItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).enabled = true;
 									}
 									screen.selectedIndex = candidate;
-									if (screen.selectedIndex != -1) ((MenuItem)screen.items.elementAt(screen.selectedIndex)).onSelect();
+									if (screen.selectedIndex != -1) ((MenuItem)screen.items.elementAt(screen.selectedIndex)).onFocus();
 									pressedKeys[keyCode] = false;
 								}
 								else if (keyCode == 13) {
@@ -492,12 +507,12 @@ public class BaseScreen {
 									while (!((MenuItem)screen.items.elementAt(candidate)).handleKey(key));
 									if (screen.selectedIndex != -1) {
 										MenuItem previousItem;
-										((MenuItem)(previousItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).focusable = true;
+										((MenuItem)(previousItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).enabled = true;
 									}
 									screen.selectedIndex = candidate;
 									if (screen.selectedIndex != -1) {
 										MenuItem nextItem;
-										((MenuItem)(nextItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).onSelect();
+										((MenuItem)(nextItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).onFocus();
 									}
 									pressedKeys[keyCode] = false;
 								}
@@ -571,7 +586,7 @@ public class BaseScreen {
 				// Every item's update runs each frame, but only while no popup is open.
 				if ((itemCount = items.size()) > 0) for(int loopIndex=0;loopIndex < itemCount;loopIndex++) {
 					MenuItem item;
-					(item = (MenuItem)items.elementAt(loopIndex)).update();
+					(item = (MenuItem)items.elementAt(loopIndex)).refresh();
 				}
 			}
 		}
@@ -621,9 +636,9 @@ public class BaseScreen {
 			if (selectedIndex != -1) {
 				// firstItemY is cached from item 0 on the first touch and never refreshed. Items
 				// must be non-empty whenever selectedIndex is not -1.
-				if (screen.firstItemY == -1) screen.firstItemY = ((MenuItem)screen.items.elementAt(0)).itemY;
+				if (screen.firstItemY == -1) screen.firstItemY = ((MenuItem)screen.items.elementAt(0)).y;
 				int itemCount = screen.items.size();
-				int lastItemBottom = ((MenuItem)screen.items.elementAt(itemCount - 1)).itemY + ((MenuItem)screen.items.elementAt(itemCount - 1)).getHeight();
+				int lastItemBottom = ((MenuItem)screen.items.elementAt(itemCount - 1)).y + ((MenuItem)screen.items.elementAt(itemCount - 1)).getHeight();
 				int touchedIndex;
 				if (touchY >= screen.firstItemY && touchY <= lastItemBottom && (touchedIndex = screen.itemIndexAt(touchX, touchY + screen.posY)) != -1) {
 					if (touchedIndex >= itemCount) touchedIndex = itemCount - 1;
@@ -643,9 +658,9 @@ public class BaseScreen {
 						}
 						else if (((MenuItem)screen.items.elementAt(touchedIndex)).handleKey(keyCode)) {
 							MenuItem previousItem;
-							((MenuItem)(previousItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).focusable = true;
+							((MenuItem)(previousItem = (MenuItem)screen.items.elementAt(screen.selectedIndex))).enabled = true;
 							screen.selectedIndex = touchedIndex;
-							((MenuItem)screen.items.elementAt(screen.selectedIndex)).onSelect();
+							((MenuItem)screen.items.elementAt(screen.selectedIndex)).onFocus();
 						}
 					}
 				}
@@ -679,7 +694,7 @@ public class BaseScreen {
 		int count = items.size();
 		for(int loopIndex=0;loopIndex < count;loopIndex++) {
 			int top;
-			int bottom = (top = ((MenuItem)items.elementAt(loopIndex)).itemY) + ((MenuItem)items.elementAt(loopIndex)).getHeight();
+			int bottom = (top = ((MenuItem)items.elementAt(loopIndex)).y) + ((MenuItem)items.elementAt(loopIndex)).getHeight();
 			if (pointerY >= top && pointerY <= bottom) return loopIndex;
 		}
 		return -1;

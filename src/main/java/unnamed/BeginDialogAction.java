@@ -1,18 +1,18 @@
 package unnamed;
 
 final class BeginDialogAction implements Action {
-   private final ListScreen owner;
+   private final MenuToggleCommand owner;
 
-   BeginDialogAction(ListScreen owner) {
+   BeginDialogAction(MenuToggleCommand owner) {
       this.owner = owner;
    }
 
    public final void execute() {
-      ((FriendListScreen2)ListScreen.getScreen(this.owner)).inputEnabled = true;
-      ListScreen.getScreen(this.owner).openEmoticonPanel(new Command2("", new ConfirmTextAction(this)));
+      ((FriendListScreen2)MenuToggleCommand.getScreen(this.owner)).emoticonPanelOpen = true;
+      MenuToggleCommand.getScreen(this.owner).openEmoticonPanel(new Command2("", new ConfirmTextAction(this)));
    }
 
-   static ListScreen getOwner(BeginDialogAction action) {
+   static MenuToggleCommand getOwner(BeginDialogAction action) {
       return action.owner;
    }
 }

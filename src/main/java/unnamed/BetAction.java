@@ -14,7 +14,7 @@ final class BetAction implements Action {
     public final void execute() {
         if (this.table.centerCommand.label.equals("Đặt cược")) {
             
-            String amount = this.table.betBox.getText();
+            String amount = this.table.menuPanel.getText();
             // Non-numeric bet text is printed and skipped, but the bet box is still reset and
             // reopened and the label moves to start.
             if (!amount.equals("")) {
@@ -26,13 +26,13 @@ final class BetAction implements Action {
                 }
             }
             this.table.dealt = false;
-            this.table.betBox.setIndex(0);
-            this.table.betBox.clearInput();
-            this.table.betBox.visible = true;
-            this.table.addDialog(this.table.betBox);
+            this.table.menuPanel.setCaret(0);
+            this.table.menuPanel.clear();
+            this.table.menuPanel.enabled = true;
+            this.table.removeItem(this.table.menuPanel);
             if (this.table.sideDialog != null) {
-                this.table.sideDialog.visible = true;
-                this.table.addDialog(this.table.sideDialog);
+                this.table.sideDialog.enabled = true;
+                this.table.removeItem(this.table.sideDialog);
             }
             this.table.centerCommand.label = "Bắt đầu";
             this.table.selectedIndex = -1;
@@ -73,7 +73,7 @@ final class BetAction implements Action {
                     bytes[i] = (byte) array[i];
                 }
                 PacketIo.writeBytes(bytes, 0, bytes.length, packet);
-                PacketSender.send(packet);
+                Dispatcher.send(packet);
             }
         }
      

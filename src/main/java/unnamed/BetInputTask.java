@@ -7,16 +7,16 @@ final class BetInputTask implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         // Without a pending dialog, the text is sent as is and copied into inputs[0]. Both
         // extraDialog and inputs[0] must be non-null.
         if (!this.game.pendingDialog) {
-            Text.sendConfigText(this.game.extraDialog.getText());
-            this.game.inputs[0].setInput(this.game.extraDialog.getText());
-            this.game.openDialog(this.game.extraDialog);
-            this.game.extraDialog = null;
+            Text.sendConfigText(this.game.menuPanel.getText());
+            this.game.seats[0].showMessage(this.game.menuPanel.getText());
+            this.game.closeInput(this.game.menuPanel);
+            this.game.menuPanel = null;
         } else {
-            String input = this.game.extraDialog.getText().trim();
+            String input = this.game.menuPanel.getText().trim();
             boolean isNumber = input.length() > 0;
 
             // Digits only. Empty text, signs and spaces inside the text fail, so "-5" gets the
@@ -29,16 +29,16 @@ final class BetInputTask implements Action {
             }
 
             if (!isNumber) {
-                this.game.showMessage("Vui lòng chỉ nhập số");
+                this.game.showConfirm("Vui lòng chỉ nhập số");
             } else {
                 // More than 19 digits will not fit in a long and makes parseLong throw.
                 long amount = Long.parseLong(input);
                 if (this.game.actionCount >= 4 && amount <= 0L) {
-                    this.game.showMessage("Tiền cược thêm phải > 0");
+                    this.game.showConfirm("Tiền cược thêm phải > 0");
                 } else if (amount <= 0L) {
-                    this.game.showMessage("Tiền tố nhỏ nhất là 1win");
+                    this.game.showConfirm("Tiền tố nhỏ nhất là 1win");
                 } else if (amount + this.game.topBid > this.game.balance) {
-                    this.game.showMessage("Số tiền có còn lại có thể cược là " + (this.game.balance - this.game.topBid) + " win");
+                    this.game.showConfirm("Số tiền có còn lại có thể cược là " + (this.game.balance - this.game.topBid) + " win");
                 } else {
                     // The first four actions use one send call, and later ones use the other.
                     if (this.game.actionCount < 4) {
@@ -49,9 +49,9 @@ final class BetInputTask implements Action {
 
                     // The dialog closes only after a successful send. On any error message it
                     // stays open.
-                    this.game.openDialog(this.game.extraDialog);
-                    this.game.extraDialog = null;
-                    ((GameTable) this.game).state.text = "";
+                    this.game.closeInput(this.game.menuPanel);
+                    this.game.menuPanel = null;
+                    ((GameTable) this.game).centerCommand.label = "";
                 }
             }
         }

@@ -7,7 +7,7 @@ final class BuyItemAction implements Action {
         this.screen = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Asks for confirmation with Ok, Cancel and a third command that has an empty label.
         this.screen.showMessage("Bạn muốn mua item ?",
                 new Command2(Labels.getOk(), new SubmitInputAction(this)),

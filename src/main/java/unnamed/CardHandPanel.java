@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import main.GameCanvas;
@@ -7,6 +9,26 @@ import main.GameCanvas;
 public final class CardHandPanel extends BaseComponent {
 
 	private int bounceOffset = 0;
+	String displayName;
+	int initialCount;
+	/** Row of the avatar sheet. */
+	int currentPage;
+	int align;
+	int anchor;
+	// Name text, money text, countdown text and host icon spots.
+	int titleX, titleY;
+	int scoreX, scoreY;
+	int countX;
+	int leftX, leftY;
+	int messageX, messageTimer;
+	boolean hasMessage;
+	/** The first amount added after a reset. */
+	String valueKey = "";
+	int scoreWidth;
+	int[] markers;
+	boolean showTurnMarker;
+	int yellowCard = -1;
+	Vector pending = new Vector();
 
 
 	public CardHandPanel() {}
@@ -16,11 +38,11 @@ public final class CardHandPanel extends BaseComponent {
 		displayName = ScreenLayout.truncateText(name, 40);
 		TextRenderer.textWidth(displayName);
 
-		scoreText = amount;
+		value = amount;
 
 		// The third argument must be a decimal integer string, otherwise parseInt throws
 		// NumberFormatException.
-		value = Integer.parseInt(avatarUrl);
+		initialCount = Integer.parseInt(avatarUrl);
 
 		// This reads cardCount before any cards are set, so it holds only the field's current
 		// value.
@@ -36,7 +58,7 @@ public final class CardHandPanel extends BaseComponent {
 		faceDown = false;
 
 
-		if (label.equals(UserSettings.SavedUsername)) {
+		if (label.equals(LoginScreen.savedUser)) {
 			currentPage = ImageCache2.currentPage;
 			// Each avatar is a horizontal strip of height avatarScale in the shared sheet; with
 			// index 2 and a scale of 30, the strip starts at y = 60.
@@ -49,15 +71,15 @@ public final class CardHandPanel extends BaseComponent {
 
 		paintBackdrop(g);
 
-		if (showButton && !GameClient.board.hidden) {
+		if (isMine && !GameClient.board.hidden) {
 			// Anchor 36 is BOTTOM | LEFT.
-			g.drawImage(buttonImage, leftX, leftY, 36);
+			g.drawImage(shadowImage, leftX, leftY, 36);
 		}
 
 		FontUtil.drawText(g, displayName, titleX, titleY, align);
 
 		if (!GameClient.board.hidden) {
-			TextRenderer.drawText(g, scoreText, scoreX, scoreY, align);
+			TextRenderer.drawText(g, value, scoreX, scoreY, align);
 		}
 	}
 
@@ -69,25 +91,25 @@ public final class CardHandPanel extends BaseComponent {
 
 	public final void paintMessageBox(final Graphics g) {
 
-		if (lines != null) for (int i = 0; i < lines.length; ++i)
-			if (!lines[i].trim().equals("")) hasMessage = true;else hasMessage = false;
+		if (messageLines != null) for (int i = 0; i < messageLines.length; ++i)
+			if (!messageLines[i].trim().equals("")) hasMessage = true;else hasMessage = false;
 
-		if (hasMessage && lines != null && messageTimer > 0) {
+		if (hasMessage && messageLines != null && messageTimer > 0) {
 			int w = 0;
 
-			for (int j = 0; j < lines.length; ++j) {
-				final int width = TextRenderer.textWidth(lines[j]);
+			for (int j = 0; j < messageLines.length; ++j) {
+				final int width = TextRenderer.textWidth(messageLines[j]);
 				if (w < width) w = width;
 			}
 
 			g.setColor(13107);
 			// Each line takes 15 px plus 6 px of padding, so 2 lines give a 36 px box. The width
 			// is the widest line plus 6.
-			g.fillRect(messageX - 2, messageY, w + 6, lines.length * 15 + 6);
+			g.fillRect(messageX - 2, messageY, w + 6, messageLines.length * 15 + 6);
 			g.setColor(16777215);
-			g.drawRect(messageX - 2, messageY, w + 6, lines.length * 15 + 6);
+			g.drawRect(messageX - 2, messageY, w + 6, messageLines.length * 15 + 6);
 
-			for (int h = 0; h < lines.length; ++h) if (lines[h] != null) TextRenderer.drawMessageLine(g, lines[h], messageX, messageY + h * 15 + 2, 0);
+			for (int h = 0; h < messageLines.length; ++h) if (messageLines[h] != null) TextRenderer.drawMessageLine(g, messageLines[h], messageX, messageY + h * 15 + 2, 0);
 		}
 
 		if (valueKey.equals("") == false) {
@@ -96,12 +118,12 @@ public final class CardHandPanel extends BaseComponent {
 
 	public final void paintTurnMarker(final Graphics g) {
 		if (markers != null) {
-			int x = markerX + (markers.length - 1) * (PhomGameScreen.cardGap << 1) + (CardSize.width >> 1);
-			int y = markerY + (CardSize.width >> 1);
+			int x = markerX + (markers.length - 1) * (PhomGameScreen.cardGap << 1) + (CardSize.cardWidth >> 1);
+			int y = markerY + (CardSize.cardWidth >> 1);
 
-			if (position == 1 || position == 3) {
-				x = markerX + (CardSize.width >> 1);
-				y = markerY + (markers.length - 1) * ((PhomGameScreen.cardGap << 1) + 5) + (CardSize.width >> 1);
+			if (mode == 1 || mode == 3) {
+				x = markerX + (CardSize.cardWidth >> 1);
+				y = markerY + (markers.length - 1) * ((PhomGameScreen.cardGap << 1) + 5) + (CardSize.cardWidth >> 1);
 			}
 
 			// Adding frameCounter % 2 moves the marker by 1 px on alternate frames. Anchor 3 is
@@ -110,19 +132,19 @@ public final class CardHandPanel extends BaseComponent {
 		}
 	}
 
-	public final int[] getSelectedCards() {
+	public final int[] getSelected() {
 		int[] result = null;
 
 		// Returns null when no card is lifted; otherwise it returns the lifted cards in hand
 		// order.
-		for (int i = 0; i < cardCount; ++i) if (cardLifts[i] != 0) result = ArrayUtil.appendCard(result, cards[i]); 
+		for (int i = 0; i < cardCount; ++i) if (slotOffsets[i] != 0) result = MeldChecker2.appendCard(result, cards[i]); 
 
 		return result;
 	}
 
 	private void paintCardCount(final Graphics g) {
-		if (showCount && count > 0) {
-			final String text = count + "";
+		if (countingDown && countdown > 0) {
+			final String text = countdown + "";
 
 			TextRenderer.drawCounterText(g, text, countX, countY, 2);
 		}
@@ -136,16 +158,16 @@ public final class CardHandPanel extends BaseComponent {
 				int x = handX + i * (PhomGameScreen.cardGap << 1);
 				int y = handY;
 
-				if (position == 1) {
-					x = GameCanvas.screenWidth - (PhomGameScreen.cardGap << 1) - 2 - CardSize.width;
+				if (mode == 1) {
+					x = GameCanvas.screenWidth - (PhomGameScreen.cardGap << 1) - 2 - CardSize.cardWidth;
 					y = handY + (icon.getHeight() >> 1) - (totalWidth >> 1) + i * 20;
 
-					if (GameCanvas.screenHeight < 170) y -= CardSize.width;
-				} else if (position == 3) {
+					if (GameCanvas.screenHeight < 170) y -= CardSize.cardWidth;
+				} else if (mode == 3) {
 					x = 2;
 					y = handY + (icon.getHeight() >> 1) - (totalWidth >> 1) + i * 20;
 
-					if (GameCanvas.screenHeight < 170) y -= CardSize.width;
+					if (GameCanvas.screenHeight < 170) y -= CardSize.cardWidth;
 				}
 
 				// Cards are stored row by row, three per row, so slot j of row i is index j + i *
@@ -154,7 +176,7 @@ public final class CardHandPanel extends BaseComponent {
 					if (cards[j + i * 3] == -1) break;
 
 					if (faceDown) {
-						g.drawImage(backImage, x + j * (PhomGameScreen.cardGap << 1), y, 20);
+						g.drawImage(cardBack, x + j * (PhomGameScreen.cardGap << 1), y, 20);
 						// A face-down hand shows a single back per row rather than one per card.
 						break;
 					} else {
@@ -181,29 +203,29 @@ public final class CardHandPanel extends BaseComponent {
 				if (cards[i] == -1) break;
 
 				int x = handX + i * (PhomGameScreen.cardGap << 1) - offset;
-				int y = handY - cardLifts[i];
+				int y = handY - slotOffsets[i];
 
-				if (position == 2) {
+				if (mode == 2) {
 					x = GameCanvas.halfWidth - ((cardCount - 1) * PhomGameScreen.cardGap << 1 >> 1) + (i * PhomGameScreen.cardGap << 1) - offset;
 
 					// On short screens, position 2 draws its row at the very top.
 					if (GameCanvas.screenHeight < 170) y = 3;
 				}
 
-				if (faceDown && position == 2) {
-					g.drawImage(backImage, x, y, 20);
+				if (faceDown && mode == 2) {
+					g.drawImage(cardBack, x, y, 20);
 				} else {
 					CardSize.drawCard(g, cards[i], x, y);
 
-					if (position == 0) {
+					if (mode == 0) {
 						if (cards[i] == selectedCard) {
 							g.setColor(14645504);
-							g.drawRect(x, y, CardSize.width, CardSize.height);
+							g.drawRect(x, y, CardSize.cardWidth, CardSize.cardHeight);
 						}
 
 						if (cards[i] == yellowCard) {
 							g.setColor(15015907);
-							g.drawRect(x, y, CardSize.width, CardSize.height);
+							g.drawRect(x, y, CardSize.cardWidth, CardSize.cardHeight);
 						}
 					}
 
@@ -229,14 +251,14 @@ public final class CardHandPanel extends BaseComponent {
 			if (bounceOffset == 0) bounceDirection = 1; 
 		}
 
-		g.drawImage(markerImage, handX + (selectedIndex * PhomGameScreen.cardGap << 1), handY - cardLifts[selectedIndex] - bounceDirection - 3, 36);
+		g.drawImage(markerImage, handX + (selectedIndex * PhomGameScreen.cardGap << 1), handY - slotOffsets[selectedIndex] - bounceDirection - 3, 36);
 	}
 
 	public final void paint(final Graphics g, final int x, final int y) {
 		super.paint(g, x, y);
 	}
 
-	public final void setCards(final int[] cards) {
+	public final void moveTo(final int[] cards) {
 		this.cards = cards;
 
 		cardCount = this.cards.length;
@@ -245,7 +267,7 @@ public final class CardHandPanel extends BaseComponent {
 
 		if (cardCount % 3 != 0) ++rowCount;
 
-		switch (position) {
+		switch (mode) {
 			default: break;
 
 			// For position 1 the width is deliberately left unchanged.
@@ -325,7 +347,7 @@ public final class CardHandPanel extends BaseComponent {
 
 		// cardLifts must hold at least 13 entries; all lifts are dropped because indices shift
 		// after removal.
-		for (int h = 0; h < 13; ++h)cardLifts[h] = 0;
+		for (int h = 0; h < 13; ++h)slotOffsets[h] = 0;
 
 		cards = array2;
 		cardCount -= n;
@@ -358,9 +380,9 @@ public final class CardHandPanel extends BaseComponent {
 		if (cards != null) cards = null;
 
 		// The countdown restarts at 30 and stays hidden until showCount is set.
-		count = 30;
-		showCount = false;
-		state = -1;
+		countdown = 30;
+		countingDown = false;
+		markIndex = -1;
 		valueKey = "";
 		faceDown = false;
 
@@ -372,16 +394,16 @@ public final class CardHandPanel extends BaseComponent {
 
 		// The countdown drops by at most one per second of wall-clock time, whatever the frame
 		// rate.
-		if (showCount && count > 0 && System.currentTimeMillis() - lastTime >= 1000L) {
-			if (count > 0) --count;
-			lastTime = System.currentTimeMillis();
+		if (countingDown && countdown > 0 && System.currentTimeMillis() - lastTick >= 1000L) {
+			if (countdown > 0) --countdown;
+			lastTick = System.currentTimeMillis();
 		}
 
 		if (messageTimer > 0) {
 			// A timer of 10 lasts about 200 frames, since it falls by one every 20 frames; the
 			// lines are cleared when it runs out.
 			if (GameClient.frameCounter % 20 == 0) --messageTimer;
-			if (messageTimer <= 0) lines = null;
+			if (messageTimer <= 0) messageLines = null;
 		}
 	}
 
@@ -389,12 +411,12 @@ public final class CardHandPanel extends BaseComponent {
 		currentPage = index;
 		icon = Image.createImage(GameCanvas.avatarImage, 0, index * GameCanvas.avatarScale, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0);
 
-		switch (position) {
+		switch (mode) {
 			default: break;
 
 			case 1:
 				leftX = GameCanvas.screenWidth - 28 - icon.getWidth();
-				leftY = iconTop + 8;
+				leftY = labelY + 8;
 				break;
 			case 2:
 				leftX = GameCanvas.screenWidth - 28 - icon.getWidth();
@@ -409,12 +431,12 @@ public final class CardHandPanel extends BaseComponent {
 	public final void setIcon(final Image i) {
 		icon = i;
 
-		switch (position) {
+		switch (mode) {
 			default: break;
 
 			case 1:
 				leftX = GameCanvas.screenWidth - 28 - icon.getWidth();
-				leftY = iconTop + 8;
+				leftY = labelY + 8;
 				break;
 			case 2:
 				leftX = GameCanvas.screenWidth - 28 - icon.getWidth();
@@ -442,24 +464,24 @@ public final class CardHandPanel extends BaseComponent {
 			} else if (keyCode == 12) {
 				// Key 12 lifts the selected card 15 px and key 13 lowers it; cardLifts is read as
 				// a pixel offset when painting.
-				if (cardLifts[selectedIndex] == 0) cardLifts[selectedIndex] = 15;
+				if (slotOffsets[selectedIndex] == 0) slotOffsets[selectedIndex] = 15;
 			} else if (keyCode == 13) {
-				if (cardLifts[selectedIndex] != 0) cardLifts[selectedIndex] = 0;
+				if (slotOffsets[selectedIndex] != 0) slotOffsets[selectedIndex] = 0;
 			}
 		}
 	}
 
 	public final void layout() {
-		switch (position) {
+		switch (mode) {
 			default: break;
 
 			case 1:
 				align = 1;
 				countX = GameCanvas.screenWidth - boxWidth / 2;
-				size = 40;
+				panelHeight = 40;
 				anchor = 40;
 
-				markerX = GameCanvas.halfWidth + CardSize.width;
+				markerX = GameCanvas.halfWidth + CardSize.cardWidth;
 				baseY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 5 - icon.getWidth();
 				anchorX = GameCanvas.screenWidth - 1;
 				titleX = GameCanvas.screenWidth - TextRenderer.textWidth(name) / 2 - 2;
@@ -470,21 +492,21 @@ public final class CardHandPanel extends BaseComponent {
 
 				countY = baseY - boxHeight - 17;
 				// The marker coordinate is shared with the game screen, indexed by position.
-				PhomGameScreen.getInstance().scores[1] = markerX;
-				rightEdge = GameCanvas.screenWidth - 3;
-				iconTop = baseY - icon.getHeight() - 3;
+				GameClient.board.scores[1] = markerX;
+				labelX = GameCanvas.screenWidth - 3;
+				labelY = baseY - icon.getHeight() - 3;
 
 				leftX = GameCanvas.screenWidth - 1 - icon.getWidth() / 2 - 8;
-				leftY = iconTop + 2;
+				leftY = labelY + 2;
 				rightX = GameCanvas.screenWidth - 1 - icon.getWidth() / 2 + 8;
-				rightY = iconTop - 2;
+				rightY = labelY - 2;
 				handY = ScreenLayout.topBarHeight + icon.getHeight() + 5;
 
 				break;
 
 			case 2:
 				align = 1;
-				size = 24;
+				panelHeight = 24;
 				anchor = 24;
 				countX = GameCanvas.screenWidth - boxWidth / 2;
 
@@ -499,9 +521,9 @@ public final class CardHandPanel extends BaseComponent {
 				scoreX = GameCanvas.screenWidth - 3;
 				scoreY = titleY + 15;
 				countY = 3;
-				PhomGameScreen.getInstance().scores[2] = markerY;
-				rightEdge = GameCanvas.screenWidth - 1;
-				iconTop = baseY + icon.getHeight() + 8 + TextRenderer.lineHeight;
+				GameClient.board.scores[2] = markerY;
+				labelX = GameCanvas.screenWidth - 1;
+				labelY = baseY + icon.getHeight() + 8 + TextRenderer.lineHeight;
 
 				leftX = GameCanvas.screenWidth - 1 - icon.getWidth() / 2 - 8;
 				leftY = baseY - 1;
@@ -512,11 +534,11 @@ public final class CardHandPanel extends BaseComponent {
 
 			case 3:
 				align = 0;
-				size = 20;
+				panelHeight = 20;
 				anchor = 20;
 				countX = boxWidth / 2;
 
-				markerX = GameCanvas.halfWidth - (CardSize.width << 1);
+				markerX = GameCanvas.halfWidth - (CardSize.cardWidth << 1);
 
 				anchorX = 1;
 				baseY = ScreenLayout.topBarHeight + 2;
@@ -525,16 +547,16 @@ public final class CardHandPanel extends BaseComponent {
 				scoreX = 3;
 				scoreY = titleY + 13;
 				countY = 3;
-				PhomGameScreen.getInstance().scores[3] = markerX;
-				rightEdge = titleX;
+				GameClient.board.scores[3] = markerX;
+				labelX = titleX;
 
-				iconTop = titleY + 6 + TextRenderer.lineHeight;
+				labelY = titleY + 6 + TextRenderer.lineHeight;
 				icon.getWidth();
 				icon.getHeight();
 				leftX = 1 + icon.getWidth() / 2 - 8;
 				leftY = baseY - 1;
 
-				handY = iconTop;
+				handY = labelY;
 				rightX = 1 + icon.getWidth() / 2 - 8;
 				rightY = baseY - 16;
 		}
@@ -542,7 +564,7 @@ public final class CardHandPanel extends BaseComponent {
 
 	public final void setPosition(final int x, final int y) {
 		// Keeps the current position, so only the coordinates change.
-		this.setBounds(x, y, this.position, active);
+		this.place(x, y, this.mode, active);
 		layoutMessage();
 
 		if (active) {
@@ -551,7 +573,12 @@ public final class CardHandPanel extends BaseComponent {
 		}
 	}
 
-	public final void setBounds(final int x, final int y, final int position, final boolean active) {
+	/** Re-measures the hand after a move; as SlotPanel.updateHeight. */
+	private void startCursor() {
+		totalWidth = cardCount * (PhomGameScreen.cardGap << 1);
+	}
+
+	public final void place(final int x, final int y, final int position, final boolean active) {
 		// For position 0, x and y are ignored, active is forced true and layout() is not called;
 		// every field is set here instead.
 		if (position == 0) {
@@ -564,9 +591,9 @@ public final class CardHandPanel extends BaseComponent {
 			}
 
 			if (!CardSize.compact)
-				handY = GameCanvas.screenHeight - CardSize.height * 3 / 2 + 5;
+				handY = GameCanvas.screenHeight - CardSize.cardHeight * 3 / 2 + 5;
 			else
-				handY = GameCanvas.screenHeight - CardSize.width * 3 / 2;
+				handY = GameCanvas.screenHeight - CardSize.cardWidth * 3 / 2;
 
 			countX = SlotPanel.slotWidth / 2;
 
@@ -587,10 +614,10 @@ public final class CardHandPanel extends BaseComponent {
 			anchor = 36;
 
 			countY = baseY - SlotPanel.slotHeight - 17;
-			rightEdge = 1;
+			labelX = 1;
 
-			iconTop = baseY - icon.getHeight() - 2;
-			size = 36;
+			labelY = baseY - icon.getHeight() - 2;
+			panelHeight = 36;
 			leftX = 1 + icon.getWidth() / 2 - 8;
 			leftY = baseY - 34;
 
@@ -605,7 +632,7 @@ public final class CardHandPanel extends BaseComponent {
 			startY = handY;
 
 			this.active = active;
-			this.position = position;
+			this.mode = position;
 
 			layout();
 		}
@@ -620,17 +647,17 @@ public final class CardHandPanel extends BaseComponent {
 	}
 
 	public final void layoutMessage() {
-		if (lines != null) {
-			switch (position) {
+		if (messageLines != null) {
+			switch (mode) {
 				default: break;
 
 				case 0:
 					messageX = 5;
-					messageY = countY - lines.length * 15;
+					messageY = countY - messageLines.length * 15;
 					break;
 				case 1:
 					messageX = GameCanvas.screenWidth - maxMessageWidth() - 10;
-					messageY = countY - lines.length * 15 - 2;
+					messageY = countY - messageLines.length * 15 - 2;
 					break;
 				case 2:
 					messageX = GameCanvas.screenWidth - maxMessageWidth() - 10;
@@ -644,29 +671,29 @@ public final class CardHandPanel extends BaseComponent {
 	}
 
 	public final void setSpecialState(final int specialState) {
-		state = specialState;
+		markIndex = specialState;
 
 		// States 5 and 6 show a message and are then replaced by 9 and 8.
-		if (state == 5) {
+		if (markIndex == 5) {
 			showMessage("B\u1ecb ch\u00e1y r\u1ed3i, hu hu");
-			state = 9;
-		} else if (state == 6) {
+			markIndex = 9;
+		} else if (markIndex == 6) {
 			showMessage("\u0102n tr\u1eafng r\u1ed3i, he he");
-			state = 8;
+			markIndex = 8;
 		}
 	}
 
-	public final void addScore(final long val) {
+	public final void addAmount(final long val) {
 		// valueKey records only the first amount added after a reset, because reset() empties it.
 		if (valueKey.equals("")) {
 			valueKey = val + "";
-			scoreWidth = stringWidth(val + "");
+			scoreWidth = measureText(val + "");
 		}
 
 		// scoreText must parse as a long. A negative result is clamped to 0.
-		long n = Long.parseLong(scoreText) + val;
+		long n = Long.parseLong(value) + val;
 		if (n < 0L) n = 0L;
 
-		scoreText = n + "";
+		value = n + "";
 	}
 }

@@ -25,7 +25,7 @@ public final class CardSize {
     public static int cardHeight = 57;
     public static int cardWidth = 37;
     static Image[] imageCardback = null;
-    static boolean isLandscape = false;
+    static boolean compact = false;
     private static Image[] imgCardIco2;
     private static Image[] imgSuits;
     private static Image arrCardPo;
@@ -65,7 +65,7 @@ public final class CardSize {
      * Must run before drawCard, since order starts null. Screens narrower than 208 px set
      * isLandscape, which this method never clears.
      */
-    public static void setOrder(int type) {
+    public static void applySize(int type) {
         if (type == 0) {
             order = cardOrder2;
             if (GameCanvas.screenWidth < 208)
@@ -75,14 +75,14 @@ public final class CardSize {
             isLowResolution = false;
         }
         if (GameCanvas.screenWidth < 208)
-            isLandscape = true;
+            compact = true;
     }
 
     public static void drawCard(Graphics graphics, int index, int x, int y) {
         // An order value of 27 gives rank 1 and suit 2.
         int rank = order[index] % 13;
         int suit = order[index] / 13;
-        if (!isLandscape) {
+        if (!compact) {
             graphics.drawImage(imageCardback[0], x, y, 20);
             // Suits 0 and 1 take ranks from the first strip, and suits 2 and 3 from the second.
             if (suit < 2) {

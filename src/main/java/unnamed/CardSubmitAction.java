@@ -5,7 +5,7 @@ final class CardSubmitAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       CardTopUpScreen screen = this.owner;
       String network = screen.networkChoice.getLabel();
       String cardCode = screen.cardCodeField.getText();
@@ -34,7 +34,7 @@ final class CardSubmitAction implements Action {
             PacketIo.writeShort((short)networkIndex, screen.serverLink);
             PacketIo.writeString(cardCode, screen.serverLink);
             PacketIo.writeString(serial, screen.serverLink);
-            PacketSender.send(screen.serverLink);
+            Dispatcher.send(screen.serverLink);
          } catch (Exception e) {
          }
 

@@ -26,6 +26,8 @@ public final class CardTable extends GameTable2
      */
     private long[] lastShownAt = { 0L, 0L, 0L, 0L };
     private int[] previousCards;
+    /** A second input box of the bet dialog; no code sets it, so it stays null. */
+    DialogBox sideDialog;
 
     public CardTable()
     {
@@ -68,7 +70,7 @@ public final class CardTable extends GameTable2
 	    if ((this.seats[j] == null) || 
 		    (!this.seats[j].name.equals(name)))
 		continue;
-	    this.seats[j].setCards(sorted);
+	    this.seats[j].moveTo(sorted);
 	    break;
 	}
     }
@@ -87,7 +89,7 @@ public final class CardTable extends GameTable2
 		this.centerCommand.label = "";
 	    }
 	    Packet current = packet;
-	    byte b = packet.stream().readByte();
+	    byte b = packet.getReader().readByte();
 	    // A leading byte of 1 shows the hint for 15 ticks. paintOverlay drops one tick every 20
 	    // frames, so the hint lasts about 300 frames.
 	    if (b == 1) this.hintTimer = 15;
@@ -194,12 +196,12 @@ public final class CardTable extends GameTable2
 	PhomGameScreen.isRoundEnded = false;
 
 	Packet current = packet;
-	byte b1 = packet.stream().readByte();
+	byte b1 = packet.getReader().readByte();
 	Vector results = new Vector();
 	for (int i = 0; i < b1; i++) {
 	    String str = PacketIo.readString(packet);
 	    current = packet;
-	    byte b2 = packet.stream().readByte();
+	    byte b2 = packet.getReader().readByte();
 	    long l = PacketIo.readLong(packet);
 	    if (LoginScreen.savedUser.equals(str)) {
 		// The local balance takes the signed amount and is clamped so it never drops below 0.
@@ -211,8 +213,8 @@ public final class CardTable extends GameTable2
 		if ((this.seats[j] != null) && 
 			(this.seats[j].name.equals(str))) {
 		    this.seats[j].setSpecialState(b2);
-		    this.seats[j].addScore(l);
-		    this.seats[j].pending = false;
+		    this.seats[j].addAmount(l);
+		    this.seats[j].actionReady = false;
 		    break;
 		}
 	    // State 5 shows "Thua" and any other positive state indexes rankNames. State 0 or less
@@ -263,23 +265,23 @@ public final class CardTable extends GameTable2
 	super.onLayoutChanged(width, height);
 	if (this.seats != null) {
 	    if (this.seats[0] != null) {
-		this.seats[0].width = (this.seats[0].nameImage.getWidth() + 4);
+		this.seats[0].boxWidth = (this.seats[0].icon.getWidth() + 4);
 		this.seats[0].baseY = (GameCanvas.screenHeight - ScreenLayout.topBarHeight - 17);
-		int i = this.seats[0].nameImage.getWidth() + 10;
+		int i = this.seats[0].icon.getWidth() + 10;
 		int j = GameCanvas.screenHeight - this.cardWidth - 22;
-		this.seats[0].centerX = (SlotPanel.seatWidth / 2);
-		this.seats[0].labelX = (this.seats[0].boundRight - SlotPanel.seatHeight - 17);
+		this.seats[0].centerX = (SlotPanel.slotWidth / 2);
+		this.seats[0].countY = (this.seats[0].baseY - SlotPanel.slotHeight - 17);
 		this.seats[0].setPosition(i, j);
 	    }
 	    for (int k = 1; k < this.seats.length; k++) {
 		if (this.seats[k] == null)
 		    continue;
-		int[] pos = seatPosition(this.seats[k].position);
+		int[] pos = seatPosition(k);
 		this.seats[k].setPosition(pos[0], pos[1]);
 	    }
 	    if (this.selectedCard != -1) {
-		this.roundCount = (GameCanvas.halfHeight - CardSize.height / 2);
-		this.passCount = (GameCanvas.halfWidth - ((this.maxHands << 1) + this.scoreTotal >> 1));
+		this.roundCount = (GameCanvas.halfHeight - CardSize.cardHeight / 2);
+		this.passCount = (GameCanvas.halfWidth - ((this.cardGap << 1) + this.scoreTotal >> 1));
 	    }
 	}
     }
@@ -292,7 +294,7 @@ public final class CardTable extends GameTable2
 	}
 	else {
 	    this.leftCommand = new Command2("Vào", new SendCardAction(this));
-	    this.rightCommand = new Command2("Rời bàn", new LeaveTableAction(this));
+	    this.rightCommand = new Command2("Rời bàn", new ReturnAction(this));
 	    this.centerCommand = new Command2("", new TableInfoAction(this));
 	}
     }
@@ -323,23 +325,23 @@ public final class CardTable extends GameTable2
 	for (int i = 0; i < this.maxPlayers; i++) {
 	    if (this.seats[i] == null)
 		continue;
-	    this.seats[i].paintStatus(g);
+	    this.seats[i].paintMarker(g);
 	}
 
 	if (this.previousCards != null) {
 	    for (int i = 0; i < this.previousCards.length; i++) {
 		// The previous play is drawn 30 px above the centre row, with cards maxHands << 1 px
 		// apart.
-		int j = this.lossCount + i * (PhomGameScreen.maxHands << 1);
-		int k = GameCanvas.halfHeight - CardSize.height / 2 - 15;
-		CardSize.draw(g, this.previousCards[i], j, k - 15);
+		int j = this.lossCount + i * (PhomGameScreen.cardGap << 1);
+		int k = GameCanvas.halfHeight - CardSize.cardHeight / 2 - 15;
+		CardSize.drawCard(g, this.previousCards[i], j, k - 15);
 	    }
 	}
 	if (this.cardValues != null) {
 	    for (int i = 0; i < this.cardValues.length; i++) {
-		int j = this.passCount + i * (PhomGameScreen.maxHands << 1);
+		int j = this.passCount + i * (PhomGameScreen.cardGap << 1);
 		int k = this.roundCount;
-		CardSize.draw(g, this.cardValues[i], j, k);
+		CardSize.drawCard(g, this.cardValues[i], j, k);
 	    }
 	}
 
@@ -445,31 +447,31 @@ public final class CardTable extends GameTable2
      * For example, with halfWidth 120, 3 cards, maxHands 6 and scoreTotal 41: 120 - ((24 + 41) >>
      * 1) = 88.
      */
-    public final void onScore(int[] cards, int seat) { this.lossCount = (GameCanvas.halfWidth - (((cards.length - 1) * this.maxHands << 1) + this.scoreTotal >> 1));
+    public final void onScore(int[] cards, int seat) { this.lossCount = (GameCanvas.halfWidth - (((cards.length - 1) * this.cardGap << 1) + this.scoreTotal >> 1));
 	this.winCount = seat;
 	switch (seat) {
 	// Seats 0 and 2 start at their own row and move only vertically. Seats 1 and 3 start off the
 	// right and left edges at centre height.
 	case 0:
-	    this.roundCount = this.seats[0].anchorY;
+	    this.roundCount = this.seats[0].handY;
 	    this.passCount = this.lossCount;
 
 	    break;
 	case 1:
-	    this.passCount = (GameCanvas.screenWidth + ((this.maxHands << 1) + this.scoreTotal >> 1));
+	    this.passCount = (GameCanvas.screenWidth + ((this.cardGap << 1) + this.scoreTotal >> 1));
 
-	    this.roundCount = (GameCanvas.halfHeight - CardSize.height / 2);
+	    this.roundCount = (GameCanvas.halfHeight - CardSize.cardHeight / 2);
 
 	    break;
 	case 2:
-	    this.roundCount = this.seats[2].anchorY;
+	    this.roundCount = this.seats[2].handY;
 	    this.passCount = this.lossCount;
 
 	    break;
 	case 3:
-	    this.passCount = (-((this.maxHands << 1) + this.scoreTotal >> 1));
+	    this.passCount = (-((this.cardGap << 1) + this.scoreTotal >> 1));
 
-	    this.roundCount = (GameCanvas.halfHeight - CardSize.height / 2);
+	    this.roundCount = (GameCanvas.halfHeight - CardSize.cardHeight / 2);
 
 	    break;
 	}
@@ -481,7 +483,7 @@ public final class CardTable extends GameTable2
     // Slides the played cards halfway toward the table centre each step.
     public final void onStart() {
 	if (this.cardValues != null) {
-	    int i = GameCanvas.halfHeight - CardSize.height / 2;
+	    int i = GameCanvas.halfHeight - CardSize.cardHeight / 2;
 	    // Each axis snaps to its target once it reaches or passes it. For example, a gap of 100
 	    // closes as 50, then 25.
 	    switch (this.winCount) {
@@ -512,22 +514,22 @@ public final class CardTable extends GameTable2
 	// sees them.
 	if (pressed[14] != false) {
 	    if ((this.seats[0] != null) && (!this.popupOpen)) {
-		this.seats[0].selectCard(14);
+		this.seats[0].handleKey(14);
 	    }
 	    pressed[14] = false;
 	}
 	else if (pressed[15] != false) {
 	    if ((this.seats[0] != null) && (!this.popupOpen)) {
-		this.seats[0].selectCard(15);
+		this.seats[0].handleKey(15);
 	    }
 	    pressed[15] = false;
 	} else if (pressed[12] != false) {
 	    if ((this.seats[0] != null) && (!this.popupOpen))
-		this.seats[0].selectCard(12);
+		this.seats[0].handleKey(12);
 	}
 	else if ((pressed[13] != false) && 
 		(this.seats[0] != null) && (!this.popupOpen)) {
-	    this.seats[0].selectCard(13);
+	    this.seats[0].handleKey(13);
 	}
 	super.handleInput(pressed, held, keyCode);
 	// The card slide advances once per input pass, not per paint.
@@ -577,7 +579,7 @@ public final class CardTable extends GameTable2
 		{
 		    // Chat rows are 20 px tall. Tapping the selected row fires key 16, and tapping any
 		    // other row selects it and scrolls to centre it.
-		    if ((j = (y + this.chatPanel.scroll - this.chatPanel.y - 5) / 20) < this.chatPanel.items.size())
+		    if ((j = (y + this.chatPanel.scrollY - this.chatPanel.y - 5) / 20) < this.chatPanel.items.size())
 		    {
 			if (j < 0) j = 0;
 
@@ -585,35 +587,35 @@ public final class CardTable extends GameTable2
 			    GameCanvas.keyPressedEvents[16] = true;
 			} else {
 			    this.chatPanel.selectedIndex = j;
-			    this.chatPanel.scrollTarget = (this.chatPanel.selectedIndex * 20 - this.chatPanel.height / 2 + 10);
+			    this.chatPanel.targetY = (this.chatPanel.selectedIndex * 20 - this.chatPanel.height / 2 + 10);
 			}
 		    }
 		}
 	    }
-	    else if ((this.seats[0] != null) && (this.seats[0].handImage != null) && 
-		    (this.seats[0].cardCount > 0) && (y >= this.posX + this.seats[0].anchorY) && 
-		    (y <= this.seats[0].anchorY + CardSize.height - 10) &&
-		    (x >= this.seats[0].startX) &&
-		    (x <= this.seats[0].handWidth + this.seats[0].startX + CardSize.gap))
+	    else if ((this.seats[0] != null) && (this.seats[0].cards != null) && 
+		    (this.seats[0].cardCount > 0) && (y >= this.posX + this.seats[0].handY) && 
+		    (y <= this.seats[0].handY + CardSize.cardHeight - 10) &&
+		    (x >= this.seats[0].handX) &&
+		    (x <= this.seats[0].totalWidth + this.seats[0].handX + CardSize.cardWidth))
 	    {
 		int k = 0;
 		// At the exact right edge the divisor widens by the gap so the last card is picked. The
 		// index is clamped to the last card as well.
-		if (x == this.seats[0].handWidth + this.seats[0].startX + CardSize.gap) {
-		    k = CardSize.gap;
+		if (x == this.seats[0].totalWidth + this.seats[0].handX + CardSize.cardWidth) {
+		    k = CardSize.cardWidth;
 		}
 		int i;
-		if ((i = (x - this.seats[0].startX) / ((PhomGameScreen.maxHands << 1) + k)) > this.seats[0].cardCount - 1) i = this.seats[0].cardCount - 1;
+		if ((i = (x - this.seats[0].handX) / ((PhomGameScreen.cardGap << 1) + k)) > this.seats[0].cardCount - 1) i = this.seats[0].cardCount - 1;
 
-		if (i != this.seats[0].selectedCardIndex) {
-		    this.seats[0].selectedCardIndex = i;
+		if (i != this.seats[0].selectedIndex) {
+		    this.seats[0].selectedIndex = i;
 		    // A flagged card fires key 13 and an unflagged one fires key 12. The synthesized keys
 		    // are handled by handleInput below.
-		    if (this.seats[0].cardFlags[this.seats[0].selectedCardIndex] != 0) GameCanvas.keyPressedEvents[13] = true; else {
+		    if (this.seats[0].slotOffsets[this.seats[0].selectedIndex] != 0) GameCanvas.keyPressedEvents[13] = true; else {
 			GameCanvas.keyPressedEvents[12] = true;
 		    }
 		}
-		else if (this.seats[0].cardFlags[this.seats[0].selectedCardIndex] != 0) { GameCanvas.keyPressedEvents[13] = true; } else {
+		else if (this.seats[0].slotOffsets[this.seats[0].selectedIndex] != 0) { GameCanvas.keyPressedEvents[13] = true; } else {
 		    GameCanvas.keyPressedEvents[12] = true;
 		}
 	    }

@@ -13,7 +13,7 @@ final class ChallengePlayerAction implements Action {
     * Only the local user, while named as current player, may kick, and only when no game is
     * running and more than one seat is filled.
     */
-   public final void perform() {
+   public final void execute() {
       if (OpenMenuCommand.getScreen(this.owner).currentPlayerName.equals(LoginScreen.savedUser)) {
          if (OpenMenuCommand.getScreen(this.owner).gameStarted) {
             OpenMenuCommand.getScreen(this.owner).seats[0].showMessage("Không thể đuổi khi đang đánh");
@@ -21,7 +21,7 @@ final class ChallengePlayerAction implements Action {
          }
 
          if (OpenMenuCommand.getScreen(this.owner).countSeats() > 1) {
-            OpenMenuCommand.getScreen(this.owner).listMode = 3;
+            OpenMenuCommand.getScreen(this.owner).turnIndex = 3;
             OpenMenuCommand.getScreen(this.owner).chatPanel = null;
             // The list is 80 px tall and ends 80 px plus the top bar height above the bottom of
             // the screen.
@@ -39,13 +39,13 @@ final class ChallengePlayerAction implements Action {
                   RequestItemAction selectAction = new RequestItemAction(this);
                   panel.selectAction = selectAction;
                   OpenMenuCommand.getScreen(this.owner).chatPanel.highlighted = true;
-                  OpenMenuCommand.getScreen(this.owner).chatPanel.setBounds(0, OpenMenuCommand.getScreen(this.owner).chatPanel.top, listWidth + 10, 80);
+                  OpenMenuCommand.getScreen(this.owner).chatPanel.setBounds(0, OpenMenuCommand.getScreen(this.owner).chatPanel.y, listWidth + 10, 80);
                   OpenMenuCommand.getScreen(this.owner).chatPanel.setParent(OpenMenuCommand.getScreen(this.owner));
                   OpenMenuCommand.getScreen(this.owner).chatPanel.leftCommand = new Command2("", new ClearSelectionAction(this));
                   OpenMenuCommand.getScreen(this.owner).chatPanel.rightCommand = new Command2(Labels.getClose(), new ResetSelectionAction(this));
                   OpenMenuCommand.getScreen(this.owner).chatPanel.centerCommand = new Command2("", new KickCenterAction(this));
-                  OpenMenuCommand.getScreen(this.owner).seatPlayer(OpenMenuCommand.getScreen(this.owner).chatPanel);
-                  OpenMenuCommand.getScreen(this.owner).showComponent(OpenMenuCommand.getScreen(this.owner).chatPanel);
+                  OpenMenuCommand.getScreen(this.owner).addItem(OpenMenuCommand.getScreen(this.owner).chatPanel);
+                  OpenMenuCommand.getScreen(this.owner).selectItem(OpenMenuCommand.getScreen(this.owner).chatPanel);
                   return;
                }
 

@@ -7,7 +7,7 @@ final class ChangePasswordTask implements Action {
         this.dialog = dialog;
     }
 
-    public final void run() {
+    public final void execute() {
         String oldPass = this.dialog.oldPassword.getText().trim();
         String newPass = this.dialog.newPassword.getText().trim();
         String confirmPass = this.dialog.confirmPassword.getText().trim();

@@ -19,7 +19,7 @@ final class ChatSendCommand implements Action {
             if (!(text = screen.chatInput.getText()).trim().equals("")) {
                 screen.chatInput.clear();
                 screen.chatInput.deactivate();
-                ((Dialog2) screen.friendChats.elementAt(screen.selectedFriend)).addMessage(text, LoginScreen.savedUser, 0);
+                ((ChatHistory) screen.friendChats.elementAt(screen.selectedFriend)).addLine(text, LoginScreen.savedUser, 0);
                 // The chat dialog and the friend name are both found by selectedFriend, so friends
                 // and friendChats must stay index-aligned.
                 String friendName = ((PacketIo) screen.friends.elementAt(screen.selectedFriend)).name;

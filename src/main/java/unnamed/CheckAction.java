@@ -8,11 +8,11 @@ final class CheckAction implements Action {
         this.room = room;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Sends only while the right command shows the pass label.
         if (this.room.rightCommand.label.equals(Labels.getPass())) {
             int roomId = Integer.parseInt(GameClient.roomNumber);
-            Network.sendShort(Integer.parseInt(PagedItemMenu.selectedId));
+            Text.sendShort(Integer.parseInt(PagedItemMenu.selectedId));
         }
     }
 }

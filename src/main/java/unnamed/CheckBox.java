@@ -36,7 +36,7 @@ public final class CheckBox extends MenuItem {
         // Width is the label width plus 20; height is fixed at 20.
         this.width = TextRenderer.stringWidth(label) + 20;
         this.height = 20;
-        this.command = new Command2(Labels.getSelect(), new NoOpAction3(this));
+        this.centerCommand = new Command2(Labels.getSelect(), new NoOpAction3(this));
     }
 
     public final void paint(Graphics g) {
@@ -54,7 +54,13 @@ public final class CheckBox extends MenuItem {
     public final void refresh() {
     }
 
-    public final boolean isSelectable(int keyCode) {
+    /**
+     * Nothing reads a listener: the screen reads state itself when it needs it.
+     */
+    public final void setListener(BaseScreen listener) {
+    }
+
+    public final boolean handleKey(int keyCode) {
         // Key 16 toggles checked and state together and returns false. Any other key returns true.
         if (keyCode == 16) {
             this.checked = !this.checked;

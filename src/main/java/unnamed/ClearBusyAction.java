@@ -4,7 +4,7 @@ final class ClearBusyAction implements Action {
    ClearBusyAction(GameClient client) {
    }
 
-   public final void run() {
+   public final void execute() {
       GameClient.currentScreen.dialogOpen = false;
    }
 }

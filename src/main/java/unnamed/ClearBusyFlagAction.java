@@ -10,7 +10,7 @@ final class ClearBusyFlagAction implements Action {
    /**
     * Clears only dialogOpen. Popups and all other state are left unchanged.
     */
-   public final void run() {
+   public final void execute() {
       this.target.dialogOpen = false;
    }
 }

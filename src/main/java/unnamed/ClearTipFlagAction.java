@@ -10,7 +10,7 @@ final class ClearTipFlagAction implements Action {
    /**
     * Closes the emoticon panel and unpauses the client through a global static flag.
     */
-   public final void run() {
+   public final void execute() {
       this.screen.emoticonPanelOpen = false;
       GameClient.paused = false;
    }

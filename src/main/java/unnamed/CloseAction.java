@@ -10,7 +10,7 @@ final class CloseAction implements Action {
     /**
      * Removes the screen and clears the global paused flag.
      */
-    public final void perform() {
+    public final void execute() {
         GameClient.getInstance().removeScreen(this.screen);
         GameClient.paused = false;
     }

@@ -10,7 +10,7 @@ final class CloseConnectionAction implements Action {
    /**
     * Closes the dialog box given at construction when the action fires.
     */
-   public final void run() {
+   public final void execute() {
       this.connection.close();
    }
 }

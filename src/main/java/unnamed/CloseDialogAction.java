@@ -7,7 +7,7 @@ final class CloseDialogAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       this.owner.dialogOpen = false;
    }
 }

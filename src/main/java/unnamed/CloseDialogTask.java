@@ -7,10 +7,10 @@ final class CloseDialogTask implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         // extraDialog is cleared after being passed to openDialog, so later null checks see no
         // extra dialog.
-        this.game.openDialog(this.game.extraDialog);
-        this.game.extraDialog = null;
+        this.game.closeInput(this.game.menuPanel);
+        this.game.menuPanel = null;
     }
 }

@@ -9,7 +9,7 @@ final class CommandFourAction implements Action {
 	/**
 	 * Action for game index 4; sends 4 through Text.sendByte.
 	 */
-	public final void run() {
+	public final void execute() {
 		Text.sendByte((byte) 4);
 	}
 }

@@ -9,7 +9,7 @@ final class CommandOneAction implements Action {
 	/**
 	 * Action for game index 1; sends 1 through Text.sendByte.
 	 */
-	public final void run() {
+	public final void execute() {
 		Text.sendByte((byte) 1);
 	}
 }

@@ -9,7 +9,7 @@ final class CommandThreeAction implements Action {
 	/**
 	 * Action for game index 3; sends 3 through Text.sendByte.
 	 */
-	public final void run() {
+	public final void execute() {
 		Text.sendByte((byte) 3);
 	}
 }

@@ -9,7 +9,7 @@ final class CommandTwoAction implements Action {
 
 	}
 
-	public final void run() {
+	public final void execute() {
 		Text.sendByte((byte) 2);
 	}
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 final class ComposeSendAction implements Action {
-    private final ComposeScreen screen;
+    private final FeedbackScreen screen;
 
-    ComposeSendAction(ComposeScreen p) {
+    ComposeSendAction(FeedbackScreen p) {
         this.screen = p;
     }
 
 
     public final void execute() {
         // Whitespace-only input counts as empty, but the untrimmed text is what gets sent.
-        if (!screen.input.getText().trim().equals("")) {
-            String str = screen.input.getText();
-            Message _msg = new Message(0, 103);
-            NetData.writeString(str, _msg);
-            MessageQueue.enqueue(_msg);
+        if (!screen.chatForm.getText().trim().equals("")) {
+            String str = screen.chatForm.getText();
+            Packet _msg = new Packet(0, 103);
+            PacketIo.writeString(str, _msg);
+            Dispatcher.send(_msg);
             screen.showConfirm("Đã gửi");
         } else {
             screen.showConfirm("Bạn chưa nhập nội dung");

@@ -12,7 +12,7 @@ final class ConditionalRefreshCommand implements Action
     public final void execute()
     {
         // buyRoom runs only when the menu screen has no open dialog and no expanded list.
-        if(!GameClient.menuScreen.dialogOpen && !GameClient.menuScreen.expanded)
+        if(!GameClient.menuScreen.dialogOpen && !GameClient.menuScreen.popupOpen)
             app.buyRoom();
     }
 }

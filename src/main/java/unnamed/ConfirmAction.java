@@ -13,7 +13,7 @@ final class ConfirmAction implements Action {
 
    public final void execute() {
 	   // The callback gets this action, so it can reach the client through getGame.
-	   Logger.send(this.target, new RegisterSuccessAction(this), this.content + "");
+	   SmsGateway.send(this.target, new RegisterSuccessAction(this), this.content + "");
    }
 
    static GameClient getGame(ConfirmAction action) {

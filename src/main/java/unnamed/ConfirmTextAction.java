@@ -14,11 +14,11 @@ final class ConfirmTextAction implements Action {
     * the input text, and clearing pressed keys keeps the same press from acting again.
     */
    public final void execute() {
-      ((FriendListScreen2)ListScreen.getScreen(BeginDialogAction.getOwner(this.owner))).inputEnabled = false;
-      ItemData.selectedItem = ListScreen.getScreen(BeginDialogAction.getOwner(this.owner)).gridIndex;
+      ((FriendListScreen2)MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner))).emoticonPanelOpen = false;
+      ItemData.selectedItem = MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).gridIndex;
       String itemText = ItemData.itemNames[ItemData.selectedItem];
-      ListScreen.getScreen(BeginDialogAction.getOwner(this.owner)).inputField.setText(ListScreen.getScreen(BeginDialogAction.getOwner(this.owner)).inputField.getText() + itemText);
-      ListScreen.getScreen(BeginDialogAction.getOwner(this.owner)).inputField.refresh();
+      MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.setText(MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.getText() + itemText);
+      MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.refresh();
       GameCanvas.clearKeyPressed();
    }
 }

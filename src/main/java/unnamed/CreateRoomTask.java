@@ -4,10 +4,10 @@ final class CreateRoomTask implements Action {
     CreateRoomTask(MainMenuCommand command) {
     }
 
-    public final void run() {
-        Room room;
+    public final void execute() {
+        FeedbackScreen room;
         // Each run adds a new Room and makes it current. The command argument is ignored.
-        GameClient.getInstance().addScreen(room = new Room());
+        GameClient.getInstance().addScreen(room = new FeedbackScreen());
         GameClient.currentScreen = room;
     }
 }

@@ -10,7 +10,7 @@ final class Dialog implements Action {
     /**
      * Only an Ok command is given; the other two are null.
      */
-    public final void perform() {
+    public final void execute() {
         GameClient.currentScreen.showMessage("Gửi tin đăng ký thành công.", null, null, new Command2("Ok", new SmsSentOkAction(this)));
     }
 

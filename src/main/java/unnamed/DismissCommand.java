@@ -2,9 +2,9 @@ package unnamed;
 
 final class DismissCommand implements Action
 {
-    private final Room dialog;
+    private final FeedbackScreen dialog;
 
-    DismissCommand(Room room)
+    DismissCommand(FeedbackScreen room)
     {
         this.dialog = room;
     }
@@ -14,7 +14,7 @@ final class DismissCommand implements Action
      */
     public final void execute()
     {
-        GameClient.getInstance().removeRoom(dialog);
+        GameClient.getInstance().removeScreen(dialog);
         GameClient.paused = false;
     }
 }

@@ -12,7 +12,7 @@ final class DismissSelectedCommand implements Action
     public final void execute()
     {
         // Removes the menu panel, then drops the reference to it.
-        screen.removePanel(screen.menuPanel);
+        screen.closeInput(screen.menuPanel);
         screen.menuPanel = null;
     }
 }

@@ -7,6 +7,6 @@ final class EmptyTask implements Action {
     EmptyTask(ChangePasswordScreen dialog) {
     }
 
-    public final void run() {
+    public final void execute() {
     }
 }

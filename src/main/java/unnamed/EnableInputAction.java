@@ -7,7 +7,7 @@ final class EnableInputAction implements Action {
       this.owner = action;
    }
 
-   public final void perform() {
+   public final void execute() {
       // Clears dialogOpen on the owner's screen so that it takes input again.
       BuyItemAction.getScreen(this.owner).dialogOpen = false;
    }

@@ -9,7 +9,7 @@ final class ExitAction3 implements Action {
    ExitAction3(MessageSentAction owner) {
    }
 
-   public final void perform() {
+   public final void execute() {
       MMidlet.getInstance().exit();
    }
 }

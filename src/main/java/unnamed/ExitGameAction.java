@@ -10,7 +10,7 @@ final class ExitGameAction implements Action {
    public final void execute() {
 	   // Dialog and dispatcher state are cleared before the login screen opens.
 	   GameClient.currentScreen.dialogOpen = false;
-	   Dispatcher.clear();
+	   Dispatcher.close();
 	   this.client.openLoginScreen();
    }
 }

@@ -9,12 +9,12 @@ final class ExitTableAction implements Action {
 
     public final void execute() {
         MainMenuCommand.getScreen(ShowMenuAction.getOwner(this.action)).dialogOpen = false;
-        MainMenuCommand.getScreen(ShowMenuAction.getOwner(this.action)).refresh();
+        MainMenuCommand.getScreen(ShowMenuAction.getOwner(this.action)).onPause();
         GameClient.getInstance().openRoom(GameClient.roomTitle, GameClient.roomNumber);
         // Sent before being reset to empty, so these two lines must keep their order.
         Text.sendParsedShort(PagedItemMenu.selectedId);
         PagedItemMenu.selectedId = "";
         // The screen closes only after the room opens and the id is sent.
-        MainMenuCommand.getScreen(ShowMenuAction.getOwner(this.action)).close();
+        MainMenuCommand.getScreen(ShowMenuAction.getOwner(this.action)).onDestroy();
     }
 }

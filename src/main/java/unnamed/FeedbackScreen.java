@@ -23,11 +23,11 @@ public final class FeedbackScreen extends BaseScreen {
         TextItem inputRef = inputItem;
         // The form's top is one line height plus 41 pixels, which puts it below the input label at
         // y 35.
-        form.setBounds(itemWidth, FontInfo.lineHeight() + 3 + 30 + 8, formWidth, ScreenLayout.topBarHeight);
+        form.setBounds(itemWidth, FontUtil.fontHeight() + 3 + 30 + 8, formWidth, ScreenLayout.topBarHeight);
         addItem(this.chatForm);
         // The form is selected so it holds focus when the screen opens.
         selectItem(this.chatForm);
-        leftCommand = new Command2("G\u1eedi", new SendMessageAction2(this));
+        leftCommand = new Command2("G\u1eedi", new ComposeSendAction(this));
         centerCommand = new Command2(Labels.getClose(), new DismissCommand(this));
         GameClient.paused = true;
     }

@@ -91,8 +91,8 @@ public final class FriendListScreen extends BaseScreen
 				// visible rows appear.
 				if ((i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2 + 30 >= 31 + posY - 30 && (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2 <  posY + main.GameCanvas.screenHeight - 20)
 				{
-					// playerItem.type picks the avatar strip row, each avatarScale pixels high.
-					g2d.drawRegion(main.GameCanvas.avatarImage, 0, playerItem.type * main.GameCanvas.avatarScale, main.GameCanvas.avatarImage.getWidth(),main.GameCanvas.avatarScale, 0, 5, 39 + (i * (20 + main.GameCanvas.avatarScale)), 20);
+					// playerItem.level picks the avatar strip row, each avatarScale pixels high.
+					g2d.drawRegion(main.GameCanvas.avatarImage, 0, playerItem.level * main.GameCanvas.avatarScale, main.GameCanvas.avatarImage.getWidth(),main.GameCanvas.avatarScale, 0, 5, 39 + (i * (20 + main.GameCanvas.avatarScale)), 20);
 					TextRenderer.drawText(g2d, playerItem.name, main.GameCanvas.avatarImage.getWidth() + 10, 31 + (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2 - 15, 0);
 					TextRenderer.drawText(g2d, playerItem.amount + "", main.GameCanvas.avatarImage.getWidth() + 10, 31 + (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2, 0);
 					if (i == selectedIndex5) 
@@ -108,7 +108,7 @@ public final class FriendListScreen extends BaseScreen
 
 					// Status 1 uses the top 17-pixel icon, and any other value uses the one below
 					// it.
-					if (playerItem.status == 1)
+					if (playerItem.type == 1)
 					{
 						g2d.drawRegion(avatarImage, 0, 0, 17, 17, 0, main.GameCanvas.screenWidth - 10, 31 + (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2, 24);
 					}else
@@ -145,7 +145,7 @@ public final class FriendListScreen extends BaseScreen
 				selectedItem.score = 0;
 				selectedItem.index = 0;
 			}
-			drawPlayerInfo(g2d, GameClient.playerInfo, 3 , y + 1, selectedItem.score);
+			paintPlayerInfo(g2d, GameClient.playerInfo, 3 , y + 1, selectedItem.score);
 		}
 
 		// Tiles the bar image every 10 pixels across the width, then redraws both ends with left
@@ -181,9 +181,9 @@ public final class FriendListScreen extends BaseScreen
 					// moving the selection.
 					if (expanded) 
 					{
-						touchOffset -= 10;
-						if(touchOffset < 0)
-							touchOffset = 0;
+						targetScrollOffset -= 10;
+						if(targetScrollOffset < 0)
+							targetScrollOffset = 0;
 					}else
 					{
 						selectedIndex5--;
@@ -200,13 +200,13 @@ public final class FriendListScreen extends BaseScreen
 				{
 					if (expanded) 
 					{
-						touchOffset += 10;
+						targetScrollOffset += 10;
 						// touchOffset stays within 0.._maxY + 20, and the lower check also covers
 						// a negative _maxY.
-						if( touchOffset > (_maxY + 20) )
-							touchOffset = _maxY + 20;
-						if(touchOffset < 0)
-							touchOffset = 0;
+						if( targetScrollOffset > (maxScrollOffset + 20) )
+							targetScrollOffset = maxScrollOffset + 20;
+						if(targetScrollOffset < 0)
+							targetScrollOffset = 0;
 					}else
 					{
 						selectedIndex5++;

@@ -31,6 +31,7 @@ public final class FriendListScreen2 extends BaseScreen {
 	private int			scrollVelocity3;
 	private int			scrollAccel;
 	private int			chatScroll		= 0;
+	int					sendState		= 0;
 
 	public FriendListScreen2() {
 		try {
@@ -44,8 +45,8 @@ public final class FriendListScreen2 extends BaseScreen {
 		this.selectItem(this.chatInput);
 		super.bubbleText = "Bạn bè";
 		super.statusText = "Bạn bè";
-		super.leftCommand = new Command2("Menu", new OpenMenuAction(this));
-		super.centerCommand = new Command2("Gửi", new SendFriendAction(this));
+		super.leftCommand = new Command2("Menu", new MenuToggleCommand(this));
+		super.centerCommand = new Command2("Gửi", new ChatSendCommand(this));
 	}
 
 	public final void onOpen() {
@@ -73,7 +74,7 @@ public final class FriendListScreen2 extends BaseScreen {
 				return;
 			}
 		}
-		if (!GameClient.flagA) {
+		if (!GameClient.enabled) {
 			BaseScreen.notifyQueue.addElement(String.valueOf(str) + " muốn chat với bạn");
 			if (BaseScreen.notifyTargetX == 0 || BaseScreen.notifyX == BaseScreen.notifyTargetX || BaseScreen.notifyX < super.posX - BaseScreen.notifyTargetX || BaseScreen.notifyX + BaseScreen.notifyWidth <= 0) {
 				GameClient.currentScreen.resetNotify();
@@ -87,6 +88,19 @@ public final class FriendListScreen2 extends BaseScreen {
 		}
 		this.friendChats.addElement(history);
 		this.selectedFriend = this.friendChats.size() - 1;
+	}
+
+	/**
+	 * Selects the tab of the given friend; a friend without a tab gets one through receiveMessage.
+	 */
+	public final void startChat(final String name, final String message) {
+		for (int i = 0; i < this.friends.size(); ++i) {
+			if (((PacketIo) this.friends.elementAt(i)).name.toLowerCase().equals(name.toLowerCase())) {
+				this.selectedFriend = i;
+				return;
+			}
+		}
+		this.receiveMessage(name, message);
 	}
 
 	public final void paintOverlay(final Graphics graphics) {
@@ -148,7 +162,7 @@ public final class FriendListScreen2 extends BaseScreen {
 	 * toggle between them. Left and right only act on the strip.
 	 */
 	public final void handleInput(final boolean[] array, final boolean[] array2, final int[] array3) {
-		if (!super.dialogOpen && !super.popupOpen && !BaseScreen.emoticonPanelOpen && this.friends.size() > 0) {
+		if (!super.dialogOpen && !super.popupOpen && !this.emoticonPanelOpen && this.friends.size() > 0) {
 			if (array[14] && super.selectedIndex == -1) {
 				array[14] = false;
 				this.chatScroll -= 35;
@@ -233,8 +247,8 @@ public final class FriendListScreen2 extends BaseScreen {
 		final DialogBox dialogBox = new DialogBox("", 50, 0);
 		dialogBox.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
 		dialogBox.setBounds(0, GameCanvas.screenHeight - GameClient.cellSize - 50, GameCanvas.screenWidth - 1, ScreenLayout.topBarHeight);
-		dialogBox.centerCommand = new Command2("Thêm Bạn", new AddFriendAction(this, dialogBox));
-		dialogBox.rightCommand = new Command2(Labels.getClose(), new CloseDialogAction(this, dialogBox));
+		dialogBox.centerCommand = new Command2("Thêm Bạn", new SendNickCommand(this, dialogBox));
+		dialogBox.rightCommand = new Command2(Labels.getClose(), new ShowScreenCommand(this, dialogBox));
 		this.addItem(dialogBox);
 		this.selectItem(dialogBox);
 	}

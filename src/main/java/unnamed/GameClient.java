@@ -41,7 +41,7 @@ public final class GameClient implements GameListener {
     public static String roomLabel;
     boolean hasNewMessage;
     public static Screen friendList;
-    public static ShopScreen shopScreen;
+    public static LeaderboardScreen shopScreen;
     public static FriendListScreen2 chatScreen;
     public static ItemGridScreen gameScreen;
     public static boolean enabled;
@@ -80,8 +80,8 @@ public final class GameClient implements GameListener {
             if (background == null) {
                 int w = GameCanvas.screenWidth;
                 int h = GameCanvas.screenHeight;
-                Image corner = SkinImages.getInstance().cornerImage;
-                Image banner = SkinImages.getInstance().bannerImage;
+                Image corner = ImageCache.getInstance().cornerImage;
+                Image banner = ImageCache.getInstance().bannerImage;
                 background = GameCanvas.tileImage(w, h, corner, banner);
             }
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public final class GameClient implements GameListener {
         chatScreen = new FriendListScreen2();
         profileScreen = new ProfileScreen();
         friendList = new Screen();
-        shopScreen = new ShopScreen();
+        shopScreen = new LeaderboardScreen();
         gameScreen = new ItemGridScreen();
     }
 
@@ -125,11 +125,11 @@ public final class GameClient implements GameListener {
             columnWidth = (w - 40) / 2 - 8;
         // ===== GAME SCALE BY SCREEN =====
         if (w >= 240)
-            PhomGameScreen.scale = 9;
+            PhomGameScreen.cardGap = 9;
         else if (w < 240 && w > 128)
-            PhomGameScreen.scale = 7;
+            PhomGameScreen.cardGap = 7;
         else
-            PhomGameScreen.scale = 5;
+            PhomGameScreen.cardGap = 5;
         fontHeight = FontUtil.fontHeight();
         // A 14-pixel font gives 17-pixel cells and top bar.
         cellSize = fontHeight + 3;
@@ -205,7 +205,7 @@ public final class GameClient implements GameListener {
             currentScreen.paint(g);
             g.setClip(currentScreen.posX, currentScreen.posY,
                     GameCanvas.screenWidth, GameCanvas.screenHeight);
-            if (hasNewMessage && System.currentTimeMillis() < 60000L) {
+            if (hasNewMessage && System.currentTimeMillis() - lastTick < 60000L) {
                 // Draws a 15x17 region of the icon, with its right edge 2 pixels inside the
                 // screen's right edge. The message count is drawn just to the left of the icon.
                 g.drawRegion(ListRow.icon, 0, 0, 15,
@@ -249,7 +249,7 @@ public final class GameClient implements GameListener {
                     if (currentScreen.selectedIndex != -1) {
                         MenuItem item = (MenuItem) ((BaseScreen) currentScreen).items
                                 .elementAt(currentScreen.selectedIndex);
-                        if (!item.handleKeys(keys))
+                        if (!item.handleInput(keys))
                             scrollList(keys);
                     } else {
                         scrollList(keys);
@@ -296,7 +296,7 @@ public final class GameClient implements GameListener {
 
     public final void reloadScreen() {
         clearScreens();
-        friendList.pendingData = null;
+        friendList.parentScreen = null;
         profileScreen.previous = null;
         MenuScreen2 s = new MenuScreen2();
         addScreen(s);
@@ -557,7 +557,7 @@ public final class GameClient implements GameListener {
             for (int i = 0; i < board.maxPlayers; i++)
                 if (board.seats[i] != null
                         && board.seats[i].name.equals(name)) {
-                    board.seats[i].setValue(index);
+                    board.seats[i].setIconIndex(index);
                     break;
                 }
 
@@ -571,7 +571,7 @@ public final class GameClient implements GameListener {
         if (roomScreen != null && !board.isOver) {
             roomScreen.showConfirm("Vui lòng chờ");
             board.isOver = true;
-            TableEntry entry = (TableEntry) roomScreen.items2
+            Card entry = (Card) roomScreen.items2
                     .elementAt(roomScreen.selectedIndex2);
             PagedItemMenu.selectedId = entry.name;
             Text.sendConfigByte(1);
@@ -609,7 +609,7 @@ public final class GameClient implements GameListener {
         // nhận danh sách
         byte count = pkt.getReader().readByte();
         board.currentPlayerName = name;
-        Card players[] = new Card[count];
+        BaseComponent players[] = new BaseComponent[count];
         int meIdx = 0;
         for (int i = 0; i < count; i++) {
             String n = PacketIo.readString(pkt);
@@ -622,7 +622,7 @@ public final class GameClient implements GameListener {
             players[i] = board.createCard(n, (new StringBuffer()).append(money)
                     .append("").toString(), (new StringBuffer())
                     .append(type).append("").toString());
-            players[i].score = scr;
+            players[i].seatIndex = scr;
             if (players[i].name.equals(name)) {
                 players[i].isMine = true;
                 if (board.isOver)
@@ -633,7 +633,7 @@ public final class GameClient implements GameListener {
                 meIdx = i;
                 board.seatPlayer(players[i]);
                 if (!players[i].isMine)
-                    ((GameTable2) board).statusLabel.text = Labels
+                    ((GameTable2) board).centerCommand.label = Labels
                             .getReady();
             }
         }
@@ -649,7 +649,7 @@ public final class GameClient implements GameListener {
             }
 
         if (board.isOver)
-            ((GameTable2) board).statusLabel.text = "";
+            ((GameTable2) board).centerCommand.label = "";
     }
 
     /**
@@ -658,20 +658,20 @@ public final class GameClient implements GameListener {
      */
     public final void handleMove(int id, String name, String cardName,
                                  String message, short type) {
-        Card seat = board.createCard(name, message, cardName);
-        seat.score = type;
+        BaseComponent seat = board.createCard(name, message, cardName);
+        seat.seatIndex = type;
         board.placeCardAt(seat, board.seats[0].seatIndex);
         if (board.chatPanel != null)
             if (board.turnIndex == 0) {
-                board.chatPanel.addLine(name);
+                board.chatPanel.removeItem(name);
             } else if (board.turnIndex == 3) {
                 if ((new StringBuffer()).append(id).append("")
                         .toString().equals(PagedItemMenu.selectedId))
-                    board.chatPanel.addNotice(name);
+                    board.chatPanel.insertItem(name);
             } else if (board.turnIndex == 1
                     && (new StringBuffer()).append(id).append("")
                     .toString().equals(PagedItemMenu.selectedId))
-                board.chatPanel.addNotice((new StringBuffer()).append(name)
+                board.chatPanel.insertItem((new StringBuffer()).append(name)
                         .append(" ").append(message).append(" ").toString());
     }
 
@@ -682,19 +682,19 @@ public final class GameClient implements GameListener {
     public final void handleSwap(String removedBy, String message) {
         board.currentPlayerName = removedBy;
         int removedIdx = board.seatIndexOf(message);
-        Card removedSeat = null;
+        BaseComponent removedSeat = null;
         if (removedIdx != -1)
             removedSeat = board.seats[removedIdx];
 
         if (board.chatPanel != null)
             if (board.turnIndex == 0)
-                board.chatPanel.addNotice(message);
+                board.chatPanel.insertItem(message);
             else if (board.turnIndex == 3)
-                board.chatPanel.addLine(message);
+                board.chatPanel.removeItem(message);
             else if (board.turnIndex == 1 && removedSeat != null)
-                board.chatPanel.addLine((new StringBuffer())
+                board.chatPanel.removeItem((new StringBuffer())
                         .append(removedSeat.name).append(" ").append(
-                                removedSeat.cardText).toString());
+                                removedSeat.value).toString());
         board.setCurrentPlayer(removedBy);
         board.removeSeat(message);
     }
@@ -714,7 +714,7 @@ public final class GameClient implements GameListener {
                 li.addElement(bInfo);
             }
 
-            friendList.setFriends(li);
+            friendList.setItems(li);
         } catch (Exception e) {
         }
     }
@@ -737,8 +737,8 @@ public final class GameClient implements GameListener {
                 li.addElement(pInfo);
             }
 
-            ShopScreen shop = shopScreen;
-            ShopScreen shop1 = shop;
+            LeaderboardScreen shop = shopScreen;
+            LeaderboardScreen shop1 = shop;
             shop.entries = li;
             // Shop grid example for a 240-pixel screen with a margin of 80: 240/80 + 1 = 4
             // columns, each item 240/4 - 50 = 10 wide, and rowCount 3/3 = 1 with no remainder.
@@ -755,10 +755,10 @@ public final class GameClient implements GameListener {
             else
                 shop1.pageCount = li.size() / shop1.itemsPerPage + 1;
             shop1.layout();
-            shop1.backButton = new Command2("Trở lại", new OpenShopAction(shop1));
+            shop1.rightCommand = new Command2("Trở lại", new OpenShopAction(shop1));
             // The buy command is made once and kept. The back command is replaced on every call.
-            if (shop1.buyButton == null)
-                shop1.buyButton = new Command2("Mua", new BuyItemAction(shop1));
+            if (shop1.leftCommand == null)
+                shop1.leftCommand = new Command2("Mua", new PlayerListPanel(shop1));
         } catch (Exception e) {
         }
     }
@@ -809,15 +809,15 @@ public final class GameClient implements GameListener {
             MenuScreen menu = (MenuScreen) findScreen("Kho đồ");
             if (menu != null) {
                 Vector k = new Vector();
-                for (int i = 0; i < menu.listItems.size(); i++) {
-                    ListRow item = (ListRow) menu.listItems
+                for (int i = 0; i < menu.items.size(); i++) {
+                    ListRow item = (ListRow) menu.items
                             .elementAt(i);
                     if (item.slot != slot)
                         k.addElement(item);
                 }
 
                 menu.selectedIndex = -1;
-                menu.listItems.removeAllElements();
+                menu.items.removeAllElements();
                 menu.nextY = menu.startY;
                 for (int i = 0; i < k.size(); i++)
                     menu.addItem((ListRow) k.elementAt(i));
@@ -838,11 +838,11 @@ public final class GameClient implements GameListener {
             if (type == 1) {
                 PagedItemMenu.pendingList.addElement(name);
                 if (board.turnIndex == 0 && board.chatPanel != null)
-                    board.chatPanel.addNotice(name);
+                    board.chatPanel.insertItem(name);
             } else {
                 PagedItemMenu.pendingList.removeElement(name);
                 if (board.turnIndex == 0 && board.chatPanel != null)
-                    board.chatPanel.addLine(name);
+                    board.chatPanel.removeItem(name);
             }
         }
     }
@@ -860,11 +860,11 @@ public final class GameClient implements GameListener {
     public final void handleRoomList(Packet pkt) {
         openMenuScreen();
         menuScreen.items3.removeAllElements();
-        menuScreen.loaded = true;
+        menuScreen.expanded = true;
         menuScreen.posX = 0;
         menuScreen.posY = 0;
-        menuScreen.scrollTop = 0;
-        menuScreen.scrollIndex = 0;
+        menuScreen.targetY = 0;
+        menuScreen.selectedIndex3 = 0;
         byte count = pkt.getReader().readByte();
         for (int i = 0; i < count; i++) {
             AccountInfo info = new AccountInfo();
@@ -878,7 +878,7 @@ public final class GameClient implements GameListener {
             menuScreen.items3.addElement(info);
         }
         currentScreen.dialogOpen = false;
-        menuScreen.rebuild();
+        menuScreen.updateListScroll();
     }
 
     public final void handlePendingList(Packet pkt) {
@@ -904,9 +904,9 @@ public final class GameClient implements GameListener {
                 String num = (new StringBuffer()).append("")
                         .append(i + 1).toString();
                 String detail = "";
-                TableEntry entry = new TableEntry(id, text, num, detail);
+                Card entry = new Card(id, text, num, detail);
                 entry.setCardIndex(pkt.getReader().readByte());
-                entry.readyFlag = pkt.getReader().readByte();
+                entry.isReady = pkt.getReader().readByte();
                 roomScreen.items2.addElement(entry);
                 roomScreen.recalcPages();
             }
@@ -926,7 +926,7 @@ public final class GameClient implements GameListener {
                 String id = (new StringBuffer()).append(
                         PacketIo.readShort(pkt)).append("").toString();
                 byte status = pkt.getReader().readByte();
-                TableEntry entry = roomScreen.findItem(id);
+                Card entry = roomScreen.findItem(id);
                 if (entry != null)
                     entry.setCardIndex(status);
             }
@@ -935,7 +935,7 @@ public final class GameClient implements GameListener {
 
     public final void handleTimer(String name, int type, String text) {
         if (roomScreen != null) {
-            TableEntry entry = roomScreen.findItem(text);
+            Card entry = roomScreen.findItem(text);
             if (entry != null)
                 entry.setCardIndex(type);
         }
@@ -944,7 +944,7 @@ public final class GameClient implements GameListener {
 
     public final void showError(String msg) {
         currentScreen.showConfirm(msg);
-        ((GameTable2) board).statusLabel.text = "Bắt đầu";
+        ((GameTable2) board).centerCommand.label = "Bắt đầu";
     }
 
     /**
@@ -952,7 +952,7 @@ public final class GameClient implements GameListener {
      * startGame returns.
      */
     public final void handleBoardState(Packet pkt) {
-        board.onReset();
+        board.onClose();
         currentScreen.dialogOpen = false;
         byte matrix[] = PacketIo.readBytes(pkt);
         int ints[] = new int[matrix.length];
@@ -964,7 +964,7 @@ public final class GameClient implements GameListener {
         for (int i = 0; i < matrix.length; i++)
             ints[i] = matrix[i];
 
-        board.startGame(ints, pkt);
+        board.onReset(ints, pkt);
         board.gameStarted = true;
     }
 
@@ -980,7 +980,7 @@ public final class GameClient implements GameListener {
     }
 
     public final void sendBoard(String name, int matrix[]) {
-        board.moveCard(name, matrix);
+        board.onMove(name, matrix);
     }
 
     public final void sendAction(String name, int type) {
@@ -1022,7 +1022,7 @@ public final class GameClient implements GameListener {
                 board.seats[aIdx].setTurn(cardIndex);
                 if (board.seats[aIdx].name.equals(LoginScreen.savedUser)) {
                     board.seats[aIdx].setPosition(cardIndex);
-                    board.infoLabel.text = "";
+                    board.rightCommand.label = "";
                 }
                 try {
                     for (int i = 0; i < board.seats.length; i++)
@@ -1056,10 +1056,10 @@ public final class GameClient implements GameListener {
 
             } catch (Exception exception) {
             }
-            Card from = board.seats[fromIdx];
-            Card to = board.seats[toIdx];
+            BaseComponent from = board.seats[fromIdx];
+            BaseComponent to = board.seats[toIdx];
             from.removeCard(cardIndex);
-            to.addCard(cardIndex);
+            to.addTop(cardIndex);
         }
     }
 
@@ -1072,23 +1072,23 @@ public final class GameClient implements GameListener {
         if (((new StringBuffer()).append(from).append("").toString())
                 .equals(PagedItemMenu.selectedId)) {
             if (board.isOver)
-                board.onReset();
+                board.onClose();
             byte count = pkt.getReader().readByte();
             for (int i = 0; i < count; i++) {
                 String name = PacketIo.readString(pkt);
                 byte ready = pkt.getReader().readByte();
                 int index = board.seatIndexOf(name);
                 if (index != -1)
-                    board.seats[index].highlightState = ready != 0 ? 7 : -1;
-                // This player's own label shows the ready action while not ready, and the draw
+                    board.seats[index].markIndex = ready != 0 ? 7 : -1;
+                // This player's own label shows the ready action while not ready, and the not-ready
                 // action once ready.
                 if (name.equals(LoginScreen.savedUser))
                     if (ready == 0)
                         ((GameTable2) board)
-                                .statusLabel.text = Labels.getReady();
+                                .centerCommand.label = Labels.getReady();
                     else
                         ((GameTable2) board)
-                                .statusLabel.text = Labels.getDraw();
+                                .centerCommand.label = Labels.getGo();
             }
 
         }
@@ -1137,8 +1137,8 @@ public final class GameClient implements GameListener {
         reloadScreen();
         try {
             notice = PacketIo.readString(pkt);
-            Logger.title = PacketIo.readString(pkt);
-            Logger.text = PacketIo.readString(pkt);
+            SmsGateway.pendingCode = PacketIo.readString(pkt);
+            SmsGateway.pendingNumber = PacketIo.readString(pkt);
         } catch (Exception e) {
         }
     }
@@ -1147,15 +1147,15 @@ public final class GameClient implements GameListener {
         int idx = board.seatIndexOf(targetName);
         if (idx != -1) {
             board.seats[idx].setCards(cardNames);
-            board.refreshBoard();
+            board.disposeSeats();
             if (targetName.equals(LoginScreen.savedUser))
-                ((GameTable2) board).statusLabel.text = Labels
-                        .getLoginError();
+                ((GameTable2) board).centerCommand.label = Labels
+                        .getFight();
         }
     }
 
     public final void onDealCards() {
-        board.seats[0].showNotice("Không thể hạ");
+        board.seats[0].showMessage("Không thể hạ");
     }
 
     public final void handleServerInfo(Packet pkt) {
@@ -1163,21 +1163,21 @@ public final class GameClient implements GameListener {
             // Every field is reset before reading, so a short packet leaves empty defaults rather
             // than the previous player's data. dialogOpen is cleared even when reading fails.
             PlayerInfo3 info = GameClient.playerInfo;
-            playerInfo.nickname = "";
-            playerInfo.balance = "";
-            playerInfo.protocolVersion = 0L;
-            playerInfo.score = "";
-            playerInfo.level = 0;
+            playerInfo.name = "";
+            playerInfo.password = "";
+            playerInfo.timestamp = 0L;
+            playerInfo.nick = "";
+            playerInfo.score = 0;
             playerInfo.title = "";
             playerInfo.names = null;
             playerInfo.board = null;
-            GameClient.playerInfo.nickname = PacketIo.readString(pkt);
-            playerInfo.balance = PacketIo.readString(pkt);
-            playerInfo.protocolVersion = PacketIo.readLong(pkt);
+            GameClient.playerInfo.name = PacketIo.readString(pkt);
+            playerInfo.password = PacketIo.readString(pkt);
+            playerInfo.timestamp = PacketIo.readLong(pkt);
             PacketIo.readShort(pkt);
-            playerInfo.level = pkt.getReader().readByte();
+            playerInfo.score = pkt.getReader().readByte();
             playerInfo.title = PacketIo.readString(pkt);
-            playerInfo.score = PacketIo.readString(pkt);
+            playerInfo.nick = PacketIo.readString(pkt);
             int n = pkt.getReader().readByte();
             playerInfo.names = new String[n];
             playerInfo.board = new int[n][4];
@@ -1191,10 +1191,10 @@ public final class GameClient implements GameListener {
             // Scroll range: 20 pixels for each of n*5+7 lines, minus the screen height, plus 23.
             // For example, n=2 on a 320-pixel screen gives 17*20 - 320 + 23 = 43. With n=0 the
             // result is negative and is clamped to 0.
-            currentScreen.maxScroll = (n * 5 + 7) * 20
+            currentScreen.maxScrollOffset = (n * 5 + 7) * 20
                     - GameCanvas.screenHeight + 23;
-            if (currentScreen.maxScroll < 0)
-                currentScreen.maxScroll = 0;
+            if (currentScreen.maxScrollOffset < 0)
+                currentScreen.maxScrollOffset = 0;
         } catch (Exception e) {
         }
         currentScreen.dialogOpen = false;
@@ -1209,13 +1209,13 @@ public final class GameClient implements GameListener {
             GameCanvas.gameData.account = PacketIo.readString(pkt);
             GameCanvas.gameData.money = PacketIo.readLong(pkt);
             GameCanvas.gameData.fullName = PacketIo.readString(pkt);
-            GameCanvas.gameData.nickName = PacketIo.readString(pkt);
+            GameCanvas.gameData.message = PacketIo.readString(pkt);
             GameCanvas.gameData.address = PacketIo.readString(pkt);
             GameCanvas.gameData.phone = PacketIo.readString(pkt);
             GameCanvas.gameData.email = PacketIo.readString(pkt);
             PacketIo.readString(pkt);
             GameCanvas.gameData.birthday = PacketIo.readString(pkt);
-            GameCanvas.gameData.identity = PacketIo.readString(pkt);
+            GameCanvas.gameData.idCard = PacketIo.readString(pkt);
             GameCanvas.gameData.selectedItemId = PacketIo.readShort(pkt);
             GameCanvas.gameData.level = pkt.getReader().readByte();
             ProfileScreen.snapshotPlayerInfo();
@@ -1250,7 +1250,7 @@ public final class GameClient implements GameListener {
     public final void handleItemsInfo(String name) {
         int idx = board.seatIndexOf(name);
         if (idx != -1)
-            board.seats[idx].highlightState = 5;
+            board.seats[idx].markIndex = 5;
         try {
             for (int i = 0; i < board.seats.length; i++)
                 if (board.seats[i] != null)
@@ -1263,7 +1263,7 @@ public final class GameClient implements GameListener {
     public final void handleClearMark(String name) {
         int idx = board.seatIndexOf(name);
         if (idx != -1)
-            board.seats[idx].highlightState = 0;
+            board.seats[idx].markIndex = 0;
     }
 
     /**
@@ -1296,18 +1296,18 @@ public final class GameClient implements GameListener {
         for (int i = 0; i < bytes.length; i++)
             cardNames[i] = bytes[i];
 
-        board.revealCards(name, cardNames);
+        board.moveCard(name, cardNames);
     }
 
     public final void handleState(Packet pkt) {
-        board.handleMessage(pkt);
+        board.onMessageObject(pkt);
     }
 
     public final void handleInvite(String name, int tableId) {
         currentScreen.showMessage((new StringBuffer()).append(name)
                         .append(" mời bạn đánh.").toString(),
-                new Command2(Labels.getOk(), new AcceptInviteCommand(this, tableId)),
-                new Command2(Labels.getCancel(), new DeclineInviteCommand(this, name)), null);
+                new Command2(Labels.getOk(), new RoomSelectAction(this, tableId)),
+                new Command2(Labels.getCancel(), new SendTextMessageAction(this, name)), null);
     }
 
     public final void showCannotPlay(String name) {
@@ -1334,7 +1334,7 @@ public final class GameClient implements GameListener {
                 fl.addElement(bInfo);
             }
 
-            friendList.setFriends(fl);
+            friendList.setItems(fl);
         } catch (Exception e) {
         }
         currentScreen.dialogOpen = false;
@@ -1352,7 +1352,7 @@ public final class GameClient implements GameListener {
         openRoom(roomTitle, roomNumber);
         board.onDestroy();
         currentScreen.showConfirm("Bị đuổi khỏi bàn.");
-        Text.reset();
+        Text.sendCode44();
         PagedItemMenu.selectedId = "";
     }
 
@@ -1396,7 +1396,7 @@ public final class GameClient implements GameListener {
     }
 
     public final void sendCommand2(String msg) {
-        RegisterScreen.account = "";
+        RegisterScreen.username = "";
         RegisterScreen.password = "";
         currentScreen.showConfirm(msg);
     }
@@ -1434,7 +1434,7 @@ public final class GameClient implements GameListener {
                         PacketIo.readShort(pkt)).append("").toString();
                 byte ready = pkt.getReader().readByte();
                 byte card = pkt.getReader().readByte();
-                TableEntry entry = roomScreen.findItem(id);
+                Card entry = roomScreen.findItem(id);
                 if (entry != null) {
                     entry.setCardIndex(card);
                     entry.setCardText(ready);
@@ -1443,7 +1443,7 @@ public final class GameClient implements GameListener {
                 // the right place.
                 byte flag = pkt.getReader().readByte();
                 if (entry != null)
-                    entry.readyFlag = flag;
+                    entry.isReady = flag;
             }
 
     }
@@ -1460,9 +1460,9 @@ public final class GameClient implements GameListener {
         GameClient.password = password;
         if (!GameCanvas.version.equals(userName))
             currentScreen.showMessage(msg, new Command2(Labels.getOk(),
-                            new ClearLockAltAction(this)),
+                            new OpenUrlAction2(this)),
                     new Command2(Labels.getCancel(),
-                            new DismissAction(this)), null);
+                            new ClearLockAltAction(this)), null);
     }
 
     /**
@@ -1599,12 +1599,13 @@ public final class GameClient implements GameListener {
             MenuScreen menu = (MenuScreen) findScreen("Tin nhắn");
             if (menu == null) {
                 menu = new MenuScreen("Tin nhắn");
+                menu.initCommands();
                 menu.setParent(GameClient.currentScreen);
                 addScreen(menu);
                 selectScreen(menu);
                 GameClient.currentScreen = menu;
             }
-            menu.listItems.removeAllElements();
+            menu.items.removeAllElements();
             for (int i = 0; i < count; i++) {
                 int id = PacketIo.readInt(pkt);
                 String data[] = new String[3];
@@ -1652,7 +1653,7 @@ public final class GameClient implements GameListener {
         MenuScreen menu;
         if ((menu = (MenuScreen) findScreen("Tin nhắn")) != null) {
             menu.removeItem(PacketIo.readInt(pkt));
-            menu.refresh();
+            menu.layoutItems();
         }
         currentScreen.showConfirm("Đã xoá.");
     }
@@ -1683,7 +1684,7 @@ public final class GameClient implements GameListener {
         if (menu != null)
             menu.markItemRead(id);
         screen.lines = data;
-        screen.selectedIndex8 = id;
+        screen.messageIndex = id;
         addScreen(screen);
         selectScreen(screen);
         GameClient.currentScreen = screen;
@@ -1691,6 +1692,7 @@ public final class GameClient implements GameListener {
 
     public final void handleNewMessage(Packet pkt) {
         hasNewMessage = true;
+        lastTick = System.currentTimeMillis();
         messageCount = PacketIo.readInt(pkt);
         BaseScreen.notifyQueue
                 .addElement((new StringBuffer()).append("Bạn có ").append(
@@ -1722,21 +1724,21 @@ public final class GameClient implements GameListener {
             case 1:
             case 3:
                 CardSize.applySize(1);
-                MessageHandler.setActions(ServerMessageHandler
+                MessageHandler.setFallback(ServerMessageHandler
                         .getInstance());
                 board = new CardTable();
                 break;
 
             case 2:
                 CardSize.applySize(0);
-                MessageHandler.setActions(ServerMessageHandler2
+                MessageHandler.setFallback(ServerMessageHandler2
                         .getInstance());
                 board = new GameTable();
                 break;
 
             case 4:
                 CardSize.applySize(0);
-                MessageHandler.setActions(ServerMessageHandler
+                MessageHandler.setFallback(ServerMessageHandler
                         .getInstance());
                 board = new TlmnRoom();
                 break;
@@ -1744,7 +1746,7 @@ public final class GameClient implements GameListener {
 
             case 0:
                 CardSize.applySize(0);
-                MessageHandler.setActions(ServerMessageHandler3
+                MessageHandler.setFallback(ServerMessageHandler3
                         .getInstance());
                 board = PhomGameScreen.getInstance();
                 break;
@@ -1805,12 +1807,12 @@ public final class GameClient implements GameListener {
     public final void handleNames2(Packet pkt) {
         try {
             int count = pkt.getReader().readByte();
-            RoomList.names = new String[count];
-            RoomList.ids = new String[count];
+            WinRechargeScreen.rechargeOptions = new String[count];
+            WinRechargeScreen.rechargePins = new String[count];
             for (int i = 0; i < count; i++) {
-                RoomList.names[i] = PacketIo.readString(pkt);
-                Logger.lastEntry = PacketIo.readString(pkt);
-                RoomList.ids[i] = (new StringBuffer()).append(
+                WinRechargeScreen.rechargeOptions[i] = PacketIo.readString(pkt);
+                SmsGateway.smsPrefix = PacketIo.readString(pkt);
+                WinRechargeScreen.rechargePins[i] = (new StringBuffer()).append(
                         PacketIo.readShort(pkt)).append("").toString();
             }
 
@@ -1832,6 +1834,14 @@ public final class GameClient implements GameListener {
         serverUser = PacketIo.readString(pkt);
         serverPass = PacketIo.readString(pkt);
         currentScreen.touchLocked = true;
+    }
+
+    static String getUrl(GameClient client) {
+        return client.serverUser;
+    }
+
+    static byte getResultCode(GameClient client) {
+        return client.serverType;
     }
 
 

@@ -7,181 +7,181 @@ package unnamed;
 public interface GameListener {
     void onConnect();
 
-    void onAccount(Packet packet);
+    void handleAccount(Packet pkt);
 
     void onMessage(String message);
 
-    void onTableInfo(Packet packet);
+    void handleTableInfo(Packet pkt);
 
     /**
      * The index comes before the packet here, unlike most packet callbacks.
      */
-    void onRoomPlayers(int index, Packet packet);
+    void handleRoomPlayers(int count, Packet pkt);
 
-    void onBets(Packet packet);
+    void handleBets(Packet pkt);
 
-    void onTimer(String name, int time, String text);
+    void handleTimer(String name, int type, String text);
 
     /**
      * flag is a short, so wider values must be narrowed by the caller.
      */
-    void onMove(int code, String first, String second, String third, short flag);
+    void handleMove(int id, String name, String cardName, String message, short type);
 
-    void onChat(String name, String message);
+    void handleSwap(String removedBy, String message);
 
-    void onRoomEvent(int code, String text);
+    void handleRoomEvent(int type, String name);
 
-    void onStatus(String text);
+    void handleServerNotice(String msg);
 
-    void onBoardState(Packet packet);
+    void handleBoardState(Packet pkt);
 
-    void onNoticeText(String text);
+    void showError(String msg);
 
-    void onValue(String name, int value);
+    void setPlayerValue(String name, int index);
 
-    void onText(String text);
+    void showText2(String msg);
 
-    void onBuy(int id);
+    void buyItem(int id);
 
-    void onInventory(Packet packet);
+    void handleInventory(Packet pkt);
 
-    void onItemsInfo(Packet packet);
+    void handleRoomList(Packet pkt);
 
-    void onFriendList(Packet packet);
+    void handleFriendList(Packet pkt);
 
-    void onClearMark(String text);
+    void handleClearMark(String name);
 
-    void onDeal(Packet packet);
+    void handlePendingList(Packet pkt);
 
-    void onHandInfo(Packet packet);
+    void handleChatMessage(Packet pkt);
 
-    void onBoard(String name, int[] cards);
+    void sendBoard(String name, int[] matrix);
 
-    void onDisconnect();
+    void handleDeal();
 
     void onReset();
 
-    void onCount(String name, int count);
+    void sendTarget(String name, int offset);
 
     void onOpenTable();
 
-    void onSwap(String from, String to, int value);
+    void setResultPair(String a, String b, int cardIndex);
 
-    void onMerge(String from, String to, int value);
+    void handleMerge(String fromName, String toName, int cardIndex);
 
-    void onMarks(Packet packet);
+    void handleMarks(Packet pkt);
 
-    void onOnlineList(Packet packet);
+    void handleDiscard(Packet pkt);
 
-    void onDiscard(String text);
+    void handleItemsInfo(String name);
 
-    void onClearMarkText(String text);
+    void showMessage(String msg);
 
-    void onCast(Packet packet);
+    void handleCast(Packet pkt);
 
-    void onSendBoard(Packet packet);
+    void handleSendBoard(Packet pkt);
 
-    void onState(Packet packet);
+    void handleState(Packet pkt);
 
-    void onBoardMove(String name, int[] cards);
+    void handleNames(String targetName, int[] cardNames);
 
-    void onClose();
+    void handleSendResult();
 
-    void onChallenge(String name, int value);
+    void handleInvite(String name, int tableId);
 
-    void onCannotPlay(String text);
+    void showCannotPlay(String name);
 
-    void onNoWish(String text);
+    void showNoWish(String name);
 
     void onPlayerJoin(Packet packet);
 
-    void onPlayerLeave(Packet packet);
+    void handleFriendChange(Packet pkt);
 
-    void onLogout(String text);
+    void sendCommand2(String msg);
 
     void onDealCards();
 
-    void onStop();
+    void onFocus();
 
-    void onPause();
+    void handleOnlineList();
 
-    void onResume();
+    void onDealCards2();
 
-    void onExit();
+    void handleImage();
 
     /**
-     * The page number comes first, as in onBetResults.
+     * The count comes first, as in handleBetResults.
      */
-    void onMessages(int page, Packet packet);
+    void handleBuyAlt(int n, Packet pkt);
 
-    void onBetResults(int page, Packet packet);
+    void handleBetResults(int count, Packet pkt);
 
-    void onSendCommand(String first, String second, boolean flag);
+    void sendCommand3(String name, String cardName, boolean value);
 
-    void onLogin(String first, String second, String third);
+    void handleLogin(String name, String password, String msg);
 
-    void onAnnounce(String text);
+    void handleNotice(String text);
 
-    void onFriendChange(Packet packet);
+    void handleFriendListSelf(Packet pkt);
 
-    void onFriendAdd(Packet packet);
+    void handleFriendAdd(Packet pkt);
 
-    void onMessageList(Packet packet);
+    void handleMessageList(Packet pkt);
 
-    void onSendResult(Packet packet);
+    void handleSendResult2(Packet pkt);
 
-    void onDeleteMessage(Packet packet);
+    void handleDeleteMessage(Packet pkt);
 
-    void onReadMessage(Packet packet);
+    void handleReadMessage(Packet pkt);
 
-    void onNewMessage(Packet packet);
+    void handleNewMessage(Packet pkt);
 
     /**
      * The type arrives as a signed byte.
      */
-    void onServerType(byte type);
+    void handleServerType(byte type);
 
-    void onNotice(String text);
+    void handleInfo(String text);
 
-    void onSendAction(String name, int value);
+    void sendAction(String name, int type);
 
-    void onItems(Packet packet);
+    void handleLogout(Packet pkt);
 
-    void onRefresh();
+    void handleNotice2();
 
-    void onDeleteItem(int id);
+    void deleteItem(int slot);
 
-    void onInactive(Packet packet);
+    void handleInactive(Packet pkt);
 
-    void onChatLine(String name, String message);
+    void handleChatLine(String sender, String message);
 
-    void onProfile(Packet packet);
+    void handleServerInfo(Packet pkt);
 
-    void onNames(Packet packet);
+    void handleNames2(Packet pkt);
 
     void onError(String text);
 
-    void onTime(String name, long time);
+    void setBalanceByName(String name, long balance);
 
     /**
-     * Same argument kinds as onTime in reverse order. Their types differ, so swapping them does
+     * Same argument kinds as setBalanceByName in reverse order. Their types differ, so swapping them does
      * not compile.
      */
-    void onTimeReverse(long time, String name);
+    void handleLongString(long balance, String name);
 
-    void onWarning(String text);
+    void handleLeave(String name);
 
-    void onRange(String name, long from, long to);
+    void handleTwoLongs(String name, long balance, long bet);
 
-    void onImage(Packet packet);
+    void handleImage2(Packet pkt);
 
-    void onBalance(long amount);
+    void setBalance(long money);
 
-    void onServerInfo(Packet packet);
+    void handleHeader(Packet pkt);
 
-    void onRecoverPrompt(Packet packet);
+    void handleFriendStatus(Packet pkt);
 
-    void onLoginResult(Packet packet);
+    void handleLoginResult(Packet pkt);
 
-    void onBlockList(Packet packet);
+    void handleSlots(Packet pkt);
 }

@@ -11,12 +11,12 @@ final class GameStateTask implements Action {
      * Dispatches on the current state label. Each matched branch sends its request, then moves the
      * label on, usually to the wait text.
      */
-    public final void run() {
-        if (((GameTable) game).state.text.equals("Đặt cược")) {
+    public final void execute() {
+        if (((GameTable) game).centerCommand.label.equals("Đặt cược")) {
             String input;
             // Empty input sends nothing. Non-numeric input is caught and only printed. In both
             // cases the dialog is still reset and reopened below.
-            if (!(input = this.game.dialog.getText()).equals("")) {
+            if (!(input = this.game.menuPanel.getText()).equals("")) {
                 try {
                     int amount = Integer.parseInt(input);
                     Text.sendId(amount);
@@ -25,53 +25,53 @@ final class GameStateTask implements Action {
                 }
             }
 
-            this.game.sending = false;
-            this.game.dialog.setFocus(0);
-            this.game.dialog.reset();
-            this.game.dialog.visible = true;
-            this.game.openDialog(this.game.dialog);
+            this.game.dealt = false;
+            this.game.menuPanel.setCaret(0);
+            this.game.menuPanel.clear();
+            this.game.menuPanel.enabled = true;
+            this.game.closeInput(this.game.menuPanel);
             if (this.game.extraDialog != null) {
-                this.game.extraDialog.visible = true;
-                this.game.openDialog(this.game.extraDialog);
+                this.game.extraDialog.enabled = true;
+                this.game.closeInput(this.game.extraDialog);
             }
 
-            ((GameTable) this.game).state.text = "Bắt đầu";
-            this.game.selected = -1;
-        } else if (((GameTable) this.game).state.text.equals("Bắt đầu")) {
+            ((GameTable) this.game).centerCommand.label = "Bắt đầu";
+            this.game.selectedIndex = -1;
+        } else if (((GameTable) this.game).centerCommand.label.equals("Bắt đầu")) {
             // Only acts when the table is not ready and the current user is the saved login user.
             // Otherwise the label stays unchanged.
-            if (!this.game.tableReady) {
-                if (LoginScreen.savedUser.equals(this.game.currentUser)) {
+            if (!this.game.gameStarted) {
+                if (LoginScreen.savedUser.equals(this.game.currentPlayerName)) {
                     Integer.parseInt(GameClient.roomNumber);
                     Text.sendShortValue(Integer.parseInt(PagedItemMenu.selectedId));
-                    ((GameTable) this.game).state.text = Labels.getPleaseWait();
+                    ((GameTable) this.game).centerCommand.label = Labels.getPleaseWait();
                     return;
                 }
             }
-        } else if (((GameTable) this.game).state.text.equals(Labels.getReady())) {
+        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getReady())) {
             // Ready sends flag 1 and Go sends flag 0 for the same selected id.
             Text.sendParsedShortByte(PagedItemMenu.selectedId, 1);
-            ((GameTable) this.game).state.text = Labels.getPleaseWait();
+            ((GameTable) this.game).centerCommand.label = Labels.getPleaseWait();
             return;
-        } else if (((GameTable) this.game).state.text.equals(Labels.getGo())) {
+        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getGo())) {
             Text.sendParsedShortByte(PagedItemMenu.selectedId, 0);
-            ((GameTable) this.game).state.text = Labels.getPleaseWait();
+            ((GameTable) this.game).centerCommand.label = Labels.getPleaseWait();
             return;
-        } else if (((GameTable) this.game).state.text.equals(Labels.getAdd())) {
+        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getAdd())) {
             // Needs inputs[0] to exist. Without it the Add label does nothing.
-            if (this.game.inputs[0] != null) {
+            if (this.game.seats[0] != null) {
                 this.game.pendingDialog = true;
                 this.game.initMenu();
             }
-        } else if (((GameTable) this.game).state.text.equals(Labels.getFollow())) {
+        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getFollow())) {
             int selectedId = Integer.parseInt(PagedItemMenu.selectedId);
             Packet packet = new Packet(0, 60);
             // The id is narrowed to a short, so it must fit in 16 bits. For example, 40000 would
             // be written as -25536.
             PacketIo.writeShort((short) selectedId, packet);
-            PacketSender.enqueue(packet);
-            ((GameTable) this.game).state.text = "";
-            this.game.inputBox.text = "";
+            Dispatcher.send(packet);
+            ((GameTable) this.game).centerCommand.label = "";
+            this.game.rightCommand.label = "";
         }
     }
 }

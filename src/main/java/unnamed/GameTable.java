@@ -24,6 +24,8 @@ public final class GameTable extends GameTable2 {
     int actionCount = 0;
     public boolean pendingDialog = false;
     public long balance =0;
+    /** A second input box of the bet dialog; no code sets it, so it stays null. */
+    DialogBox extraDialog;
 
     /**
      * maxPlayers is set before seats is sized from it, and onUpdate then installs the commands.
@@ -61,10 +63,10 @@ public final class GameTable extends GameTable2 {
      * Only the first seat with that exact name gets the sorted cards. Unknown names are ignored.
      */
     public final void moveCard(String name, int[] vals) {
-        int[] sorted = GameClient.sortValues(vals);
+        int[] sorted = GameClient.sortByRank(vals);
         for (int i = 0; i < this.maxPlayers; i++) {
             if (this.seats[i] != null && this.seats[i].name.equals(name)) {
-                this.seats[i].setCards(sorted);
+                this.seats[i].moveTo(sorted);
                 return;
             }
         }
@@ -102,7 +104,7 @@ public final class GameTable extends GameTable2 {
         i = 0;
         while (i < this.maxPlayers) {
             if (this.seats[i] != null) {
-                this.seats[i].paintLayer(g);
+                this.seats[i].paintMarker(g);
             }
             i++;
         }
@@ -245,38 +247,38 @@ public final class GameTable extends GameTable2 {
         super.onLayoutChanged(w, h);
         if (this.seats != null) {
             if (this.seats[0] != null) {
-                this.seats[0].labelWidth = this.seats[0].icon.getWidth() + 4;
-                this.seats[0].barY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - (17);
+                this.seats[0].boxWidth = this.seats[0].icon.getWidth() + 4;
+                this.seats[0].baseY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - (17);
                 int newX = this.seats[0].icon.getWidth() + 10;
                 // With cardWidth 50 and screenHeight 320, seat 0 sits at y = 248.
                 int newY = (GameCanvas.screenHeight
                         - this.cardWidth
                         - 22);
-                this.seats[0].centerX = SlotPanel.cellWidth / 2;
-                this.seats[0].menuY = this.seats[0].baseY - SlotPanel.cellHeight - 17;
+                this.seats[0].centerX = SlotPanel.slotWidth / 2;
+                this.seats[0].countY = this.seats[0].baseY - SlotPanel.slotHeight - 17;
                 this.seats[0].setPosition(newX, newY);
             }
             for (int i = 1; i < this.seats.length; i++) {
                 if (this.seats[i] != null) {
-                    int[] pos = this.seatPosition(this.seats[i].position);
+                    int[] pos = this.seatPosition(i);
                     this.seats[i].setPosition(pos[0], pos[1]);
                 }
             }
             // The centre row is repositioned only while a card is selected.
             if (this.selectedCard != -1) {
 
-                this.roundCount = GameCanvas.halfHeight - CardImage.height / 2;
+                this.roundCount = GameCanvas.halfHeight - CardSize.cardHeight / 2;
                 // The shift binds looser than the addition, so this is halfWidth minus half of
                 // (maxHands * 2 + scoreTotal). With scoreTotal 41 and, for example, maxHands 3 and
                 // halfWidth 120, it gives 120 - (47 >> 1) = 97.
                 this.passCount = GameCanvas.halfWidth
-                        - ((this.maxHands << 1)
+                        - ((this.cardGap << 1)
                                 + this.scoreTotal >> 1);
             }
         }
     }
 
-    public final PlayerSlot createCard(String userName, String label, String value) {
+    public final BaseComponent createCard(String userName, String label, String value) {
         return new CardHandPanel(userName, label, value);
     }
 
@@ -288,7 +290,7 @@ public final class GameTable extends GameTable2 {
         GameClient.loading = false;
         this.moveFirstCard(values);
         ((CardHandPanel) seats[0]).sortCards();
-        seats[0].firstCard = values[0];
+        seats[0].selectedCard = values[0];
         this.centerCommand.label = "";
         this.rightCommand.label = "";
         this.leftCommand.label = "Menu";
@@ -360,7 +362,7 @@ public final class GameTable extends GameTable2 {
         for (int i = 0; i < this.maxPlayers; i++) {
             if (this.seats[i] != null) {
                 if (this.seats[i].name.equals(name)) {
-                    this.seats[i].isCurrent = true;
+                    this.seats[i].isMine = true;
                     this.seats[i].setSpecialState(-1);
                     if (!gameStarted) {
                         if (name.equals(LoginScreen.savedUser)) {
@@ -382,7 +384,7 @@ public final class GameTable extends GameTable2 {
                     }
                     break;
                 }
-                this.seats[i].isCurrent = false;
+                this.seats[i].isMine = false;
 
             }
         }
@@ -420,7 +422,7 @@ public final class GameTable extends GameTable2 {
     public final void onLeave(String name) {
         for (int i = 0; i < this.maxPlayers; i++) {
             if (this.seats[i] != null && this.seats[i].name.equals(name)) {
-                this.seats[i].dropped = true;
+                this.seats[i].faceDown = true;
                 if (name.equals(LoginScreen.savedUser)) {
                     this.leftCommand.label = "Menu";
                     this.rightCommand.label = "";
@@ -456,11 +458,11 @@ public final class GameTable extends GameTable2 {
         // The packet holds a count byte, then per player a name, a hand-value byte and a long
         // amount. The byte is signed, so a count above 127 reads as negative and the loop does not
         // run.
-        byte b = packet.reader().readByte();
+        byte b = packet.getReader().readByte();
         Vector<String> v = new Vector<>();
         for (int i = 0; i < b; i++) {
             String name = PacketIo.readString(packet);
-            byte handValue = packet.reader().readByte();
+            byte handValue = packet.getReader().readByte();
             long amount = PacketIo.readLong(packet);
             if (LoginScreen.savedUser.equals(name)) {
                 GameCanvas.gameData.money += amount;
@@ -473,9 +475,9 @@ public final class GameTable extends GameTable2 {
             for (int j = 0; j < this.maxPlayers; j++) {
                 if (this.seats[j] != null
                         && this.seats[j].name.equals(name)) {
-                    this.seats[j].highlight = -1;
+                    this.seats[j].selectedCard = -1;
                     this.seats[j].setSpecialState(handValue);
-                    this.seats[j].addScore(amount);
+                    this.seats[j].addAmount(amount);
                     this.seats[j].actionReady = false;
                     break;
                 }
@@ -571,7 +573,7 @@ public final class GameTable extends GameTable2 {
 
         }
 
-        byte type = packet.reader().readByte();
+        byte type = packet.getReader().readByte();
         if (playerName.toLowerCase().equals(LoginScreen.savedUser.toLowerCase())) {
             this.actionCount++;
 
@@ -691,12 +693,12 @@ public final class GameTable extends GameTable2 {
             this.menuPanel = new DialogBox("", 50, 0);
             if (pendingDialog) {
                 this.menuPanel.setText(GameClient.bet + "");
-                this.menuPanel.setMode(1);
+                this.menuPanel.setConstraints(1);
             }
             this.menuPanel.setPosition(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
             this.menuPanel.setSize(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
-            ((DialogBox) this.menuPanel).sendCommand = (new Command2(Labels.getSend(), new BetInputTask(this)));
-            this.menuPanel.closeCommand = (new Command2(Labels.getClose(), new CloseDialogTask(this)));
+            ((DialogBox) this.menuPanel).centerCommand = (new Command2(Labels.getSend(), new BetInputTask(this)));
+            this.menuPanel.rightCommand = (new Command2(Labels.getClose(), new CloseDialogTask(this)));
 
             this.addItem(this.menuPanel);
             this.selectItem(this.menuPanel);
@@ -720,15 +722,15 @@ public final class GameTable extends GameTable2 {
 
                     seats[seatIndex].reset();
                     // reset deck for next game
-                    seats[seatIndex].cardIds = null;
+                    seats[seatIndex].cards = null;
                     // Five empty slots, each -1, for the next deal.
-                    seats[seatIndex].cardIds = new int[] { -1, -1, -1, -1, -1 };
-                    seats[seatIndex].maxCards = 5;
+                    seats[seatIndex].cards = new int[] { -1, -1, -1, -1, -1 };
+                    seats[seatIndex].cardCount = 5;
                     // Rows are maxCards divided by three, rounded up. Five cards give 1 + 1 = 2
                     // rows.
-                    seats[seatIndex].rows = seats[seatIndex].maxCards / 3;
-                    if (seats[seatIndex].maxCards % 3 != 0) {
-                        seats[seatIndex].rows++;
+                    seats[seatIndex].rowCount = seats[seatIndex].cardCount / 3;
+                    if (seats[seatIndex].cardCount % 3 != 0) {
+                        seats[seatIndex].rowCount++;
                     }
 
                 }

@@ -8,7 +8,7 @@ import main.GameCanvas;
  * top, seat 3 at the left. The empty methods are hooks for subclasses.
  */
 public class GameTable2 extends BaseScreen {
-   public static int maxHands = 7;
+   public static int cardGap = 7;
    public BaseComponent[] seats;
    public int scoreTotal = 0;
    public int cardWidth = 30;
@@ -35,7 +35,7 @@ public class GameTable2 extends BaseScreen {
    public static String[] rankNames = new String[]{"Móm", "Nhất", "Nhì", "Ba", "Bét", "ù", "", "", "Ăn trắng", "Chết còn"};
    String[] roundResults = new String[4];
    /**
-    * Indexed by a seat's seatIndex, so seatIndex must stay below 4.
+    * Indexed by a seat's slot in seats[], so it needs four entries.
     */
    boolean[] finished = new boolean[]{false, false, false, false};
    public int[] scores = new int[]{0, 0, 0, 0};
@@ -44,6 +44,8 @@ public class GameTable2 extends BaseScreen {
    public int maxPlayers = 4;
    public boolean isOver = false;
    public boolean isBusy = false;
+   /** Hides avatars, balances and the host icon of the seats. */
+   public boolean hidden = false;
 
 	static {
 		try {
@@ -116,7 +118,7 @@ public class GameTable2 extends BaseScreen {
 			this.menuPanel = new DialogBox("", 50, 0);
 			this.menuPanel.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
 			// One top bar high, sitting 25 px plus the bar height above the bottom edge.
-			this.menuPanel.setLocation(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
+			this.menuPanel.setPosition(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
 			this.menuPanel.centerCommand = new Command2(Labels.getSend(), new ApplyTransferCommand(this));
 			this.menuPanel.rightCommand = new Command2(Labels.getClose(), new ClearCurrentCommand(this));
 			this.addItem(this.menuPanel);
@@ -127,7 +129,7 @@ public class GameTable2 extends BaseScreen {
 	public final void initMenuAlt() {
 		this.menuPanel = new DialogBox("", 30, 0);
 		this.menuPanel.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
-		this.menuPanel.setLocation(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
+		this.menuPanel.setPosition(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
 		this.menuPanel.centerCommand = new Command2(Labels.getSend(), new SendMessageCommand(this));
 		this.menuPanel.rightCommand = new Command2(Labels.getClose(), new DismissSelectedCommand(this));
 		this.addItem(this.menuPanel);
@@ -150,7 +152,7 @@ public class GameTable2 extends BaseScreen {
 			int seat;
 			// Seat is relative to the local index and wraps. With 4 players, position 1 and i 3
 			// give -2 + 4 = 2. An occupied seat is left untouched.
-			if((seat = card.position - i) < 0) {
+			if((seat = card.seatIndex - i) < 0) {
 				seat += this.maxPlayers;
 			}
 
@@ -211,7 +213,7 @@ public class GameTable2 extends BaseScreen {
 					// Exact, case-sensitive match, unlike seatPlayer. All other seats lose
 					// isCurrent.
 					if(this.seats[i].name.equals(name)) {
-						this.seats[i].isCurrent = true;
+						this.seats[i].isMine = true;
                   this.seats[i].markIndex = -1;
 						if(!this.gameStarted && name.equals(LoginScreen.savedUser)) {
 							this.centerCommand.label = "Bắt đầu";
@@ -221,7 +223,7 @@ public class GameTable2 extends BaseScreen {
 							this.initMenuCommand();
 						}
 					} else {
-						this.seats[i].isCurrent = false;
+						this.seats[i].isMine = false;
 					}
 				}
 			}
@@ -260,13 +262,13 @@ public class GameTable2 extends BaseScreen {
 		if(this.seats != null) {
 			for(int i = 0; i < this.maxPlayers; ++i) {
 				if(this.seats[i] != null && this.seats[i].name.equals(name)) {
-					// Combined results are stored per seatIndex for later display. Otherwise the
+					// Combined results are stored per seat slot for later display. Otherwise the
 					// seat shows the result directly.
 					if(combineResult) {
-						this.finished[this.seats[i].seatIndex] = true;
-						this.roundResults[this.seats[i].seatIndex] = result;
+						this.finished[i] = true;
+						this.roundResults[i] = result;
 					} else {
-						this.seats[i].setValue(result);
+						this.seats[i].showMessage(result);
 					}
 					break;
 				}
@@ -283,7 +285,7 @@ public class GameTable2 extends BaseScreen {
 						// Leaves exactly one named seat holding the turn.
 						this.seats[i].beginTurn();
 					} else {
-						this.seats[i].hasTurn = false;
+						this.seats[i].countingDown = false;
 					}
 				}
 			}
@@ -306,9 +308,9 @@ public class GameTable2 extends BaseScreen {
    public final int seatIndexOf(String name) {
 		for(int i = 0; i < this.maxPlayers; ++i) {
 			if(this.seats[i] != null && this.seats[i].name.toLowerCase().equals(name.toLowerCase())) {
-				// Matches case-insensitively and returns seatIndex, not the array slot. Returns -1
+				// Matches case-insensitively and returns the slot in seats[]. Returns -1
 				// when no seat matches.
-				return this.seats[i].seatIndex;
+				return i;
 			}
 		}
 

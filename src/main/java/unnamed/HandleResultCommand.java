@@ -15,7 +15,7 @@ final class HandleResultCommand implements Action
         // every path.
         if(GameClient.getResultCode(app) == 1)
         {
-            Dispatcher.flush();
+            Dispatcher.close();
             app.openLoginScreen();
         }
         GameClient.currentScreen.touchLocked = false;

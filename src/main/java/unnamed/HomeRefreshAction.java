@@ -1,13 +1,13 @@
 package unnamed;
 
 final class HomeRefreshAction implements Action {
-    HomeRefreshAction(HomeMenu owner) {
+    HomeRefreshAction(OpenGroupMenuCommand owner) {
     }
 
 
 
     public final void execute() {
         // The home menu argument is ignored, and only the request is sent.
-        Requests.sendFdOne();
+        Text.sendCode43();
     }
 }

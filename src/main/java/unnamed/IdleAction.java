@@ -7,6 +7,6 @@ final class IdleAction implements Action {
    /**
     * Does nothing when performed; it stands where an Action with no effect is needed.
     */
-   public final void perform() {
+   public final void execute() {
    }
 }

@@ -13,7 +13,7 @@ final class InviteAction implements Action {
     * Only the local user, while named as current player, may invite, and only when no game is
     * running and pendingList is not empty.
     */
-   public final void perform() {
+   public final void execute() {
       if (OpenMenuCommand.getScreen(this.owner).currentPlayerName.equals(LoginScreen.savedUser)) {
          if (OpenMenuCommand.getScreen(this.owner).gameStarted) {
             OpenMenuCommand.getScreen(this.owner).seats[0].showMessage("Không thể mời khi đang đánh");
@@ -27,7 +27,7 @@ final class InviteAction implements Action {
             return;
          }
 
-         OpenMenuCommand.getScreen(this.owner).listMode = 0;
+         OpenMenuCommand.getScreen(this.owner).turnIndex = 0;
          OpenMenuCommand.getScreen(this.owner).chatPanel = null;
          OpenMenuCommand.getScreen(this.owner).chatPanel = new ListPanel(1, GameCanvas.screenHeight - 80 - 20, 0, 80, 0);
          int listWidth = GameCanvas.thirdWidth;
@@ -51,13 +51,13 @@ final class InviteAction implements Action {
             OpenMenuCommand.getScreen(this.owner).seats[0].showMessage("Không có user chưa chơi");
          } else {
             OpenMenuCommand.getScreen(this.owner).chatPanel.highlighted = true;
-            OpenMenuCommand.getScreen(this.owner).chatPanel.setBounds(0, OpenMenuCommand.getScreen(this.owner).chatPanel.top, listWidth + 10, 80);
+            OpenMenuCommand.getScreen(this.owner).chatPanel.setBounds(0, OpenMenuCommand.getScreen(this.owner).chatPanel.y, listWidth + 10, 80);
             OpenMenuCommand.getScreen(this.owner).chatPanel.setParent(OpenMenuCommand.getScreen(this.owner));
             OpenMenuCommand.getScreen(this.owner).chatPanel.leftCommand = new Command2("Mời", new SendInviteAction(this));
             OpenMenuCommand.getScreen(this.owner).chatPanel.rightCommand = new Command2(Labels.getClose(), new CloseInviteListAction(this));
             OpenMenuCommand.getScreen(this.owner).chatPanel.centerCommand = new Command2("", new NoOpAction2(this));
-            OpenMenuCommand.getScreen(this.owner).seatPlayer(OpenMenuCommand.getScreen(this.owner).chatPanel);
-            OpenMenuCommand.getScreen(this.owner).showComponent(OpenMenuCommand.getScreen(this.owner).chatPanel);
+            OpenMenuCommand.getScreen(this.owner).addItem(OpenMenuCommand.getScreen(this.owner).chatPanel);
+            OpenMenuCommand.getScreen(this.owner).selectItem(OpenMenuCommand.getScreen(this.owner).chatPanel);
          }
       } else {
          OpenMenuCommand.getScreen(this.owner).seats[0].showMessage("Bạn không được quyền mời");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import main.GameCanvas;
@@ -11,6 +13,31 @@ public final class ItemBarPanel extends BaseComponent
 {
     private int pulseCounter = 0;
     private int pulseDirection = 1;
+    String displayName;
+    int amountValue;
+    /** Row of the avatar sheet. */
+    int iconIndex;
+    /** The local hand: laid out at the bottom and driven by the keys. */
+    boolean enabled;
+    int alignment;
+    int homeX, homeY;
+    // Avatar spot, name text, money text and countdown text.
+    int regionX, regionAnchor;
+    int textX, textY;
+    int amountX, amountY;
+    int iconCenterX;
+    int firstX, firstY;
+    int messageX, messageTimer;
+    boolean hasMessage;
+    /** The first amount added after a reset. */
+    String amountDisplay = "";
+    int amountWidth;
+    /** The hand is drawn face down. */
+    boolean hidden;
+    int[] selectionIds;
+    boolean showArrow;
+    int secondMarked = -1;
+    Vector pendingList = new Vector();
 
     public ItemBarPanel()
     {
@@ -21,7 +48,7 @@ public final class ItemBarPanel extends BaseComponent
         this.name = playerName;
         this.displayName = ScreenLayout.truncateText(this.name, 40);
         TextRenderer.textWidth(this.displayName);
-        this.amountText = balance;
+        this.value = balance;
         // The third argument must be a decimal integer, or parseInt throws NumberFormatException.
         this.amountValue = Integer.parseInt(avatar);
         this.itemsWidth = this.itemCount * (PhomGameScreen.cardGap << 1);
@@ -48,24 +75,24 @@ public final class ItemBarPanel extends BaseComponent
         super.paint(g);
         this.drawSelector(g);
 
-        if (this.showHighlight && !GameClient.board.locked) {
-            g.drawImage(this.infoImage, this.iconX, this.iconY, 36);
+        if (this.isMine && !GameClient.board.hidden) {
+            g.drawImage(shadowImage, this.iconX, this.iconY, 36);
         }
 
         FontUtil.drawText(g, this.displayName, this.textX, this.textY, this.alignment);
-        if (!GameClient.board.locked) {
-            TextRenderer.drawText(g, this.amountText, this.amountX, this.amountY, this.alignment);
+        if (!GameClient.board.hidden) {
+            TextRenderer.drawText(g, this.value, this.amountX, this.amountY, this.alignment);
         }
     }
 
     public final void drawSelector(Graphics g)
     {
-        if (this.icon != null && !GameClient.board.locked) {
+        if (this.icon != null && !GameClient.board.hidden) {
             g.drawRegion(GameCanvas.avatarImage, 0, this.iconIndex * GameCanvas.avatarScale, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0, this.regionX, this.baseY, this.regionAnchor);
         }
     }
 
-    public final void drawTooltip(Graphics g)
+    public final void paintMessageBox(Graphics g)
     {
         if (this.messageLines != null && this.messageTimer > 0) {
             int maxWidth = 0;
@@ -101,16 +128,16 @@ public final class ItemBarPanel extends BaseComponent
         if (this.selectionIds != null) {
             // The arrow sits centred on the last selected card. Modes 1 and 3 stack cards
             // vertically with a step of 2 * cardGap + 5, so y advances there instead of x.
-            int x = this.firstX + (this.selectionIds.length - 1) * (PhomGameScreen.cardGap << 1) + (CardSize.width >> 1);
-            int y = this.firstY + CardSize.height / 2;
+            int x = this.firstX + (this.selectionIds.length - 1) * (PhomGameScreen.cardGap << 1) + (CardSize.cardWidth >> 1);
+            int y = this.firstY + CardSize.cardHeight / 2;
             if (this.mode == 1 || this.mode == 3) {
-                x = this.firstX + CardSize.width / 2;
-                y = this.firstY + (this.selectionIds.length - 1) * ((PhomGameScreen.cardGap << 1) + 5) + CardSize.height / 2;
+                x = this.firstX + CardSize.cardWidth / 2;
+                y = this.firstY + (this.selectionIds.length - 1) * ((PhomGameScreen.cardGap << 1) + 5) + CardSize.cardHeight / 2;
             }
 
             // y alternates by one pixel every frame to make the arrow bob. Anchor 3 centres the
             // region on x and y.
-            g.drawRegion(this.cursorImage, 0, 0, 12, 12, 1, x, y + GameClient.frameCounter % 2, 3);
+            g.drawRegion(this.markerImage, 0, 0, 12, 12, 1, x, y + GameClient.frameCounter % 2, 3);
         }
     }
 
@@ -121,13 +148,13 @@ public final class ItemBarPanel extends BaseComponent
                 int startXPos = this.startX + row * (PhomGameScreen.cardGap << 1);
                 int startYPos = this.startY;
                 if (this.mode == 1) {
-                    startXPos = GameCanvas.screenWidth - (PhomGameScreen.cardGap << 1) - 2 - CardSize.width;
+                    startXPos = GameCanvas.screenWidth - (PhomGameScreen.cardGap << 1) - 2 - CardSize.cardWidth;
                     // The column is centred vertically around halfHeight - 20, offset by half the
                     // icon height, with rows 4 * cardGap apart.
-                    startYPos = GameCanvas.halfHeight - 20 - CardSize.height / 2 + (this.icon.getHeight() >> 1) - (this.itemsWidth >> 1) + row * (PhomGameScreen.cardGap << 2);
+                    startYPos = GameCanvas.halfHeight - 20 - CardSize.cardHeight / 2 + (this.icon.getHeight() >> 1) - (this.itemsWidth >> 1) + row * (PhomGameScreen.cardGap << 2);
                 } else if (this.mode == 3) {
                     startXPos = 2;
-                    startYPos = GameCanvas.halfHeight - 20 - CardSize.height / 2 + (this.icon.getHeight() >> 1) - (this.itemsWidth >> 1) + row * (PhomGameScreen.cardGap << 2);
+                    startYPos = GameCanvas.halfHeight - 20 - CardSize.cardHeight / 2 + (this.icon.getHeight() >> 1) - (this.itemsWidth >> 1) + row * (PhomGameScreen.cardGap << 2);
                 }
 
                 // Cards are stored row by row, three per row, at index col + row * 3. An id of -1
@@ -141,11 +168,11 @@ public final class ItemBarPanel extends BaseComponent
                         // A hidden panel draws one face-down image at the first position of each
                         // row instead of the cards.
                         if (this.hidden) {
-                            g.drawImage(this.hiddenImage, startXPos + col * (PhomGameScreen.cardGap << 1), startYPos, 20);
+                            g.drawImage(cardBack, startXPos + col * (PhomGameScreen.cardGap << 1), startYPos, 20);
                             break;
                         }
 
-                        this.prepareItem(this.itemIds[col + row * 3]);
+                        this.prepareCard(this.itemIds[col + row * 3]);
                         CardSize.drawCard(g, this.itemIds[col + row * 3], startXPos + col * (PhomGameScreen.cardGap << 1), startYPos);
                     }
                 }
@@ -164,34 +191,34 @@ public final class ItemBarPanel extends BaseComponent
             // the first one it finds.
             for (int i = 0; i < this.itemCount && this.itemIds[i] != -1; ++i) {
                 int x = this.startX + i * (PhomGameScreen.cardGap << 1);
-                int y = this.startY - this.yOffsets[i];
+                int y = this.startY - this.slotOffsets[i];
                 if (this.mode == 2) {
                     // The shift binds after the addition, so this is halfWidth - (((itemCount - 1)
                     // * 2 * cardGap + tableWidth) / 2) + i * 2 * cardGap, which centres the row.
                     // With 13 cards, cardGap 5 and tableWidth 30 that is (120 + 30) / 2 = 75, so
                     // the first card sits at halfWidth - 75.
-                    x = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + CardTable.getInstance().tableWidth >> 1) + (i * PhomGameScreen.cardGap << 1);
+                    x = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1) + (i * PhomGameScreen.cardGap << 1);
                 }
 
                 // hidden only suppresses drawing in mode 2. The other modes draw the cards face up
                 // even when hidden is set.
                 if (!this.hidden || this.mode != 2) {
-                    this.prepareItem(this.itemIds[i]);
+                    this.prepareCard(this.itemIds[i]);
                     CardSize.drawCard(g, this.itemIds[i], x, y);
                     // Only mode 0 outlines the two marked ids, each in its own colour.
                     if (this.mode == 0) {
                         if (this.itemIds[i] == this.firstMarked) {
                             g.setColor(14645504);
-                            g.drawRect(x, y, CardSize.width, CardSize.height);
+                            g.drawRect(x, y, CardSize.cardWidth, CardSize.cardHeight);
                         }
 
                         if (this.itemIds[i] == this.secondMarked) {
                             g.setColor(15015907);
-                            g.drawRect(x, y, CardSize.width, CardSize.height);
+                            g.drawRect(x, y, CardSize.cardWidth, CardSize.cardHeight);
                         }
                     }
 
-                    if (this.selected == i && this.enabled) {
+                    if (this.selectedIndex == i && this.enabled) {
                         this.drawBlinkCursor(g);
                     }
                 }
@@ -219,7 +246,7 @@ public final class ItemBarPanel extends BaseComponent
         // The shift binds after the multiplication, giving selected * 2 * cardGap. The cursor sits
         // 4 pixels up while rising and 2 pixels up while falling, which makes it blink. Anchor 36
         // is bottom-left.
-        g.drawImage(this.cursorImage, this.startX + (this.selected * PhomGameScreen.cardGap << 1), this.startY - this.yOffsets[this.selected] - this.pulseDirection - 3, 36);
+        g.drawImage(this.markerImage, this.startX + (this.selectedIndex * PhomGameScreen.cardGap << 1), this.startY - this.slotOffsets[this.selectedIndex] - this.pulseDirection - 3, 36);
     }
 
     public final void drawMessageBox(Graphics g, int x, int y)
@@ -270,9 +297,9 @@ public final class ItemBarPanel extends BaseComponent
         }
     }
 
-    public final void removeItems(int[] items)
+    public final void removeCards(int[] items)
     {
-        super.removeItems(items);
+        super.removeCards(items);
         if (items != null) {
             final int removed = items.length;
             // Every id in items must occur exactly once among the first itemCount slots. Otherwise
@@ -308,15 +335,15 @@ public final class ItemBarPanel extends BaseComponent
             // shift the indices, so the raised offsets and the selection are cleared rather than
             // kept.
             for (int i = 0; i < 13; ++i) {
-                this.yOffsets[i] = 0;
+                this.slotOffsets[i] = 0;
             }
 
             this.itemIds = newIds;
             this.itemCount -= removed;
-            this.selected = 0;
+            this.selectedIndex = 0;
             // The remaining cards are re-centred by the same formula as in drawItemSlots. With 10
             // cards left, cardGap 5 and tableWidth 30: halfWidth - (90 + 30) / 2 = halfWidth - 60.
-            this.startX = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + CardTable.getInstance().tableWidth >> 1);
+            this.startX = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1);
             this.itemsWidth = this.itemCount * (PhomGameScreen.cardGap << 1);
         }
     }
@@ -338,7 +365,7 @@ public final class ItemBarPanel extends BaseComponent
 
             this.clearItems();
             this.itemCount = 13;
-            this.startX = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + CardTable.getInstance().tableWidth >> 1);
+            this.startX = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1);
             this.itemsWidth = this.itemCount * (PhomGameScreen.cardGap << 1);
         }
 
@@ -348,8 +375,8 @@ public final class ItemBarPanel extends BaseComponent
         }
 
         this.countdown = 30;
-        this.counting = false;
-        this.statusCode = -1;
+        this.countingDown = false;
+        this.markIndex = -1;
         this.amountDisplay = "";
         this.hidden = false;
         this.firstMarked = -1;
@@ -362,7 +389,7 @@ public final class ItemBarPanel extends BaseComponent
         // The countdown drops by at most one per 1000 ms of wall time, whatever the frame rate.
         // Because lastTick is set to the current time, overshoot past a second is not carried
         // over.
-        if (this.counting && this.countdown > 0 && System.currentTimeMillis() - this.lastTick >= 1000L && this.countdown > 0) {
+        if (this.countingDown && this.countdown > 0 && System.currentTimeMillis() - this.lastTick >= 1000L && this.countdown > 0) {
             --this.countdown;
             this.lastTick = System.currentTimeMillis();
         }
@@ -391,13 +418,13 @@ public final class ItemBarPanel extends BaseComponent
             // Key 14 moves left and wraps to the last slot. Key 15 moves right and wraps to 0
             // through the modulo.
             if (key == 14) {
-                --this.selected;
-                if (this.selected < 0) {
-                    this.selected = this.itemIds.length - 1;
+                --this.selectedIndex;
+                if (this.selectedIndex < 0) {
+                    this.selectedIndex = this.itemIds.length - 1;
                     return;
                 }
             } else if (key == 15) {
-                this.selected = (this.selected + 1) % this.itemIds.length;
+                this.selectedIndex = (this.selectedIndex + 1) % this.itemIds.length;
             }
         }
     }
@@ -447,7 +474,7 @@ public final class ItemBarPanel extends BaseComponent
         }
     }
 
-    public final void setItems(int[] items)
+    public final void moveTo(int[] items)
     {
         this.itemIds = items;
         this.itemCount = this.itemIds.length;
@@ -461,7 +488,7 @@ public final class ItemBarPanel extends BaseComponent
             case 0:
                 // Case 0 has no break and runs on into case 1, which only breaks. Mode 3 leaves
                 // startX and itemsWidth as they were.
-                this.startX = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + GameClient.board.tableWidth >> 1);
+                this.startX = GameCanvas.halfWidth - (((this.itemCount - 1) * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1);
                 this.itemsWidth = this.itemCount * (PhomGameScreen.cardGap << 1);
             case 1:
                 break;
@@ -472,11 +499,17 @@ public final class ItemBarPanel extends BaseComponent
 
     public final void setPosition(int i, int j)
     {
-        this.applyLayout(i, j, this.mode, this.enabled);
+        this.place(i, j, this.mode, this.enabled);
         this.updateMessagePosition();
         if (this.enabled) {
             this.refreshLayout();
         }
+    }
+
+    /** Re-measures the hand after a move; as SlotPanel.updateHeight. */
+    private void refreshLayout()
+    {
+        this.itemsWidth = this.itemCount * (PhomGameScreen.cardGap << 1);
     }
 
     public final void layoutByMode()
@@ -489,7 +522,7 @@ public final class ItemBarPanel extends BaseComponent
                 this.panelHeight = 40;
                 this.regionAnchor = 40;
                 this.iconCenterX = GameCanvas.screenWidth - this.boxWidth / 2;
-                this.firstX = GameCanvas.halfWidth + CardSize.width;
+                this.firstX = GameCanvas.halfWidth + CardSize.cardWidth;
                 this.baseY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 5 - this.icon.getWidth();
                 this.regionX = GameCanvas.screenWidth - 1;
                 this.textX = GameCanvas.screenWidth - TextRenderer.textWidth(this.name) - 3;
@@ -499,13 +532,13 @@ public final class ItemBarPanel extends BaseComponent
                 this.messageBottom = this.baseY - this.boxHeight - 17;
                 // The first card position for this seat is published to the screen under the
                 // mode's index.
-                PhomGameScreen.getInstance().slotPositions[1] = this.firstX;
+                GameClient.board.scores[1] = this.firstX;
                 this.labelX = GameCanvas.screenWidth - 3;
                 this.labelY = this.baseY - this.icon.getHeight() - 3;
                 this.iconX = GameCanvas.screenWidth - 1 - this.icon.getWidth() / 2 - 8;
                 this.iconY = this.labelY + 2;
-                this.rightIconX = GameCanvas.screenWidth - 1 - this.icon.getWidth() / 2 + 8;
-                this.rightIconY = this.labelY - 2;
+                this.rightX = GameCanvas.screenWidth - 1 - this.icon.getWidth() / 2 + 8;
+                this.rightY = this.labelY - 2;
                 this.startY = ScreenLayout.topBarHeight + this.icon.getHeight() + 5;
                 break;
             case 2:
@@ -521,20 +554,20 @@ public final class ItemBarPanel extends BaseComponent
                 this.amountX = GameCanvas.screenWidth - 3;
                 this.amountY = this.textY + 15;
                 this.messageBottom = 3;
-                PhomGameScreen.getInstance().slotPositions[2] = this.firstY;
+                GameClient.board.scores[2] = this.firstY;
                 this.labelX = GameCanvas.screenWidth - 1;
                 this.labelY = this.baseY + this.icon.getHeight() + 8 + TextRenderer.lineSpacing;
                 this.iconX = GameCanvas.screenWidth - 1 - this.icon.getWidth() / 2 - 8;
                 this.iconY = this.baseY - 1;
-                this.rightIconX = GameCanvas.screenWidth - 1 - this.icon.getWidth() / 2 + 8;
-                this.rightIconY = this.baseY - 16;
+                this.rightX = GameCanvas.screenWidth - 1 - this.icon.getWidth() / 2 + 8;
+                this.rightY = this.baseY - 16;
                 break;
             case 3:
                 this.alignment = 0;
                 this.panelHeight = 20;
                 this.regionAnchor = 20;
                 this.iconCenterX = this.boxWidth / 2;
-                this.firstX = GameCanvas.halfWidth - (CardSize.width << 1);
+                this.firstX = GameCanvas.halfWidth - (CardSize.cardWidth << 1);
                 this.regionX = 1;
                 this.baseY = ScreenLayout.topBarHeight + 2;
                 this.textX = 3;
@@ -542,7 +575,7 @@ public final class ItemBarPanel extends BaseComponent
                 this.amountX = 3;
                 this.amountY = this.textY + 13;
                 this.messageBottom = 3;
-                PhomGameScreen.getInstance().slotPositions[3] = this.firstX;
+                GameClient.board.scores[3] = this.firstX;
                 this.labelX = this.textX;
                 this.labelY = this.textY + 6 + TextRenderer.lineSpacing;
                 this.icon.getWidth();
@@ -550,12 +583,12 @@ public final class ItemBarPanel extends BaseComponent
                 this.iconX = 1 + this.icon.getWidth() / 2 - 8;
                 this.iconY = this.baseY - 1;
                 this.startY = this.labelY;
-                this.rightIconX = 1 + this.icon.getWidth() / 2 - 8;
-                this.rightIconY = this.baseY - 16;
+                this.rightX = 1 + this.icon.getWidth() / 2 - 8;
+                this.rightY = this.baseY - 16;
         }
     }
 
-    public final void applyLayout(int x, int y, int mode, boolean enabled)
+    public final void place(int x, int y, int mode, boolean enabled)
     {
                 // Mode 0 ignores x and y, always enables the panel and leaves this.mode unchanged.
                 // The other modes store the given values and take their layout from layoutByMode.
@@ -572,18 +605,18 @@ public final class ItemBarPanel extends BaseComponent
                     // The hand is lifted 7 pixels above the bottom edge by the height of the icon
                     // in use. Index 0 applies when useAltIcons is false and index 1 when it is
                     // true.
-                    if(!CardSize.useAltIcons)
+                    if(!CardSize.compact)
                     {
-                        this.startY = GameCanvas.screenHeight  - CardSize.altIcons[0].getHeight() - 7;
+                        this.startY = GameCanvas.screenHeight  - CardSize.imageCardback[0].getHeight() - 7;
                     }
                     else
-                        this.startY = GameCanvas.screenHeight  - CardSize.altIcons[1].getHeight() - 7;
+                        this.startY = GameCanvas.screenHeight  - CardSize.imageCardback[1].getHeight() - 7;
 
                     this.iconCenterX = SlotPanel.slotWidth / 2;
                     this.homeX = this.startX;
                     this.homeY = this.startY;
                     this.enabled = true;
-                    this.firstY = this.startY - CardSize.height;
+                    this.firstY = this.startY - CardSize.cardHeight;
                     this.regionX = 1;
                     this.baseY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 5 - 32;
                     this.textX = 3;
@@ -598,8 +631,8 @@ public final class ItemBarPanel extends BaseComponent
                     this.panelHeight = 36;
                     this.iconX = 1 + this.icon.getWidth() / 2 - 8;
                     this.iconY = this.baseY - 34;
-                    this.rightIconX = 1 + this.icon.getWidth() / 2 - 8;
-                    this.rightIconY = this.baseY - 34;
+                    this.rightX = 1 + this.icon.getWidth() / 2 - 8;
+                    this.rightY = this.baseY - 34;
                 }
                 else {
                     this.startX = x;
@@ -650,16 +683,16 @@ public final class ItemBarPanel extends BaseComponent
      * Codes 5 and 6 show a message and are then stored as 9 and 8 respectively. Any other code is
      * stored unchanged.
      */
-    public final void showStatusMessage(int code)
+    public final void setSpecialState(int code)
     {
-        this.statusCode = code;
-        if (this.statusCode == 5) {
+        this.markIndex = code;
+        if (this.markIndex == 5) {
             this.showMessage("Bị cháy rồi, hu hu");
-            this.statusCode = 9;
+            this.markIndex = 9;
         }
-        else if (this.statusCode == 6) {
+        else if (this.markIndex == 6) {
             this.showMessage("Ăn trắng rồi, he he");
-            this.statusCode = 8;
+            this.markIndex = 8;
         }
     }
 
@@ -675,11 +708,11 @@ public final class ItemBarPanel extends BaseComponent
             this.amountWidth = this.measureText(amount + "");
         }
 
-        long i = Long.parseLong(this.amountText);
+        long i = Long.parseLong(this.value);
         i += amount;
         if(i < 0)
             i = 0;
-        this.amountText = i + "";
+        this.value = i + "";
 
     }
 }

@@ -18,6 +18,21 @@ public final class LeaderboardScreen extends BaseScreen {
     int rowHeight = 40;
     private int column = 0;
     private int row = 0;
+    public int columnCount, itemWidth, itemsPerPage, pageCount;
+    public int margin = 80;
+
+    /**
+     * Sizes the grid for the entries just received: columnCount columns and as many rows as the
+     * entries fill (at least one), then rescrolls.
+     */
+    public final void layout() {
+        columns = columnCount;
+        rows = (entries.size() + columns - 1) / columns;
+        if (rows < 1) {
+            rows = 1;
+        }
+        onOpen();
+    }
 
     public final void onOpen() {
         // The scroll limit covers every grid row at 60 pixels plus the header, and is clamped to 0
@@ -71,7 +86,7 @@ public final class LeaderboardScreen extends BaseScreen {
         // Clears the translation so the chip count is drawn at fixed screen coordinates, whatever
         // the scroll.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        TextRenderer.drawRight(graphics, new StringBuffer().append(GameCanvas.gameData.chips).append("")
+        TextRenderer.drawRight(graphics, new StringBuffer().append(GameCanvas.gameData.money).append("")
                 .toString(), GameCanvas.screenWidth - 10, 2, 1);
     }
 

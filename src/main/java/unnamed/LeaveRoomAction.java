@@ -6,9 +6,9 @@ final class LeaveRoomAction implements Action {
     }
 
     public final void execute() {
-        // The panel goes back to the table screen before code 51 is sent.
-        GameClient.tableScreen.addItem(OpenMainMenuCommand.getPanel(this.command));
-        Text.sendCode51();
+        // The profile opens with the panel as its back target, then the profile is requested.
+        GameClient.profileScreen.enter(OpenMainMenuCommand.getPanel(this.command));
+        Text.sendUserCode12();
     }
 
     private final OpenMainMenuCommand command;

@@ -7,15 +7,15 @@ final class LeaveRoomTask implements Action {
         this.game = game;
     }
 
-    public final void run() {
+    public final void execute() {
         // Does nothing unless the input box currently shows the Pass label.
-        if (this.game.inputBox.text.equals(Labels.getPass())) {
+        if (this.game.rightCommand.label.equals(Labels.getPass())) {
             Integer.parseInt(GameClient.roomNumber);
             Text.sendShort(Integer.parseInt(PagedItemMenu.selectedId));
-            ((GameTable) this.game).state.text = "";
-            this.game.inputBox.text = "";
+            ((GameTable) this.game).centerCommand.label = "";
+            this.game.rightCommand.label = "";
             // Restores the left command label that MenuTask checks for.
-            this.game.menuState.text = "Menu";
+            this.game.leftCommand.label = "Menu";
         }
 
     }

@@ -10,6 +10,6 @@ final class LeaveTableAction implements Action {
     public final void execute() {
         // The dialog flag is cleared before leaving the game.
         GameClient.currentScreen.dialogOpen = false;
-        ConfirmAction.getGame(RegisterSuccessAction.getOwner(this.action)).leave();
+        ConfirmAction.getGame(RegisterSuccessAction.getOwner(this.action)).openLoginScreen();
     }
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public final class ListPanel extends Widget {
+public final class ListPanel extends MenuItem {
    public int targetY;
    private int velocityX;
    private int velocityY;
@@ -47,7 +47,7 @@ public final class ListPanel extends Widget {
 
    }
 
-   public final boolean keyPressed(int keyCode) {
+   public final boolean handleKey(int keyCode) {
       if (super.enabled) {
          return true;
       } else if (keyCode == 13) {
@@ -77,7 +77,7 @@ public final class ListPanel extends Widget {
                if (this.selectAction == null) {
                   GameClient.getInstance().selectScreen((BaseScreen)this.items.elementAt(this.selectedIndex));
                } else {
-                  this.selectAction.run();
+                  this.selectAction.execute();
                }
             }
          } catch (Exception e) {
@@ -167,7 +167,7 @@ public final class ListPanel extends Widget {
       return item;
    }
 
-   public final void animate() {
+   public final void refresh() {
       if (this.scrollX != 0 || this.scrollY != this.targetY) {
          this.velocityX = 0 - this.scrollX << 2;
          this.velocityY = this.targetY - this.scrollY << 2;
@@ -196,6 +196,6 @@ public final class ListPanel extends Widget {
       }
    }
 
-   public final void paintBackground(Graphics g) {
+   public final void paintBorder(Graphics g) {
    }
 }

@@ -64,7 +64,7 @@ public final class ListRow extends MenuItem {
 	    TextRenderer.drawString(g, this.lines[0], i, this.y + 2, this.textColor);
 	}
 
-	if (this.selected) {
+	if (this.isSelected()) {
 	    TextRenderer.drawOutlined(g, this.lines[0] + " : " + 
 		    this.lines[1], i + 5, this.y + 15, this.textColor);
 	    TextRenderer.drawOutlined(g, this.lines[2], i + 5, 
@@ -77,12 +77,15 @@ public final class ListRow extends MenuItem {
 	}
     }
 
+    public final void refresh() {
+    }
+
     public final void onFocus() { } 
     public final boolean handleKey(int key) {
 	// Key 16 runs the owner's centre command and returns false. Every other key returns true.
 	if (key == 16) {
-	    if ((this.owner != null) && (((BaseScreen)this.owner).centerCommand != null)) {
-		((BaseScreen)this.owner).centerCommand.action.execute();
+	    if ((this.parent != null) && (((BaseScreen)this.parent).centerCommand != null)) {
+		((BaseScreen)this.parent).centerCommand.action.execute();
 	    }
 	    return false;
 	}

@@ -7,7 +7,7 @@ final class LoginAction implements Action {
         this.screen = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         AddFriendScreen screen;
         String userName;
         // An empty or spaces-only nick shows a prompt and sends nothing. The name is sent trimmed,
@@ -18,8 +18,8 @@ final class LoginAction implements Action {
             Packet packet = new Packet(0, 13);
             PacketIo.writeByte((byte) 1, packet);
             PacketIo.writeString(userName, packet);
-            PacketSender.send(packet);
-            GameClient.currentScreen.serverUser = true;
+            Dispatcher.send(packet);
+            GameClient.currentScreen.showWaiting();
         }
     }
 }

@@ -77,7 +77,7 @@ public final class LoginScreen extends BaseScreen {
       this.rememberBox.setListener(this);
       if (MMidlet.recordLogin != null) {
          this.rememberBox.checked = !this.rememberBox.checked;
-         this.rememberBox.checkState = 1;
+         this.rememberBox.state = 1;
       }
 
       this.addItem(this.rememberBox);
@@ -98,7 +98,7 @@ public final class LoginScreen extends BaseScreen {
             --super.marker;
          } else if (PopupMenu.cursorVisible) {
             this.showConfirm(Labels.getLoginError());
-            PacketSender.flush();
+            Dispatcher.close();
             PopupMenu.cursorVisible = false;
          }
 
@@ -131,7 +131,7 @@ public final class LoginScreen extends BaseScreen {
             ++super.marker;
          } else {
             busy = false;
-            PacketSender.flush();
+            Dispatcher.close();
             GameCanvas.cipherKey = "";
             this.loginSent = false;
             this.loginDone = false;
@@ -185,7 +185,7 @@ public final class LoginScreen extends BaseScreen {
          super.marker = 1800;
          this.closePopup();
          MMidlet.clearRecordBoard("CARD");
-         if (this.rememberBox.checkState == 1 && !this.userField.getText().equals("")) {
+         if (this.rememberBox.state == 1 && !this.userField.getText().equals("")) {
             MMidlet.saveRMS("CARD", new NameValuePair(this.userField.getText(), this.passwordField.getText()));
          }
       } else {
@@ -200,10 +200,10 @@ public final class LoginScreen extends BaseScreen {
       int count = super.items.size();
 
       for(int index = 0; index < count; ++index) {
-         int top = ((Widget)super.items.elementAt(index)).y;
-         int bottom = top + ((Widget)super.items.elementAt(index)).getHeight();
-         int left = ((Widget)super.items.elementAt(index)).x;
-         int right = left + ((Widget)super.items.elementAt(index)).getWidth();
+         int top = ((MenuItem)super.items.elementAt(index)).y;
+         int bottom = top + ((MenuItem)super.items.elementAt(index)).getHeight();
+         int left = ((MenuItem)super.items.elementAt(index)).x;
+         int right = left + ((MenuItem)super.items.elementAt(index)).getWidth();
          if (y >= top && y <= bottom && x >= left && x <= right) {
             return index;
          }

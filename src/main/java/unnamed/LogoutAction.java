@@ -10,7 +10,7 @@ final class LogoutAction implements Action {
     /**
      * Removes the owning message-read screen from the client.
      */
-    public final void perform() {
+    public final void execute() {
         GameClient.getInstance().removeScreen(this.screen);
     }
 }

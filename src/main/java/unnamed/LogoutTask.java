@@ -7,7 +7,7 @@ final class LogoutTask implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         // The wait notice is shown right after the send, before any reply.
         Text.sendCode51();
         MainMenuCommand.getScreen(this.screen).showConfirm("Xin chờ");

@@ -7,11 +7,11 @@ final class MainMenuAction2 implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
-      this.owner.toggled = !this.owner.toggled;
+   public final void execute() {
+      this.owner.popupOpen = !this.owner.popupOpen;
       Action[] actions = new Action[this.owner.networkNames.length];
       actions[0] = new NetworkOptionOne(this);
-      actions[1] = new ScrollAction(this);
+      actions[1] = new PairAddAction(this);
       actions[2] = new NetworkOptionThree(this);
       actions[3] = new NetworkOptionFour(this);
       actions[4] = new NetworkOptionFive(this);

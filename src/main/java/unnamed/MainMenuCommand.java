@@ -13,10 +13,10 @@ final class MainMenuCommand implements Action
     {
         // Only a command labelled exactly "Menu" opens the list; any other label runs onEnter
         // instead.
-        if(screen.activeCommand.label.equals("Menu"))
+        if(screen.leftCommand.label.equals("Menu"))
         {
             // Each press flips expanded before the list is rebuilt.
-            screen.expanded = !screen.expanded;
+            screen.popupOpen = !screen.popupOpen;
             String s[] = new String[4];
             Action actions[] = new Action[5];
             // Labels pair with actions by index, so reorder both together.
@@ -28,7 +28,7 @@ final class MainMenuCommand implements Action
             actions[1] = new CreateRoomTask(this);
             actions[2] = new ShowInfoTask(this);
             actions[3] = new ShowMenuAction(this);
-            screen.setup(s, actions, screen.leftCommandOf(Labels.getSelect()), screen.rightCommandOf(Labels.getClose()), 0);
+            screen.setup(s, actions, screen.createActionCommand(Labels.getSelect()), screen.createBackCommand(Labels.getClose()), 0);
         } else
         {
             screen.onEnter();

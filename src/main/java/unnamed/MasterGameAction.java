@@ -10,14 +10,14 @@ final class MasterGameAction implements Action {
 	 * Shows the friend list titled with the selected game, parents it to the menu, then sends the
 	 * game index.
 	 */
-	public final void run() {
-		GameClient.friendList.reset();
+	public final void execute() {
+		GameClient.friendList.clear();
 		GameClient.getInstance().addScreen(GameClient.friendList);
 		GameClient.currentScreen = GameClient.friendList;
 		GameClient.friendList.bubbleText = "Cao thủ " + GameMenu.gameNames[GameMenu.selectedIndex6];
 		final Screen screen = GameClient.friendList;
 		final MenuScreen menuScreen = GameClient.menuScreen;
-		screen.parent = menuScreen;
+		screen.parentScreen = menuScreen;
 		Text.sendCode14(GameMenu.selectedIndex6);
 	}
 }

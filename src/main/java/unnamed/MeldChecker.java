@@ -22,10 +22,10 @@ public final class MeldChecker {
 	private static int[] highestCombo(int[] cards) {
 		int k = cards.length;
 
-		int[] highestCombo = CardHandPanel.cardInfo(cards[k - 1]);
+		int[] highestCombo = CardHandPanel.decodeCard(cards[k - 1]);
 		int i = k - 1;
 		while (i >= 0) {
-			int[] cardSpecs = CardHandPanel.cardInfo(cards[i]);
+			int[] cardSpecs = CardHandPanel.decodeCard(cards[i]);
 			int cardSpecs_color = cardSpecs[0];
 			int cardSpecs_value = cardSpecs[1];
 			if (cardSpecs_value != highestCombo[1])
@@ -45,7 +45,7 @@ public final class MeldChecker {
 	 */
 	private static boolean isPairPlay(int[] cards) {
 		int length = cards.length;
-		int value = CardHandPanel.cardInfo(cards[0])[1];
+		int value = CardHandPanel.decodeCard(cards[0])[1];
 		    
 		if (length == 1) {
 			if (value == 12) {
@@ -103,11 +103,11 @@ public final class MeldChecker {
 
 					// Unless the play starts with value 12, colors must match card by card at the
 					// same positions.
-					if (CardHandPanel.cardInfo(cardsHighestYValue[0])[1] != 12) {
+					if (CardHandPanel.decodeCard(cardsHighestYValue[0])[1] != 12) {
 						int i = 0;
 						while (i < cards.length) {
-							int[] meldingCardsB = CardHandPanel.cardInfo(cards[i]);							
-							int[] playingCardsB = CardHandPanel.cardInfo(cardsHighestYValue[i]);
+							int[] meldingCardsB = CardHandPanel.decodeCard(cards[i]);							
+							int[] playingCardsB = CardHandPanel.decodeCard(cardsHighestYValue[i]);
 							if (meldingCardsB[0] != playingCardsB[0]) {
 								return false;
 							}
@@ -215,7 +215,7 @@ public final class MeldChecker {
             // GET CARD COLORS AND VALUES
             cardValues = new int[numberOfCards][2];
             for (int i = 0; i < numberOfCards; i++) {
-                int[] specs = CardHandPanel.cardInfo(cards[i]);
+                int[] specs = CardHandPanel.decodeCard(cards[i]);
                 cardValues[i][0] = specs[0];
                 cardValues[i][1] = specs[1];
             }
@@ -412,9 +412,9 @@ public final class MeldChecker {
         } else {
             int phomCount = 0;
             cards = GameClient.sortByY(cards);
-            int rank = CardDecoder.cardInfo(cards[0])[1];
+            int rank = BaseComponent.decodeCard(cards[0])[1];
             
-            int colorIndex =  CardDecoder.cardInfo(cards[0])[0];
+            int colorIndex =  BaseComponent.decodeCard(cards[0])[0];
             int colorType = 0;
             if (colorIndex < 2)
             	colorType = 0;
@@ -427,7 +427,7 @@ public final class MeldChecker {
                     ++phomCount;
                 } else {
                 	
-                    int[] cardSpecs = CardDecoder.cardInfo(cards[i]);    
+                    int[] cardSpecs = BaseComponent.decodeCard(cards[i]);    
                     if (cardSpecs[0] < 2) {
                     	cardSpecs[0] = 0;
                     } 

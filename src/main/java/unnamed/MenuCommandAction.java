@@ -12,7 +12,7 @@ final class MenuCommandAction implements Action {
    public final void execute() {
       // "Đổi" toggles an inline editor. With no items it opens the input for the selected row,
       // otherwise it saves the text to the profile and closes the editor.
-      if(((ProfileScreen)this.owner).selectedButton.label.equals("Đổi")) {
+      if(((ProfileScreen)this.owner).centerCommand.label.equals("Đổi")) {
          if(((ProfileScreen)this.owner).items.size() == 0) {
             switch(this.owner.selectedRow) {
             case 2:
@@ -41,7 +41,7 @@ final class MenuCommandAction implements Action {
                this.owner.inputState.setConstraints(1);
             }
 
-            this.owner.inputState.okButton = new Command2("Đóng", new ResetTurnAction(this));
+            this.owner.inputState.rightCommand = new Command2("Đóng", new ResetTurnAction(this));
             this.owner.addItem(this.owner.inputState);
             this.owner.selectItem(this.owner.inputState);
          } else {
@@ -49,62 +49,62 @@ final class MenuCommandAction implements Action {
             this.owner.inputState.setMaxLength(this.owner.sectionHeights[this.owner.selectedRow - 2]);
             switch(this.owner.selectedRow) {
             case 2:
-               GameCanvas.gameData.nickname = this.owner.inputState.getText();
+               GameCanvas.gameData.message = this.owner.inputState.getText();
                break;
             case 3:
                GameCanvas.gameData.fullName = this.owner.inputState.getText();
                break;
             case 4:
-               GameCanvas.gameData.phone = this.owner.inputState.getText();
+               GameCanvas.gameData.gender = this.owner.inputState.getText();
                break;
             case 5:
                boolean valid;
                // An invalid date is not stored and a status message is shown, but the editor still
                // closes below.
                if(valid = ProfileScreen.isValidDate(this.owner.inputState.getText())) {
-                  GameCanvas.gameData.birthDate = this.owner.inputState.getText();
+                  GameCanvas.gameData.birthday = this.owner.inputState.getText();
                } else {
-                  GameClient.currentScreen.showStatus("Chua đúng định dạng ,mời nhập lại");
+                  GameClient.currentScreen.showConfirm("Chua đúng định dạng ,mời nhập lại");
                }
                break;
             case 6:
                GameCanvas.gameData.address = this.owner.inputState.getText();
                break;
             case 7:
-               GameCanvas.gameData.email = this.owner.inputState.getText();
+               GameCanvas.gameData.idCard = this.owner.inputState.getText();
                break;
             case 8:
-               GameCanvas.gameData.website = this.owner.inputState.getText();
+               GameCanvas.gameData.phone = this.owner.inputState.getText();
             }
 
             // Clears the input, removes it from the screen and drops the selection so the next
             // "Đổi" opens a fresh editor.
             this.owner.inputState.clear();
-            Widget2 input;
-            (input = this.owner.inputState).focused = true;
+            DialogBox input;
+            (input = this.owner.inputState).enabled = true;
             this.owner.removeItem(this.owner.inputState);
             this.owner.selectedIndex = -1;
          }
-      } else if(((ProfileScreen)this.owner).selectedButton.label.equals("Mua")) {
+      } else if(((ProfileScreen)this.owner).centerCommand.label.equals("Mua")) {
          GameClient.instance.clearScreens();
          GameClient.getInstance().addScreen(GameClient.shopScreen);
          GameClient.currentScreen = GameClient.shopScreen;
          GameClient.shopScreen.bubbleText = "Cửa hàng";
-         ShopScreen shop = GameClient.shopScreen;
+         LeaderboardScreen shop = GameClient.shopScreen;
          BaseScreen previousScreen = this.owner.previous;
-         ShopScreen sameShop = shop;
-         shop.previous = previousScreen;
-         Network.sendFdOne();
+         LeaderboardScreen sameShop = shop;
+         shop.parent = previousScreen;
+         Text.sendUserCode10();
          this.owner.previous.dialogOpen = false;
          GameClient.currentScreen = GameClient.shopScreen;
          // Restores every profile field from playerSnapshot, so edits not yet saved are dropped.
-         GameCanvas.gameData.nickname = ProfileScreen.playerSnapshot[0];
+         GameCanvas.gameData.message = ProfileScreen.playerSnapshot[0];
          GameCanvas.gameData.fullName = ProfileScreen.playerSnapshot[1];
-         GameCanvas.gameData.phone = ProfileScreen.playerSnapshot[2];
-         GameCanvas.gameData.birthDate = ProfileScreen.playerSnapshot[3];
+         GameCanvas.gameData.gender = ProfileScreen.playerSnapshot[2];
+         GameCanvas.gameData.birthday = ProfileScreen.playerSnapshot[3];
          GameCanvas.gameData.address = ProfileScreen.playerSnapshot[4];
-         GameCanvas.gameData.email = ProfileScreen.playerSnapshot[5];
-         GameCanvas.gameData.website = ProfileScreen.playerSnapshot[6];
+         GameCanvas.gameData.idCard = ProfileScreen.playerSnapshot[5];
+         GameCanvas.gameData.phone = ProfileScreen.playerSnapshot[6];
       }
 
    }

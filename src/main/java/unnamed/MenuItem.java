@@ -15,11 +15,19 @@ public abstract class MenuItem {
     public int ownerX = 0;
     public int ownerY = 0;
     public BaseScreen parent;
-    public Command2 firstCommand;
-    public Command2 secondCommand;
-    public Command2 command;
+    public Command2 leftCommand;
+    public Command2 rightCommand;
+    public Command2 centerCommand;
     public int index = 0;
     public boolean pressed = false;
+    /**
+     * Repeated presses of one key on the item (multi-tap); the screen resets it when it acts on a key itself.
+     */
+    public int holdCount;
+    /**
+     * A tap on the focused item runs fire() only when this is set.
+     */
+    public boolean clickable;
 
     public MenuItem() {
         this.enabled = true;
@@ -69,7 +77,7 @@ public abstract class MenuItem {
         this.ownerY = this.parent.posY;
     }
 
-    public abstract boolean isSelectable(int keyCode);
+    public abstract boolean handleKey(int keyCode);
 
     public void onKey(int keyCode) {
     }
@@ -79,6 +87,12 @@ public abstract class MenuItem {
 
     public boolean handleInput(boolean[] keys) {
         return false;
+    }
+
+    /**
+     * Runs when the focused item is tapped and clickable is set. Items that open an editor override it.
+     */
+    public void fire() {
     }
 
     /**

@@ -10,15 +10,15 @@ final class MenuLoadAction implements Action {
 
     public final void execute() {
         // A set skipReload suppresses one screen swap and is cleared, so the next run swaps again.
-        if (this.screen.skipReload) {
-            this.screen.skipReload = false;
-        } else if (this.screen.pendingScreen != null) {
+        if (this.screen.viewMode) {
+            this.screen.viewMode = false;
+        } else if (this.screen.parentScreen != null) {
             GameClient.getInstance().clearScreens();
-            GameClient.instance.addScreen(this.screen.pendingScreen);
-            GameClient.currentScreen = this.screen.pendingScreen;
+            GameClient.instance.addScreen(this.screen.parentScreen);
+            GameClient.currentScreen = this.screen.parentScreen;
         }
 
-        this.screen.show(this.screen.returnTo);
+        this.screen.setItems(this.screen.items4);
     }
 
     private final Screen screen;

@@ -19,6 +19,7 @@ public final class MenuScreen extends BaseScreen {
    public Vector items3 = new Vector();
    private static Image rowIcon = null;
    int selectedIndex3 = 0;
+   String caption = "";
 	static {
 		try {
 			rowIcon = ImageLoader.load(39);
@@ -30,13 +31,13 @@ public final class MenuScreen extends BaseScreen {
    public MenuScreen(String caption) {
       super();
       new Vector();
-      this.title = caption;
+      this.bubbleText = caption;
       this.caption = caption;
-		this.title = this.caption;
+		this.bubbleText = this.caption;
 		// The first row starts at 37 here, while reset starts it just below the top bar.
 		this.startY = 37;
 		this.nextY = this.startY;
-		this.rightCommand = new Command2(Labels.getClose(), new CloseMenuAction(this));
+		this.rightCommand = new Command2(Labels.getClose(), new CloseDialogCommand(this));
 		this.onOpen();
 		// The waiting indicator goes to whichever screen is current at construction time, and the
 		// client stays paused until something clears the flag.
@@ -46,7 +47,7 @@ public final class MenuScreen extends BaseScreen {
 
    public final void setTitle(String text) {
 		this.caption = text;
-		this.title = this.caption;
+		this.bubbleText = this.caption;
 	}
 
    /**
@@ -69,8 +70,8 @@ public final class MenuScreen extends BaseScreen {
 	}
 
    public final void initCommands() {
-		this.leftCommand = new Command2("Menu", new OpenMenuAction(this));
-		this.centerCommand = new Command2("Đọc", new ReadMessageAction(this));
+		this.leftCommand = new Command2("Menu", new ItemMenuCommand(this));
+		this.centerCommand = new Command2("Đọc", new DeleteMailCommand(this));
    }
 
 	/**
@@ -92,7 +93,6 @@ public final class MenuScreen extends BaseScreen {
 					this.removeItem(item);
 					// Selection steps back one whichever row was removed. Removing row 4 while row
 					// 2 is selected leaves row 1 selected.
-					--this.selectedIndex;
 					break;
 				}
 			}

@@ -43,7 +43,7 @@ public final class MenuScreen2 extends BaseScreen {
          // The popup flag blocks grid input while the new menu takes over. GameMenu's static
          // selection is reset so it opens at its first item.
          this.popupOpen = true;
-         GameMenu.selectedIndex = 0;
+         GameMenu.selectedIndex6 = 0;
          GameMenu.columnIndex = 0;
          GameMenu.rowIndex = 0;
          GameClient.instance.clearScreens();
@@ -52,19 +52,19 @@ public final class MenuScreen2 extends BaseScreen {
          GameClient.currentScreen = gmScr;
          return;
       case 1:
-         GameClient.tableScreen.enter(this);
-         Text.sendFdTwo();
+         GameClient.profileScreen.enter(this);
+         Text.sendUserCode12();
          break;
       case 2:
          Text.sendCode42(LoginScreen.savedUser);
          GameClient.currentScreen.showWaiting();
          break;
       case 3:
-         GameClient.friendList.reset();
+         GameClient.friendList.clear();
          GameClient.getInstance().addScreen(GameClient.friendList);
          GameClient.currentScreen = GameClient.friendList;
          GameClient.friendList.bubbleText = "Đại gia";
-         GameClient.friendList.owner = this;
+         GameClient.friendList.parentScreen = this;
          Text.sendCode37();
          GameClient.currentScreen.showWaiting();
          break;
@@ -73,8 +73,8 @@ public final class MenuScreen2 extends BaseScreen {
          GameClient.getInstance().addScreen(GameClient.shopScreen);
          GameClient.currentScreen = GameClient.shopScreen;
          GameClient.shopScreen.bubbleText = "Cửa hàng";
-         GameClient.shopScreen.owner = this;
-         Text.sendFdOne();
+         GameClient.shopScreen.parent = this;
+         Text.sendUserCode10();
          GameClient.currentScreen.showWaiting();
          break;
       case 5:
@@ -89,18 +89,18 @@ public final class MenuScreen2 extends BaseScreen {
          return;
       case 7:
          this.popupOpen = true;
-         SmsTopUpDialog smsDialog = new SmsTopUpDialog();
+         WinRechargeScreen smsDialog = new WinRechargeScreen();
          CardTopUpScreen cardScreen = new CardTopUpScreen();
          String[] accountItems = new String[]{"Nạp SMS", "Nạp thẻ cào"};
          Action[] accountActions = new Action[]{new ShowDialogAction(this, smsDialog), new ShowListAction(this, cardScreen)};
-         Command accountSelect = this.createActionCommand("Chọn");
-         Command accountCancel = this.createBackCommand("Đóng");
+         Command2 accountSelect = this.createActionCommand("Chọn");
+         Command2 accountCancel = this.createBackCommand("Đóng");
          // Opens a two-entry popup for choosing between the SMS and card top-up screens.
          this.setup(accountItems, accountActions, accountSelect, accountCancel, 2);
          // both top-up screens share the same close command
          Command2 closeCommand = new Command2(Labels.getClose(), new OpenSceneAction(this));
-         smsDialog.command = closeCommand;
-         cardScreen.command = closeCommand;
+         smsDialog.rightCommand = closeCommand;
+         cardScreen.rightCommand = closeCommand;
          break;
       case 8:
          try {

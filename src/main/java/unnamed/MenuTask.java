@@ -7,9 +7,9 @@ final class MenuTask implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         // Only reacts while the left command reads "Menu". Each run toggles popupOpen.
-        if (this.screen.leftCommand.text.equals("Menu")) {
+        if (this.screen.leftCommand.label.equals("Menu")) {
             this.screen.popupOpen = !this.screen.popupOpen;
             String[] labels;
             // labels and actions are paired by index. Adding a label needs an action at the same

@@ -12,7 +12,7 @@ public final class MessageHandler extends MessageHandler2 {
 
     public final void onUpdate() {
         // The update hook only sends a reset request through Network.
-        Network.sendReset();
+        Text.sendReset();
     }
 
     public final void onEnter() {
@@ -23,7 +23,7 @@ public final class MessageHandler extends MessageHandler2 {
     public final void onExit() {
         // Needs setActions to have been called first, because actions is used here without a null
         // check.
-        actions.onExit();
+        actions.onConnect();
     }
 
     public static MessageHandler getInstance() {
@@ -46,131 +46,131 @@ public final class MessageHandler extends MessageHandler2 {
             case 0: {
                 Packet packet2 = packet;
                 byte kind;
-                // A first byte of 1 hands the rest of the packet to onSync unread. Any other value
+                // A first byte of 1 hands the rest of the packet to handleLogout unread. Any other value
                 // means a string follows.
-                if ((kind = packet.reader().readByte()) == 1)
-                    actions.onSync(packet);
+                if ((kind = packet.getReader().readByte()) == 1)
+                    actions.handleLogout(packet);
                 else
                     actions.onMessage(PacketIo.readString(packet));
                 break;
             }
             case 1:
-                actions.onStatus(packet);
+                actions.handleRoomList(packet);
                 break;
             case 2: {
                 short col1;
                 // A short of -1 means plain text follows. Any other value is passed on together
                 // with the rest of the packet.
                 if ((col1 = PacketIo.readShort(packet)) == -1)
-                    actions.onText(PacketIo.readString(packet));
+                    actions.handleServerNotice(PacketIo.readString(packet));
                 else
-                    actions.onCodeEvent(col1, packet);
+                    actions.handleRoomPlayers(col1, packet);
                 break;
             }
             case 3: {
                 Packet packet2 = packet;
                 byte kind;
-                if ((kind = packet.reader().readByte()) == 1)
-                    actions.onSyncAlt(packet);
+                if ((kind = packet.getReader().readByte()) == 1)
+                    actions.handleDiscard(packet);
                 else
-                    actions.onSyncText(PacketIo.readString(packet));
+                    actions.showMessage(PacketIo.readString(packet));
                 break;
             }
             case 8:
-                actions.onMessageAlt(packet);
+                actions.handleChatMessage(packet);
                 break;
 
             case 9:
                 String col;
                 // Java evaluates arguments left to right, so the string is read before the short,
                 // matching the wire order.
-                actions.onTimed(col = PacketIo.readString(packet), PacketIo.readShort(packet));
+                actions.setPlayerValue(col = PacketIo.readString(packet), PacketIo.readShort(packet));
                 break;
             case 10:
-                actions.onLoad(packet);
+                actions.handleTableInfo(packet);
                 break;
             case 11: {
                 Packet packet2 = packet;
                 byte kind;
                 // 0 means a string follows. Any other byte means a short follows.
-                if ((kind = packet.reader().readByte()) == 0) {
-                    actions.onLevel(PacketIo.readString(packet));
+                if ((kind = packet.getReader().readByte()) == 0) {
+                    actions.showText2(PacketIo.readString(packet));
                 } else {
                     short player = PacketIo.readShort(packet);
-                    actions.onByteValue(player);
+                    actions.buyItem(player);
                 }
                 break;
             }
             case 12:
-                actions.onBoardEvent(packet);
+                actions.handleLoginResult(packet);
                 break;
             case 13:
-                actions.onChangeA(packet);
+                actions.handleFriendList(packet);
                 break;
             case 14:
-                actions.onChangeB(packet);
+                actions.handleAccount(packet);
                 break;
             case 15: {
                 Packet packet2 = packet;
                 byte kind;
-                if ((kind = packet.reader().readByte()) == 0)
-                    actions.onNoticeText(PacketIo.readString(packet));
+                if ((kind = packet.getReader().readByte()) == 0)
+                    actions.showError(PacketIo.readString(packet));
                 else
-                    actions.onChangeC(packet);
+                    actions.handleBoardState(packet);
                 break;
             }
             case 16:
                 // The leading short is read only to skip it and reach the two strings.
                 PacketIo.readShort(packet);
-                actions.onPair(PacketIo.readString(packet), PacketIo.readString(packet));
+                actions.handleSwap(PacketIo.readString(packet), PacketIo.readString(packet));
                 break;
             case 17:
                 byte player2;
                 // The byte is read before the string because arguments are evaluated left to
                 // right.
-                actions.onByteText(player2 = (byte)packet.reader().readByte(), PacketIo.readString(packet));
+                actions.handleRoomEvent(player2 = (byte)packet.getReader().readByte(), PacketIo.readString(packet));
                 break;
             case 18: {
                 // Wire order is string, byte, short. The short is passed on as its decimal text.
-                actions.onTimedInfo(PacketIo.readString(packet), packet.reader().readByte(), PacketIo.readShort(packet) + "");
+                actions.handleTimer(PacketIo.readString(packet), packet.getReader().readByte(), PacketIo.readShort(packet) + "");
                 break;
             }
             case 19:
                 // Wire order is short, string, byte, long, short. The byte and the long are passed
                 // on as decimal text, for example 7 becomes "7".
-                actions.onMove(PacketIo.readShort(packet), PacketIo.readString(packet), packet.reader().readByte() + "", (PacketIo.readLong(packet)) + "", PacketIo.readShort(packet));
+                actions.handleMove(PacketIo.readShort(packet), PacketIo.readString(packet), packet.getReader().readByte() + "", (PacketIo.readLong(packet)) + "", PacketIo.readShort(packet));
                 break;
 
             case 20:
-                actions.onText(PacketIo.readString(packet));
+                actions.handleServerNotice(PacketIo.readString(packet));
                 break;
 
             case 22:
-                actions.onAvatars(packet);
+                actions.handlePendingList(packet);
                 break;
             case 23:
-                actions.onTag(PacketIo.readString(packet));
+                actions.handleInfo(PacketIo.readString(packet));
                 break;
             case 24:
                 // The flag is true only when the byte is exactly 1.
-                actions.onFlag(PacketIo.readString(packet), PacketIo.readString(packet), packet.reader().readByte() == 1);
+                actions.sendCommand3(PacketIo.readString(packet), PacketIo.readString(packet), packet.getReader().readByte() == 1);
                 break;
 
             case 25:
-                actions.onTable(packet);
+                actions.handleMarks(packet);
                 break;
             case 26:
-                actions.onTableList(packet);
+                actions.handleBets(packet);
                 break;
             case 27:
-                actions.onTriple(PacketIo.readString(packet), PacketIo.readString(packet), PacketIo.readString(packet));
+                actions.handleLogin(PacketIo.readString(packet), PacketIo.readString(packet), PacketIo.readString(packet));
                 break;
             case 32:
-                actions.onRank(packet);
+                actions.handleSendBoard(packet);
                 break;
 
             case 33:
-                actions.onMoney(packet);
+                actions.handleState(packet);
                 break;
 
             case 34:
@@ -178,16 +178,16 @@ public final class MessageHandler extends MessageHandler2 {
                 // A first string equal to "0" means a second string follows. Otherwise a short
                 // follows and the first string is passed along with it.
                 if ((text = PacketIo.readString(packet)).equals("0")) {
-                    actions.onLocal(PacketIo.readString(packet));
+                    actions.showCannotPlay(PacketIo.readString(packet));
                 } else {
-                    actions.onCountTo(text, PacketIo.readShort(packet));
+                    actions.handleInvite(text, PacketIo.readShort(packet));
                 }
                 break;
 
             case 35: {
                 // The int is read only to skip it.
                 PacketIo.readInt(packet);
-                actions.onFriend(PacketIo.readString(packet));
+                actions.showNoWish(PacketIo.readString(packet));
                 break;
             }
             // Codes 36 and 46 are accepted and ignored, so they never reach the fallback handler.
@@ -201,112 +201,112 @@ public final class MessageHandler extends MessageHandler2 {
             case 38: {
                 Packet packet2 = packet;
                 byte kind;
-                if ((kind = packet.reader().readByte()) == 0) {
-                    actions.onLeaveText(PacketIo.readString(packet));
+                if ((kind = packet.getReader().readByte()) == 0) {
+                    actions.sendCommand2(PacketIo.readString(packet));
                 } else {
-                    actions.onPlayerLeave(packet);
+                    actions.handleFriendChange(packet);
                 }
                 break;
             }
             case 39:
                 // The byte is consumed but its value is not used.
-                packet.reader().readByte();
-                actions.onDealCards();
+                packet.getReader().readByte();
+                actions.onFocus();
                 break;
             case 40: {
-                packet.reader().readByte();
-                actions.onRoundOver();
+                packet.getReader().readByte();
+                actions.handleNotice2();
                 break;
             }
             case 41: {
                 Packet packet2 = packet;
                 byte kind;
                 // Byte values other than 0, 1 and 2 are ignored.
-                switch (kind = packet.reader().readByte()) {
+                switch (kind = packet.getReader().readByte()) {
                     case 0:
-                        actions.onStop();
+                        actions.onReset();
                         break;
                     case 1:
-                        actions.onPause();
+                        actions.onOpenTable();
                         break;
                     case 2:
-                        actions.onResume();
+                        actions.onDealCards2();
                         break;
                 }
                 break;
             }
 
             case 42:
-                actions.onBoard(packet);
+                actions.handleFriendListSelf(packet);
                 break;
             case 43:
-                actions.onRoomEvent(packet.reader().readByte(), packet);
+                actions.handleBuyAlt(packet.getReader().readByte(), packet);
                 break;
             case 44: {
                 short slot;
-                actions.onBetResult(slot = PacketIo.readShort(packet), packet);
+                actions.handleBetResults(slot = PacketIo.readShort(packet), packet);
                 break;
             }
             case 45: {
                 GameClient.currentScreen.showConfirm(PacketIo.readString(packet));
-                // The message is shown first, then Screen state is reset.
-                Screen.reset();
+                // The message is shown first, then the saved profile is snapshotted.
+                ProfileScreen.snapshotPlayerInfo();
                 break;
             }
             case 46:
                 break;
 
             case 51:
-                actions.onChange(packet);
+                actions.handleMessageList(packet);
                 break;
 
             case 52:
-                actions.onChangeD(packet);
+                actions.handleSendResult2(packet);
                 break;
 
             case 53:
-                actions.onChangeE(packet);
+                actions.handleReadMessage(packet);
                 break;
 
             case 54:
-                actions.onChangeF(packet);
+                actions.handleDeleteMessage(packet);
                 break;
 
             case 55:
-                actions.onChangeG(packet);
+                actions.handleNewMessage(packet);
                 break;
 
             case 57:
-                actions.onStateCode(packet.reader().readByte());
+                actions.handleServerType(packet.getReader().readByte());
                 break;
             case 63: {
                 Packet packet2 = packet;
-                switch (packet.reader().readByte()) {
+                switch (packet.getReader().readByte()) {
                     case 0: {
                         short slot;
-                        // A slot of -1 shows a message instead of calling onSlot.
+                        // A slot of -1 shows a message instead of calling deleteItem.
                         if ((slot = PacketIo.readShort(packet)) == -1) {
                             GameClient.currentScreen.showConfirm("Không thể xóa avatar đang sử dụng.");
                             break;
                         }
-                        actions.onSlot(slot);
+                        actions.deleteItem(slot);
                         break;
                     }
                     case 1:
-                        actions.onSlotClear();
+                        actions.handleImage();
                         break;
                     case 2:
-                        actions.onSlotList(packet);
+                        actions.handleInventory(packet);
                         break;
                 }
                 break;
             }
             case 64:
-                actions.onProfileList(packet);
+                actions.handleInactive(packet);
                 break;
 
             case 65:
-                actions.onCastList(packet);
+                actions.handleImage2(packet);
                 break;
 
             case 67: {
@@ -314,7 +314,7 @@ public final class MessageHandler extends MessageHandler2 {
                 break;
             }
             case 101:
-                actions.onNotice(PacketIo.readString(packet));
+                actions.handleNotice(PacketIo.readString(packet));
                 break;
 
             case 103: {
@@ -322,7 +322,7 @@ public final class MessageHandler extends MessageHandler2 {
                 break;
             }
             case 104:
-                actions.onProfile(packet);
+                actions.handleServerInfo(packet);
                 break;
 
             case 105: {
@@ -331,11 +331,11 @@ public final class MessageHandler extends MessageHandler2 {
                 break;
             }
             case 106:
-                actions.onPairB(PacketIo.readString(packet), PacketIo.readString(packet));
+                actions.handleChatLine(PacketIo.readString(packet), PacketIo.readString(packet));
                 break;
 
             case 107:
-                actions.onAlt(packet);
+                actions.handleNames2(packet);
                 break;
 
             case 109: {
@@ -344,23 +344,23 @@ public final class MessageHandler extends MessageHandler2 {
                 playerA = PacketIo.readString(packet);
                 long playerB = PacketIo.readLong(packet);
 
-                actions.onIntValue(playerB);
+                actions.setBalance(playerB);
                 break;
             }
             case 110:
-                actions.onMessageC(packet);
+                actions.handleHeader(packet);
                 break;
 
             case 111:
-                actions.onMessageD(packet);
+                actions.handleFriendAdd(packet);
                 break;
 
             case 113:
-                actions.onMessageE(packet);
+                actions.handleFriendStatus(packet);
                 break;
 
             case 114:
-                actions.onMessageF(packet);
+                actions.handleSlots(packet);
                 break;
 
             default:

@@ -7,11 +7,18 @@ public final class MessageReadScreen extends BaseScreen {
    int messageIndex = -1;
 
    public MessageReadScreen() {
-      this.title = "Đọc tin";
+      this.bubbleText = "Đọc tin";
       this.statusText = "Đọc tin";
       this.rightCommand = new Command2(Labels.getClose(), new LogoutAction(this));
       this.centerCommand = new Command2("Trả lời", new RoomJoinAction(this));
-      this.leftCommand = new Command2("Xóa", new LeaveRoomAction(this));
+      this.leftCommand = new Command2("Xóa", new DeleteMessageAction(this));
+   }
+
+   /**
+    * Called after the screen is removed on "Xóa". The mailbox row goes when the 53 reply comes
+    * back (GameClient.handleDeleteMessage), so nothing is left to do here.
+    */
+   final void finish() {
    }
 
    /**

@@ -14,9 +14,9 @@ public final class MessageReceiver implements Runnable {
 	private MessageConnection connection;
 	private static String senderAddress;
 	private String payloadText = "";
-	private SmsListener listener;
+	private Sms listener;
 	
-	public MessageReceiver(SmsListener listener, MessageConnection connection) {
+	public MessageReceiver(Sms listener, MessageConnection connection) {
 		this.connection = connection;
 		this.listener = listener;
 	}

@@ -11,7 +11,7 @@ final class NetworkOptionThree implements Action {
 	/**
 	 * Sets the owning top-up screen's network label to networkNames[2].
 	 */
-	public final void run() {
+	public final void execute() {
 		this.owner.getOwner(this.owner).networkChoice.setLabel(this.owner.getOwner(this.owner).networkNames[2]);
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class NewChatAction implements Action {
-    NewChatAction(ListScreen screen) {
+    NewChatAction(ItemMenuCommand screen) {
     }
 
     public final void execute() {

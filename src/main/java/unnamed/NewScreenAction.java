@@ -11,7 +11,7 @@ final class NewScreenAction implements Action {
 		this.newScreen = new MenuScreen2();
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameClient.getInstance().clearScreens();
 		GameClient.getInstance().addScreen(this.newScreen);
 		GameClient.currentScreen = this.newScreen;

@@ -7,9 +7,9 @@ final class NewSessionAction implements Action {
    /**
     * Each call builds a fresh Room and makes it the current screen.
     */
-   public final void perform() {
-      Room room = new Room();
-      GameClient.getInstance().setRoom(room);
+   public final void execute() {
+      FeedbackScreen room = new FeedbackScreen();
+      GameClient.getInstance().addScreen(room);
       GameClient.currentScreen = room;
    }
 }

@@ -5,7 +5,7 @@ final class NewTableAction implements Action {
     }
 
     public final void execute() {
-        Room room = new Room();
+        FeedbackScreen room = new FeedbackScreen();
         // Pushed without clearing, so earlier screens stay beneath it.
         GameClient.getInstance().addScreen(room);
         GameClient.currentScreen = room;

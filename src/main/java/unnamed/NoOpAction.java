@@ -7,6 +7,6 @@ final class NoOpAction implements Action {
     NoOpAction(TlmnRoom room) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

@@ -7,6 +7,6 @@ final class NoOpAction2 implements Action {
     NoOpAction2(InviteAction owner) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

@@ -7,6 +7,6 @@ final class NoOpAction3 implements Action {
     NoOpAction3(CheckBox checkbox) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

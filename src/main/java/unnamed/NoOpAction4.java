@@ -7,6 +7,6 @@ final class NoOpAction4 implements Action {
     NoOpAction4(InviteAction owner) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

@@ -7,6 +7,6 @@ final class NoOpTask implements Action {
     NoOpTask(GameTable game) {
     }
 
-    public final void run() {
+    public final void execute() {
     }
 }

@@ -1,23 +1,20 @@
 package unnamed;
 
 final class OpenChatAction implements Action {
-    private final FriendMenu owner;
-
-    OpenChatAction(FriendMenu p) {
-        this.owner = p;
+    private final FriendListScreen owner;
+    
+    OpenChatAction(final FriendListScreen owner) {
+        this.owner = owner;
     }
-
-
-
+    
+    /**
+     * Does nothing with an empty friend list; selectedRow must be a valid index.
+     */
     public final void execute() {
-        PrivateChatScreen room;
-        // With no friends, the chat opens with an empty name instead of indexing an empty list.
-        if (FriendStore.friends.size() > 0) {
-            room = new PrivateChatScreen(((NetData) FriendStore.friends.elementAt(FriendMenu.getOwner(this.owner).selectedIndex)).name);
-        } else {
-            room = new PrivateChatScreen("");
+        if (FriendListScreen.friends.size() > 0) {
+            GameClient.enabled = true;
+            GameClient.openChatScreen(this.owner);
+            GameClient.chatScreen.startChat(((PacketIo)FriendListScreen.friends.elementAt(this.owner.selectedIndex5)).name, "");
         }
-        GameApp.getInstance().addScreen(room);
-        GameApp.currentScreen = room;
     }
 }

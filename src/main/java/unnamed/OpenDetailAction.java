@@ -1,9 +1,9 @@
 package unnamed;
 
 final class OpenDetailAction implements Action {
-    private final HomeMenu owner;
+    private final OpenGroupMenuCommand owner;
 
-    OpenDetailAction(HomeMenu p) {
+    OpenDetailAction(OpenGroupMenuCommand p) {
         this.owner = p;
     }
 
@@ -11,10 +11,10 @@ final class OpenDetailAction implements Action {
 
     public final void execute() {
         // Screens are cleared before the new detail screen is added and made current.
-        HomeMenu.getApp(this.owner).clearScreens();
-        DetailScreen details = new DetailScreen();
-        details.heading = HomeMenu.getButton(this.owner);
-        HomeMenu.getApp(this.owner).addScreen(details);
-        GameApp.currentScreen = details;
+        OpenGroupMenuCommand.getApp(this.owner).clearScreens();
+        WinRechargeScreen details = new WinRechargeScreen();
+        details.rightCommand = OpenGroupMenuCommand.getButton(this.owner);
+        OpenGroupMenuCommand.getApp(this.owner).addScreen(details);
+        GameClient.currentScreen = details;
     }
 }

@@ -9,7 +9,7 @@ final class OpenDialogAction implements Action {
         // Clearing first makes the chat screen the only screen. Its right command is the one
         // given.
         GameClient.getInstance().clearScreens();
-        ChatScreen chatScreen = new ChatScreen();
+        WinRechargeScreen chatScreen = new WinRechargeScreen();
         chatScreen.rightCommand = this.command;
         GameClient.getInstance().addScreen(chatScreen);
         GameClient.currentScreen = chatScreen;

@@ -28,22 +28,22 @@ final class OpenFriendListCommand implements Action
                 {
                     screen.chatPanel.insertItem(screen.seats[j].name);
                     int k;
-                    if(i < (k = TextRenderer.textWidth(new StringBuffer().append(screen.seats[j].name).append(" ").append(screen.seats[j].score).toString())))
+                    if(i < (k = TextRenderer.textWidth(new StringBuffer().append(screen.seats[j].name).append(" ").append(screen.seats[j].value).toString())))
                         i = k;
                 }
 
-            screen.chatPanel.selectAction = new ChatBackAction(this);
+            screen.chatPanel.selectAction = new OpenGameCommand(this);
             screen.chatPanel.highlighted = true;
-            screen.chatPanel.setBounds(0, screen.chatPanel.posY, i + 10, 80);
-            screen.chatPanel.setOwner(screen);
-            screen.chatPanel.leftButton = new Command2("", new ChatInviteAction(this));
-            screen.chatPanel.rightButton = new Command2(Labels.getClose(), new ChatSendAction(this));
-            screen.chatPanel.centerButton = new Command2("", new ChatEmoticonAction(this));
-            screen.addPanel(screen.chatPanel);
-            screen.showPanel(screen.chatPanel);
+            screen.chatPanel.setBounds(0, screen.chatPanel.y, i + 10, 80);
+            screen.chatPanel.setParent(screen);
+            screen.chatPanel.leftCommand = new Command2("", new ResetGameAltCommand(this));
+            screen.chatPanel.rightCommand = new Command2(Labels.getClose(), new ResetGameCommand(this));
+            screen.chatPanel.centerCommand = new Command2("", new NoopCommand(this));
+            screen.addItem(screen.chatPanel);
+            screen.selectItem(screen.chatPanel);
         } else
         {
-            InfoScreen screen1 = new InfoScreen("");
+            AddFriendScreen screen1 = new AddFriendScreen("");
             GameClient.getInstance().addScreen(screen1);
             GameClient.currentScreen = screen1;
         }

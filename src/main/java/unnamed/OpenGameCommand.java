@@ -10,9 +10,9 @@ final class OpenGameCommand implements Action {
     public final void execute() {
         // The new screen takes the selected friend's name before that friend is removed, so this
         // order must stay.
-        AddFriendScreen addFriend = new AddFriendScreen(OpenFriendListCommand.getScreen(screen).selectedFriend.getName(OpenFriendListCommand.getScreen(screen).selectedFriend.index));
+        AddFriendScreen addFriend = new AddFriendScreen(OpenFriendListCommand.getScreen(screen).chatPanel.getItem(OpenFriendListCommand.getScreen(screen).chatPanel.selectedIndex));
         GameClient.getInstance().addScreen(addFriend);
         GameClient.currentScreen = addFriend;
-        OpenFriendListCommand.getScreen(screen).removeItem(OpenFriendListCommand.getScreen(screen).selectedFriend);
+        OpenFriendListCommand.getScreen(screen).removeItem(OpenFriendListCommand.getScreen(screen).chatPanel);
     }
 }

@@ -14,19 +14,19 @@ final class OpenGroupMenuCommand implements Action
     public final void execute()
     {
         // While this is true, ConditionalRefreshCommand skips buyRoom.
-        GameClient.menuScreen.expanded = true;
+        GameClient.menuScreen.popupOpen = true;
         // Eight labels pair with acts by index, so keep both arrays in the same order.
         String[] labels = new String[]{"Cập nhật", "Nạp win", "Cá nhân", "Cửa hàng", "Góp ý", "Đại gia", "Cao thủ", "Chuyển win"};
         Action[] acts = new Action[labels.length];
-        acts[0] = new ExitAction2(this);
-        acts[1] = new OpenDetailScreenAction(this);
-        acts[2] = new OpenShopScreenAction(this);
+        acts[0] = new HomeRefreshAction(this);
+        acts[1] = new OpenDetailAction(this);
+        acts[2] = new OpenTableAction(this);
         acts[3] = new OpenBuyScreenAction(this);
-        acts[4] = new OpenHomeScreenAction(this);
-        acts[5] = new OpenPriceScreenAction(this);
+        acts[4] = new OpenComposeFromMenuAction(this);
+        acts[5] = new OpenRankingAction(this);
         acts[6] = new MasterGameAction(this);
         acts[7] = new BackToMenuAction(this);
-        GameClient.menuScreen.setup(labels, acts, GameClient.menuScreen.leftCommandOf(Labels.getSelect()), GameClient.menuScreen.rightCommandOf(Labels.getClose()), 0);
+        GameClient.menuScreen.setup(labels, acts, GameClient.menuScreen.createActionCommand(Labels.getSelect()), GameClient.menuScreen.createBackCommand(Labels.getClose()), 0);
     }
 
     /**

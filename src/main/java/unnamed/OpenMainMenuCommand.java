@@ -13,7 +13,7 @@ final class OpenMainMenuCommand implements Action
    {
       // The close command is built once here and handed only to the second entry.
       Command2 command = new Command2(Labels.getClose(), new ReloadAction(this));
-      panel.menuOpen = true;
+      panel.popupOpen = true;
 
       String[] labels = new String[]{"Cập nhật", "Nạp win", "Cá nhân", "Cửa hàng",  "Vào xem", "Góp ý", "Chuyển win"};
       // labels and actions pair by index, so reordering one array needs the same change in the
@@ -28,7 +28,7 @@ final class OpenMainMenuCommand implements Action
       actions[5] = new NewTableAction(this);
       actions[6] = new SyncAction(this);
 
-      panel.setup(labels, actions, panel.leftCommandOf(Labels.getSelect()), panel.rightCommandOf(Labels.getClose()), 0);
+      panel.setup(labels, actions, panel.createActionCommand(Labels.getSelect()), panel.createBackCommand(Labels.getClose()), 0);
    }
 
    static PagedItemMenu getPanel(OpenMainMenuCommand command)

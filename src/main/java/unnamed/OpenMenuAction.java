@@ -7,8 +7,8 @@ final class OpenMenuAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
-      this.owner.toggled = !this.owner.toggled;
+   public final void execute() {
+      this.owner.popupOpen = !this.owner.popupOpen;
       String[] labels;
       Action[] actions = new Action[(labels = new String[]{Labels.getLogin(), Labels.getRegister(), Labels.getHelp(), "Quên mật khẩu", Labels.getExit()}).length];
       actions[0] = new SaveAction(this);

@@ -21,9 +21,9 @@ final class OpenMenuCommand implements Action
         Dispatcher.send(packet);
         // Only a command labelled exactly "Menu" opens the seven-item list; entries pair with
         // menuActions by index.
-        if(screen.activeCommand.label.equals("Menu"))
+        if(screen.leftCommand.label.equals("Menu"))
         {
-            screen.expanded = !screen.expanded;
+            screen.popupOpen = !screen.popupOpen;
             String[] menuItems = new String[7];
             Action[] menuActions = new Action[7];
             menuItems[0] = "Tin nhắn";
@@ -40,7 +40,7 @@ final class OpenMenuCommand implements Action
             menuActions[4] = new NewSessionAction(this);
             menuActions[5] = new ShowInfoAction(this);
             menuActions[6] = new ShowOptionsAction(this);
-            screen.setup(menuItems, menuActions, screen.leftCommandOf(Labels.getSelect()), screen.rightCommandOf(Labels.getClose()), 0);
+            screen.setup(menuItems, menuActions, screen.createActionCommand(Labels.getSelect()), screen.createBackCommand(Labels.getClose()), 0);
         } else
         {
             screen.onEnter();

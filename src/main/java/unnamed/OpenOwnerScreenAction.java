@@ -1,9 +1,9 @@
 package unnamed;
 
 final class OpenOwnerScreenAction implements Action {
-    private final FriendMenu owner;
+    private final PlayerMenuAction owner;
 
-    OpenOwnerScreenAction(FriendMenu p) {
+    OpenOwnerScreenAction(PlayerMenuAction p) {
         this.owner = p;
     }
 
@@ -11,6 +11,6 @@ final class OpenOwnerScreenAction implements Action {
 
     public final void execute() {
         // Opens the screen that owns this friend menu.
-        GameApp.instance.openNewScreen(FriendMenu.getOwner(this.owner));
+        GameClient.instance.openNewScreen(PlayerMenuAction.getOwner(this.owner));
     }
 }

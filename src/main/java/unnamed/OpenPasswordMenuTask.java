@@ -7,7 +7,7 @@ final class OpenPasswordMenuTask implements Action {
         this.menu = menu;
     }
 
-    public final void run() {
+    public final void execute() {
         // Opens the next screen from the profile screen held by the menu.
         GameClient.instance.openNewChatScreen(MenuTask.getScreen(this.menu));
     }

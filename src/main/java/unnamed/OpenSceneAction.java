@@ -10,7 +10,7 @@ final class OpenSceneAction implements Action {
    /**
     * Replaces the whole screen stack with the target menu alone.
     */
-   public final void run() {
+   public final void execute() {
       GameClient.getInstance().clearScreens();
       GameClient.getInstance().addScreen(this.target);
       GameClient.currentScreen = this.target;

@@ -2,15 +2,15 @@ package unnamed;
 
 final class OpenSearchAction implements Action {
 
-    OpenSearchAction(final FriendMenu owner) {
+    OpenSearchAction(final PlayerMenuAction owner) {
     }
 
 
 
     public final void execute() {
         // Creates a new search screen on each run and makes it current.
-        SearchScreen searchScreen = new SearchScreen("");
-        GameApp.getInstance().addScreen(searchScreen);
-        GameApp.currentScreen = searchScreen;
+        AddFriendScreen searchScreen = new AddFriendScreen("");
+        GameClient.getInstance().addScreen(searchScreen);
+        GameClient.currentScreen = searchScreen;
     }
 }

@@ -1,25 +1,21 @@
 package unnamed;
 
 final class OpenShopAction implements Action {
-    private final HomeMenu owner;
 
-    OpenShopAction(HomeMenu p) {
-        this.owner = p;
-    }
+	private final LeaderboardScreen	shop;
 
+	OpenShopAction(final LeaderboardScreen level2DBox) {
+		this.shop = level2DBox;
+	}
 
-
-    public final void execute() {
-        MenuScreen cuahang = new MenuScreen("Cửa hàng");
-        cuahang.ensureBackCommand("Mua");
-        HomeMenu.getApp(this.owner).clearScreens();
-        HomeMenu.getApp(this.owner).addScreen(GameApp.shopScreen);
-        GameApp.currentScreen = GameApp.shopScreen;
-        GameApp.shopScreen.title = "Cửa hàng";
-        PlayerListScreen shopScreen = GameApp.shopScreen;
-        PlayerListScreen shopScreen2 = shopScreen;
-        // Links the shared shop screen back to the menu screen before the shop request is sent.
-        shopScreen.parent = GameApp.menuScreen;
-        Requests.sendShopRequest();
-    }
+	/**
+	 * Replaces the whole screen stack with nextScreen. Does nothing when it is null.
+	 */
+	public final void execute() {
+		if (this.shop.parent != null) {
+			GameClient.getInstance().clearScreens();
+			GameClient.instance.addScreen(this.shop.parent);
+			GameClient.currentScreen = this.shop.parent;
+		}
+	}
 }

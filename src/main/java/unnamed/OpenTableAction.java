@@ -1,19 +1,19 @@
 package unnamed;
 
 final class OpenTableAction implements Action {
-    private final HomeMenu owner;
+    private final OpenGroupMenuCommand owner;
 
-    OpenTableAction(HomeMenu p) {
+    OpenTableAction(OpenGroupMenuCommand p) {
         this.owner = p;
     }
 
 
 
     public final void execute() {
-        HomeMenu.getApp(this.owner).clearScreens();
+        OpenGroupMenuCommand.getApp(this.owner).clearScreens();
         // The shared menu screen is added into the table screen before the switch.
-        GameApp.tableScreen.addItem(GameApp.menuScreen);
-        GameApp.currentScreen = GameApp.tableScreen;
-        Requests.sendFdTwo();
+        GameClient.profileScreen.enter(GameClient.menuScreen);
+        GameClient.currentScreen = GameClient.profileScreen;
+        Text.sendUserCode12();
     }
 }

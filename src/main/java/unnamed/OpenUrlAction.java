@@ -9,7 +9,7 @@ final class OpenUrlAction implements Action {
    /**
     * If platformRequest throws, exit is skipped and the error is only printed.
     */
-   public final void run() {
+   public final void execute() {
       try {
          MMidlet.getInstance().platformRequest(GameClient.notice);
          MMidlet.getInstance().exit();

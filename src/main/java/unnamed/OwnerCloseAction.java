@@ -1,9 +1,9 @@
 package unnamed;
 
 final class OwnerCloseAction implements Action {
-   private final PopupScreen owner;
+   private final WinRechargeScreen owner;
 
-   OwnerCloseAction(PopupScreen owner) {
+   OwnerCloseAction(WinRechargeScreen owner) {
 		this.owner = owner;
 	}
 

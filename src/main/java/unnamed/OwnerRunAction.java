@@ -1,14 +1,14 @@
 package unnamed;
 
 final class OwnerRunAction implements Action {
-   private final PopupScreen owner;
+   private final WinRechargeScreen owner;
 
-   OwnerRunAction(PopupScreen owner) {
+   OwnerRunAction(WinRechargeScreen owner) {
 		this.owner = owner;
 	}
 
    public final void execute() {
 		// Command callback that defers to the owner popup's perform.
-		this.owner.perform();
+		this.owner.confirmRecharge();
 	}
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 final class OwnerRunAltAction implements Action {
-   private final PopupScreen owner;
+   private final WinRechargeScreen owner;
 
-   OwnerRunAltAction(PopupScreen owner) {
+   OwnerRunAltAction(WinRechargeScreen owner) {
 		this.owner = owner;
 	}
 
    public final void execute() {
 		// Command callback that also defers to the owner popup's perform.
-		this.owner.perform();
+		this.owner.confirmRecharge();
 	}
 }

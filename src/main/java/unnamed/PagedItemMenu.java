@@ -9,7 +9,7 @@ import main.GameCanvas;
 /**
  * Grid of Card items with columns-1 cards per row. pageCount holds the number of rows.
  */
-public final class PagedItemMenu extends Panel {
+public final class PagedItemMenu extends BaseScreen {
     public static String selectedId = "";
     public Vector items2 = new Vector();
     private int columns = 0;
@@ -76,11 +76,11 @@ public final class PagedItemMenu extends Panel {
     public final void useSelected() {
         if (items2.size() > 0) {
             Card card;
-            if ((card = (Card) items2.elementAt(selectedIndex2)).readyFlag == 0) {
+            if ((card = (Card) items2.elementAt(selectedIndex2)).isReady == 0) {
                 // readyFlag 0 sends a request using the card name parsed as an int, so the name
                 // must be a decimal integer or a NumberFormatException is thrown. currentTable is
                 // 1-based.
-                Network.sendIdText(Integer.parseInt(selectedId = card.name), extraArg);
+                Text.sendIdText(Integer.parseInt(selectedId = card.name), extraArg);
                 showWaiting();
                 currentTable = selectedIndex2 + 1;
                 tableLabel = new StringBuffer().append(" Bàn: ").append(currentTable).toString();

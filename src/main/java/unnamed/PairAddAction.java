@@ -7,7 +7,7 @@ final class PairAddAction implements Action {
 
     public final void execute() {
         // Adds the second element of the owner's pair to its target.
-        MainMenuAction2.getOwner(this.owner).target.add(MainMenuAction2.getOwner(this.owner).pair[1]);
+        MainMenuAction2.getOwner(this.owner).networkChoice.setLabel(MainMenuAction2.getOwner(this.owner).networkNames[1]);
     }
 
     PairAddAction(MainMenuAction2 p) {

@@ -42,9 +42,9 @@ public final class PhomGameScreen extends GameTable2
         cards = GameClient.sortByRank(cards);
         for (int i = 1; i < this.maxPlayers; i++)
         {
-            if ((this.seats[i] != null) && (this.seats[i].playerName.equals(playerName)))
+            if ((this.seats[i] != null) && (this.seats[i].name.equals(playerName)))
             {
-                this.seats[i].setOwned(cards);
+                this.seats[i].moveTo(cards);
                 return;
             }
         }
@@ -62,11 +62,11 @@ public final class PhomGameScreen extends GameTable2
         {
             // A meld array of exactly 4 entries switches the local player to laying down instead
             // of drawing or fighting.
-            if(this.seats[0] == null || this.seats[0].meld == null || this.seats[0].meld.length !=4)
+            if(this.seats[0] == null || this.seats[0].topCards == null || this.seats[0].topCards.length !=4)
             {
                 // With fewer than 10 cards the right command offers a draw; with 10 or more it is
                 // left blank.
-                if (this.seats[0].hand.length < 10)
+                if (this.seats[0].ownedCards.length < 10)
                 {
                     this.rightCommand.label = Labels.getDraw();
                 }
@@ -77,7 +77,7 @@ public final class PhomGameScreen extends GameTable2
                 // lastX stays -1 until a card is played this round (onMessageObject resets it).
                 // Only then can the last played card be taken, and the seat that played it is
                 // highlighted.
-                if ((this.lastX != -1) && (MeldChecker2.canEat(this.seats[0].hand, this.seats[0].discards, this.lastX)))
+                if ((this.lastX != -1) && (MeldChecker2.canEat(this.seats[0].ownedCards, this.seats[0].heldCards, this.lastX)))
                 {
                     this.centerCommand.label = Labels.getDrawCard();
                     this.seats[this.lastY].highlighted = true;
@@ -93,7 +93,7 @@ public final class PhomGameScreen extends GameTable2
             
             // isRoundEnded set here drives the blinking indicator in paintOverlay while the local
             // hand is under 10 cards.
-            if (this.seats[0].hand.length < 10)
+            if (this.seats[0].ownedCards.length < 10)
             {
                 PhomGameScreen.isRoundEnded = true;
                 return;
@@ -122,8 +122,8 @@ public final class PhomGameScreen extends GameTable2
         super.onReset(playerCard, total);
         this.lastCardIndex = (countSeats() << 2) - 1;
        
-        int[] bestMelds = MeldChecker2.findBestMelds(playerCard, null);
-        int[] meldForm = MeldChecker2.findMelds(playerCard, bestMelds);
+        int[][] bestMelds = MeldChecker2.findBestMelds(playerCard, null);
+        int[] meldForm = MeldChecker2.mergeCards(playerCard, bestMelds);
         this.moveFirstCard(meldForm);
         // Set again after moveFirstCard, so the counter always starts from seats*4 - 1 whatever
         // that call changed.
@@ -144,8 +144,8 @@ public final class PhomGameScreen extends GameTable2
         this.statusText2 = loi;
         if (loi.equals(LoginScreen.savedUser))
         {
-            this.seats[0].unselect(cards);
-            if(this.seats[0].meld != null && this.seats[0].meld.length ==4)
+            this.seats[0].removeCards(cards);
+            if(this.seats[0].topCards != null && this.seats[0].topCards.length ==4)
                 this.rightCommand.label = "";
         }
         else
@@ -154,9 +154,9 @@ public final class PhomGameScreen extends GameTable2
             if ((seat = this.seatIndexOf(loi)) != -1)
             {
                 this.seats[seat].highlighted = false;
-                this.seats[seat].setIndex(-1);
+                this.seats[seat].setSpecialState(-1);
                 // A seat with more than 2 melds restarts its countdown at 30.
-                if (this.seats[seat].meld != null && this.seats[seat].meld.length > 2) this.seats[seat].countdown = 30;
+                if (this.seats[seat].topCards != null && this.seats[seat].topCards.length > 2) this.seats[seat].countdown = 30;
             }
         }
         if (!this.isOver) {
@@ -177,14 +177,14 @@ public final class PhomGameScreen extends GameTable2
         PhomGameScreen.isRoundEnded = false;
         
         if (playerIndex != -1) {
-            final PlayerSlot slotPanel = this.seats[playerIndex];
-            slotPanel.addOwned(restCards);
+            final BaseComponent slotPanel = this.seats[playerIndex];
+            slotPanel.setPosition(restCards);
             slotPanel.count = restCards;
             
             this.lastCardIndex--;
             this.rankText = this.lastCardIndex+"";
             // When the local player drew, the only remaining move is to fight.
-            if ( slotPanel.playerName.equals(LoginScreen.savedUser)) {
+            if ( slotPanel.name.equals(LoginScreen.savedUser)) {
                 this.rightCommand.label = "";
                 this.centerCommand.label = Labels.getFight();
             }
@@ -220,30 +220,30 @@ public final class PhomGameScreen extends GameTable2
         this.statusText2 ="";
         this.lastX = -1;
         PhomGameScreen.isRoundEnded = false;
-        length = total.getStream().readByte();
+        length = total.getReader().readByte();
         for (count = 0; count < length; count++)
         {
             loi = PacketIo.readString(total);
-            rank = total.getStream().readByte();
+            rank = total.getReader().readByte();
             amount = PacketIo.readLong(total);
             System.out.println(rank +" RANK");
             if (LoginScreen.savedUser.equals(loi))
             {
                 // The local balance takes the amount but is clamped so it never goes below 0.
-                GameCanvas.gameData.balance += amount;
-                if(GameCanvas.gameData.balance < 0) GameCanvas.gameData.balance = 0;
+                GameCanvas.gameData.money += amount;
+                if(GameCanvas.gameData.money < 0) GameCanvas.gameData.money = 0;
             }
             // Melds are cleared only for seats scanned up to and including the matching one; the
             // break stops the scan there.
             for (int i = 0; i < this.maxPlayers; i++)
             {
                 if (this.seats[i] == null) continue;
-                this.seats[i].meld = null;
-                if (this.seats[i].playerName.equals(loi))
+                this.seats[i].topCards = null;
+                if (this.seats[i].name.equals(loi))
                 {
-                    this.seats[i].setIndex(rank);
+                    this.seats[i].setSpecialState(rank);
                     this.seats[i].addAmount(amount);
-                    this.seats[i].resultPending = false;
+                    this.seats[i].actionReady = false;
                     break;
                 }
             }
@@ -275,7 +275,7 @@ public final class PhomGameScreen extends GameTable2
     }
     
 	
-    public final PlayerSlot createCard(String skin, String subskin, String message) {
+    public final BaseComponent createCard(String skin, String subskin, String message) {
         return new SlotPanel(skin, subskin, message);
     }
 	
@@ -288,23 +288,23 @@ public final class PhomGameScreen extends GameTable2
         if (this.seats == null) return;
         
         if (this.seats[0] != null) {
-            this.seats[0].panelWidth = this.seats[0].iconImage.getWidth()+4;
-            this.seats[0].panelX = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 17;
+            this.seats[0].boxWidth = this.seats[0].iconImage.getWidth()+4;
+            this.seats[0].bgY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 17;
             final int x = this.seats[0].iconImage.getWidth() + 10;
             final int y = GameCanvas.screenHeight - cardWidth - 22;
             this.seats[0].centerX = SlotPanel.slotWidth / 2;
-            this.seats[0].panelY = this.seats[0].baseY - SlotPanel.slotHeight - 17;
-            this.seats[0].moveTo(x, y);
+            this.seats[0].messageY = this.seats[0].bgY - SlotPanel.slotHeight - 17;
+            this.seats[0].setPosition(x, y);
         }
         for (int k = 1; k < this.seats.length; ++k) {
             if (this.seats[k] != null) {
                 final int[] seatPosition;
-                this.seats[k].moveTo((seatPosition = this.seatPosition(this.seats[k].seatIndex))[0], seatPosition[1]);
+                this.seats[k].setPosition((seatPosition = this.seatPosition(k))[0], seatPosition[1]);
             }
         }
         if (this.selectedCard != -1) {
             this.roundCount = GameCanvas.halfHeight - CardSize.cardWidth / 2;
-            this.passCount = GameCanvas.halfWidth - (this.scoreTotal + (this.maxHands << 1) >> 1);
+            this.passCount = GameCanvas.halfWidth - (this.scoreTotal + (this.cardGap << 1) >> 1);
         }
     }
     
@@ -315,13 +315,13 @@ public final class PhomGameScreen extends GameTable2
     public final void onUpdate() {
         if (!this.isOver) {
             this.initMenuCommandAlt();
-            this.centerCommand = new Command2(Labels.getReady(), new StateTransitionAction(this));
-            this.rightCommand = new Command2("", new ShowSelectedAction(this));
+            this.centerCommand = new Command2(Labels.getReady(), new TableCommandAction(this));
+            this.rightCommand = new Command2("", new RightCommandAction(this));
             return;
         }
-        this.leftCommand = new Command2("Vào", new ParseAndSetAction(this));
+        this.leftCommand = new Command2("Vào", new RejoinRoomAction(this));
         this.rightCommand = new Command2("Rời bàn", new ResetStateAction(this));
-        this.centerCommand = new Command2("", new NoOpAction22(this));
+        this.centerCommand = new Command2("", new TableNoOpAction(this));
     }
     
     /**
@@ -333,17 +333,17 @@ public final class PhomGameScreen extends GameTable2
         this.selectedCard = -1;
         switch (winCount) {
             case 2: {
-                this.roundCount = this.seats[2].seatX;
+                this.roundCount = this.seats[2].posY;
                 this.passCount = this.lossCount;
                 this.seats[2].addTop(array[0]);
                 
                 break;
             }
             case 0: {
-                this.roundCount = this.seats[0].seatX;
+                this.roundCount = this.seats[0].posY;
                 this.passCount = this.lossCount;
                 this.seats[0].addTop(array[0]);
-                if(this.seats[0].meld.length == 4 && !this.isOver){
+                if(this.seats[0].topCards.length == 4 && !this.isOver){
                     this.centerCommand.label = Labels.getLayDown();
                 }
                 break;
@@ -351,14 +351,14 @@ public final class PhomGameScreen extends GameTable2
             case 3: {
                 // + binds tighter than >>, so this is -((scoreTotal + 2*maxHands) / 2); scoreTotal
                 // 40 and maxHands 5 give -25, just off the left edge.
-                this.passCount = -(this.scoreTotal + (this.maxHands << 1) >> 1);
+                this.passCount = -(this.scoreTotal + (this.cardGap << 1) >> 1);
                 this.roundCount = GameCanvas.halfHeight - CardSize.cardWidth / 2;
                 this.seats[3].addTop(array[0]);
                 break;
             }
             
             case 1: {
-                this.passCount = GameCanvas.screenWidth + (this.scoreTotal + (this.maxHands << 1) >> 1);
+                this.passCount = GameCanvas.screenWidth + (this.scoreTotal + (this.cardGap << 1) >> 1);
                 this.roundCount = GameCanvas.halfHeight - CardSize.cardWidth / 2;
                 this.seats[1].addTop(array[0]);
                 break;
@@ -404,7 +404,7 @@ public final class PhomGameScreen extends GameTable2
                     this.roundCount = this.scores[0];
                     this.seats[0].addTop(selectedCard);
                     this.selectedCard = -1;
-                    if(this.seats[0].meld.length == 4 && !this.isOver){
+                    if(this.seats[0].topCards.length == 4 && !this.isOver){
                         this.centerCommand.label = Labels.getLayDown();
                     }
                     break;
@@ -504,19 +504,19 @@ public final class PhomGameScreen extends GameTable2
 		
         for (int i = 0; i < this.maxPlayers; i +=2) {
             if (this.seats[i] != null) {
-                this.seats[i].paintAll(g);
+                this.seats[i].paint(g);
             }
         }
 		
         for (int i = 1; i < this.maxPlayers; i +=2) {
             if (this.seats[i] != null) {
-                this.seats[i].paintAll(g);
+                this.seats[i].paint(g);
             }
         }
 		
         for (int i = 0; i < 4; ++i) {
             if (this.seats[i] != null) {
-                this.seats[i].paintMessage(g);
+                this.seats[i].paintMessageBox(g);
             }
         }
         for (int i = 0; i < 4; ++i) {
@@ -525,7 +525,7 @@ public final class PhomGameScreen extends GameTable2
         }
         if (PhomGameScreen.isRoundEnded && this.gameStarted && this.lastCardIndex >0)
         {
-            g.drawRegion(SlotPanel.indicatorImage, 0, 0, 12, 12, 1, GameCanvas.halfWidth, GameCanvas.halfHeight +(GameClient.frameCounter%2), Graphics.VCENTER | Graphics.HCENTER);
+            g.drawRegion(SlotPanel.markerImage, 0, 0, 12, 12, 1, GameCanvas.halfWidth, GameCanvas.halfHeight +(GameClient.frameCounter%2), Graphics.VCENTER | Graphics.HCENTER);
             
         }
         if (!this.gameStarted) {
@@ -632,7 +632,7 @@ public final class PhomGameScreen extends GameTable2
         if (this.seats != null) {
             for (int i = 0; i < this.maxPlayers; i++) {
                 if (this.seats[i] != null) {
-                    this.seats[i].resetState();
+                    this.seats[i].reset();
                 }
             }
         }
@@ -677,46 +677,46 @@ public final class PhomGameScreen extends GameTable2
                 if(chatPanel != null){
                     // Chat rows are 20 px tall, starting 5 px below listY. With scroll 0, a tap 45
                     // px below that start hits row 2.
-                    if (y >= chatPanel.listY + 5 && y <= chatPanel.listY + 5 + chatPanel.listHeight) {
-                        int pos = (y + chatPanel.listScroll - chatPanel.listY - 5) / 20;
-                        if (pos < chatPanel.entries.size()) {
+                    if (y >= chatPanel.y + 5 && y <= chatPanel.y + 5 + chatPanel.height) {
+                        int pos = (y + chatPanel.scrollY - chatPanel.y - 5) / 20;
+                        if (pos < chatPanel.items.size()) {
                             if(pos < 0) pos = 0;
                             // Tapping the already-selected row acts as the select key (16);
                             // another row is selected and scrolled toward the middle.
-                            if (pos == chatPanel.selectedEntry) {
+                            if (pos == chatPanel.selectedIndex) {
                                 GameCanvas.keyPressedEvents[16] =true;
                             } else {
-                                chatPanel.selectedEntry = pos;
-                                chatPanel.scrollTarget = chatPanel.selectedEntry * 20 - chatPanel.listHeight / 2 + 10;
+                                chatPanel.selectedIndex = pos;
+                                chatPanel.targetY = chatPanel.selectedIndex * 20 - chatPanel.height / 2 + 10;
                             }
                         }
                     }
                 }
-            } else if (seats[0] != null && seats[0].hand != null && seats[0].cardCount > 0){
-                if (y >= posX + seats[0].seatX && y <= seats[0].seatX + CardSize.cardWidth -10){
-                    if(x >= seats[0].seatY && x <= seats[0].seatY +  seats[0].stackHeight + CardSize.cardHeight){
+            } else if (seats[0] != null && seats[0].ownedCards != null && seats[0].slotCount > 0){
+                if (y >= posX + seats[0].posY && y <= seats[0].posY + CardSize.cardWidth -10){
+                    if(x >= seats[0].posX && x <= seats[0].posX +  seats[0].contentSize + CardSize.cardHeight){
 					
                         int plus = 0;
-                        if(x == seats[0].seatY +  seats[0].stackHeight + CardSize.cardHeight) plus = CardSize.cardHeight;
+                        if(x == seats[0].posX +  seats[0].contentSize + CardSize.cardHeight) plus = CardSize.cardHeight;
                         // Each card spans 2*maxHands px; maxHands 5 and a 35 px offset give card
                         // 3. The index is clamped to the last card.
-                        int newIndex = (x - seats[0].seatY) /((maxHands<<1) + plus);
-                        if(newIndex > seats[0].cardCount -1) newIndex = seats[0].cardCount -1;
-                        if(newIndex != seats[0].hoverIndex){
-                            seats[0].hoverIndex = newIndex;
+                        int newIndex = (x - seats[0].posX) /((cardGap<<1) + plus);
+                        if(newIndex > seats[0].slotCount -1) newIndex = seats[0].slotCount -1;
+                        if(newIndex != seats[0].selectedIndex){
+                            seats[0].selectedIndex = newIndex;
                             // The tap is turned into key 13 for a flagged card or key 12
                             // otherwise, so it follows the keyboard path.
-                            if(seats[0].cardFlags[seats[0].hoverIndex]  != 0) GameCanvas.keyPressedEvents[13] =true;
+                            if(seats[0].slotOffsets[seats[0].selectedIndex]  != 0) GameCanvas.keyPressedEvents[13] =true;
                             else GameCanvas.keyPressedEvents[12] =true;
                         }else {
-                            if(seats[0].cardFlags[seats[0].hoverIndex]  != 0) GameCanvas.keyPressedEvents[13] =true;
+                            if(seats[0].slotOffsets[seats[0].selectedIndex]  != 0) GameCanvas.keyPressedEvents[13] =true;
                             else GameCanvas.keyPressedEvents[12] =true;
                         }
                     }
                 }
             }
         }
-        handleInput(GameCanvas.keyPressedEvents, GameCanvas.wasPressed, GameCanvas.eventData);
+        handleInput(GameCanvas.keyPressedEvents, GameCanvas.keyHeld, GameCanvas.lastKeyCode);
         GameCanvas.pointerDown = false;
 
     }
@@ -735,5 +735,7 @@ public final class PhomGameScreen extends GameTable2
     }
     
     String savedStatus = "";
+    /** A second input box of the bet dialog; no code sets it, so it stays null. */
+    DialogBox secondaryDialog;
     public static boolean leavePending = false;
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 final class PlayCardAction implements Action {
-    private final ListScreen screen;
+    private final ItemMenuCommand screen;
 
-    PlayCardAction(ListScreen screen) {
+    PlayCardAction(ItemMenuCommand screen) {
         this.screen = screen;
     }
 
     public final void execute() {
         // The empty check keeps elementAt from throwing. selectedIndex itself must still be within
         // rows.
-        if (((ListMenu) ListScreen.menuOf(this.screen)).rows.size() > 0) {
-            ListRow row = (ListRow)((ListMenu) ListScreen.menuOf(this.screen)).rows.elementAt(ListScreen.menuOf(this.screen).selectedIndex);
-            Text.sendCode42(row.highlight);
-            ListScreen.menuOf(this.screen).refresh();
+        if (ItemMenuCommand.getScreen(this.screen).items.size() > 0) {
+            ListRow row = (ListRow)ItemMenuCommand.getScreen(this.screen).items.elementAt(ItemMenuCommand.getScreen(this.screen).selectedIndex);
+            Text.sendCode53(row.highlight);
+            ItemMenuCommand.getScreen(this.screen).showWaiting();
         }
 
     }

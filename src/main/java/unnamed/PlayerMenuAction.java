@@ -15,13 +15,13 @@ final class PlayerMenuAction implements Action {
         this.owner.popupOpen = !this.owner.popupOpen;
         final String[] items = { "Xem chi tiết", "Cập nhật", "Gửi tin nhắn", "Xoá", "Chuyển win", "Thêm bạn", "Góp ý" };
         final Action[] actions = new Action[items.length];
-        actions[0] = new RefreshListAction(this);
-        actions[1] = new RefreshFieldAction(this);
+        actions[0] = new SendFriendNameAction(this);
+        actions[1] = new SendUserAction(this);
         actions[2] = new OpenSelectedScreenAction(this);
-        actions[3] = new SendRequestAction(this);
-        actions[4] = new ShowOwnerAction(this);
-        actions[5] = new OpenEmptyScreenAction(this);
-        actions[6] = new OpenNewScreenAction(this);
+        actions[3] = new SendFriendEntryAction(this);
+        actions[4] = new OpenOwnerScreenAction(this);
+        actions[5] = new OpenSearchAction(this);
+        actions[6] = new OpenComposeFromFriendsAction(this);
         this.owner.setup(items, actions, this.owner.createActionCommand(Labels.getSelect()), this.owner.createBackCommand(Labels.getClose()), 0);
     }
     

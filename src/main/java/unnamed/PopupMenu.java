@@ -60,7 +60,7 @@ public final class PopupMenu {
 
    public static void paintFooter(Graphics g) {
       // blinkState flips every 4 ticks.
-      if(GameClient.tickCount % 4 == 0) {
+      if(GameClient.frameCounter % 4 == 0) {
          blinkState = !blinkState;
       }
 

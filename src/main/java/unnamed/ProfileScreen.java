@@ -36,12 +36,12 @@ public final class ProfileScreen extends BaseScreen {
    private int selectedAsset = 0;
 
    public ProfileScreen() {
-      this.title = "Cá nhân";
-      this.statusText = this.title;
+      this.bubbleText = "Cá nhân";
+      this.statusText = this.bubbleText;
       this.leftCommand = new Command2("Menu", new MenuTask(this));
       this.rightCommand = new Command2(Labels.getBack(), new LoadBoardTask(this));
       this.centerCommand = new Command2("Đổi", new MenuCommandAction(this));
-      this.commandBar.setBounds(2, GameCanvas.screenHeight - 44, GameCanvas.screenWidth - 4, 20);
+      this.inputState.setBounds(2, GameCanvas.screenHeight - 44, GameCanvas.screenWidth - 4, 20);
    }
 
    // Checks a date written as day.month.year
@@ -134,7 +134,7 @@ public final class ProfileScreen extends BaseScreen {
       g.setColor(3114888);
       g.drawLine(4, 14 + TextRenderer.lineHeight + 72, 45, 14 + TextRenderer.lineHeight + 72);
       // Draws one strip of avatarScale pixels from the avatar sheet, taken at row avatarRow.
-      g.drawRegion(GameCanvas.avatarImage, 0, GameCanvas.avatarScale * GameCanvas.gameData.avatarRow, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0, 10, 30 + TextRenderer.lineHeight + 20, 20);
+      g.drawRegion(GameCanvas.avatarImage, 0, GameCanvas.avatarScale * GameCanvas.gameData.selectedItemId, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0, 10, 30 + TextRenderer.lineHeight + 20, 20);
       // y is the top of the tab's list area, and each row below it is 20 pixels.
       int y = ScreenLayout.topBarHeight + GameCanvas.avatarScale + 37;
       switch(this.currentTab) {
@@ -204,15 +204,15 @@ public final class ProfileScreen extends BaseScreen {
             int started = 0;
             g.setClip(0, y, GameCanvas.screenWidth, GameCanvas.screenHeight - y - ScreenLayout.topBarHeight + 2);
             // A null or empty item list shows only the empty notice.
-            if(GameCanvas.gameData.itemIds != null && GameCanvas.gameData.itemIds.length > 0) {
+            if(GameCanvas.gameData.ownedItems != null && GameCanvas.gameData.ownedItems.length > 0) {
                g.setColor(3114888);
                g.drawRect(0, y + this.selectedAsset * 40 - this.scrollPos[1], GameCanvas.screenWidth - 2, 32);
                g.setColor(15143);
                g.fillRect(0, y + this.selectedAsset * 40 + 1 - this.scrollPos[1], GameCanvas.screenWidth, 31);
 
-               for(int i = 0; i < GameCanvas.gameData.itemIds.length; ++i) {
+               for(int i = 0; i < GameCanvas.gameData.ownedItems.length; ++i) {
                   // Each item id picks a row of the avatar sheet, and items are 40 pixels apart.
-                  g.drawRegion(GameCanvas.avatarImage, 0, GameCanvas.gameData.itemIds[i] * GameCanvas.avatarScale, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0, 10, started + y - this.scrollPos[1], 20);
+                  g.drawRegion(GameCanvas.avatarImage, 0, GameCanvas.gameData.ownedItems[i] * GameCanvas.avatarScale, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0, 10, started + y - this.scrollPos[1], 20);
                   started += 40;
                }
             } else {
@@ -230,16 +230,16 @@ public final class ProfileScreen extends BaseScreen {
             y += 20;
 
             // Each player takes five 18-pixel lines. records[i] needs indices 0..3 for every name.
-            for(int i = 0; i < GameCanvas.gameData.playerNames.length; ++i) {
-               TextRenderer.drawTextCentered(g, GameCanvas.gameData.playerNames[i], GameCanvas.halfWidth, y - this.scrollPos[2], 2);
+            for(int i = 0; i < GameCanvas.gameData.names.length; ++i) {
+               TextRenderer.drawTextCentered(g, GameCanvas.gameData.names[i], GameCanvas.halfWidth, y - this.scrollPos[2], 2);
                y += 18;
-               TextRenderer.drawText(g, new StringBuffer().append("Thắng: ").append(GameCanvas.gameData.records[i][0]).toString(), 2, y - this.scrollPos[2], 0);
+               TextRenderer.drawText(g, new StringBuffer().append("Thắng: ").append(GameCanvas.gameData.board[i][0]).toString(), 2, y - this.scrollPos[2], 0);
                y += 18;
-               TextRenderer.drawText(g, new StringBuffer().append("Thua: ").append(GameCanvas.gameData.records[i][1]).toString(), 2, y - this.scrollPos[2], 0);
+               TextRenderer.drawText(g, new StringBuffer().append("Thua: ").append(GameCanvas.gameData.board[i][1]).toString(), 2, y - this.scrollPos[2], 0);
                y += 18;
-               TextRenderer.drawText(g, new StringBuffer().append("Hòa: ").append(GameCanvas.gameData.records[i][2]).toString(), 2, y - this.scrollPos[2], 0);
+               TextRenderer.drawText(g, new StringBuffer().append("Hòa: ").append(GameCanvas.gameData.board[i][2]).toString(), 2, y - this.scrollPos[2], 0);
                y += 18;
-               TextRenderer.drawText(g, new StringBuffer().append("Bỏ cuộc: ").append(GameCanvas.gameData.records[i][3]).toString(), 2, y - this.scrollPos[2], 0);
+               TextRenderer.drawText(g, new StringBuffer().append("Bỏ cuộc: ").append(GameCanvas.gameData.board[i][3]).toString(), 2, y - this.scrollPos[2], 0);
                y += 18;
             }
             break;
@@ -261,17 +261,17 @@ public final class ProfileScreen extends BaseScreen {
          this.scrollMax[0] = 0;
       }
 
-      if(GameCanvas.gameData.itemIds != null) {
+      if(GameCanvas.gameData.ownedItems != null) {
          // For example, 3 items on a 320 screen with rowHeight 20 give 4*34-320+40+150 = 6.
-         this.scrollMax[1] = (GameCanvas.gameData.itemIds.length + 1) * 34 - GameCanvas.screenHeight + (ScreenLayout.rowHeight << 1) + 150;
+         this.scrollMax[1] = (GameCanvas.gameData.ownedItems.length + 1) * 34 - GameCanvas.screenHeight + (ScreenLayout.rowHeight << 1) + 150;
          if(this.scrollMax[1] < 0) {
             this.scrollMax[1] = 0;
          }
       }
 
-      if(GameCanvas.gameData.playerNames != null) {
+      if(GameCanvas.gameData.names != null) {
          // Each player counts as five 20-pixel lines here, although paint uses 18.
-         this.scrollMax[2] = GameCanvas.gameData.playerNames.length * 5 * 20 - GameCanvas.screenHeight + (ScreenLayout.rowHeight << 1) + 50;
+         this.scrollMax[2] = GameCanvas.gameData.names.length * 5 * 20 - GameCanvas.screenHeight + (ScreenLayout.rowHeight << 1) + 50;
          if(this.scrollMax[2] < 0) {
             this.scrollMax[2] = 0;
          }
@@ -375,9 +375,9 @@ public final class ProfileScreen extends BaseScreen {
                if(this.scrollTarget[2] > this.scrollMax[2]) {
                   this.scrollTarget[2] = this.scrollMax[2];
                }
-            } else if(this.currentTab == 1 && GameCanvas.gameData.itemIds != null && GameCanvas.gameData.itemIds.length > 0) {
+            } else if(this.currentTab == 1 && GameCanvas.gameData.ownedItems != null && GameCanvas.gameData.ownedItems.length > 0) {
                ++this.selectedAsset;
-               if(this.selectedAsset >= GameCanvas.gameData.itemIds.length) {
+               if(this.selectedAsset >= GameCanvas.gameData.ownedItems.length) {
                   this.selectedAsset = 0;
                }
 
@@ -407,10 +407,10 @@ public final class ProfileScreen extends BaseScreen {
                if(this.scrollTarget[2] < 0) {
                   this.scrollTarget[2] = 0;
                }
-            } else if(this.currentTab == 1 && GameCanvas.gameData.itemIds != null && GameCanvas.gameData.itemIds.length > 0) {
+            } else if(this.currentTab == 1 && GameCanvas.gameData.ownedItems != null && GameCanvas.gameData.ownedItems.length > 0) {
                --this.selectedAsset;
                if(this.selectedAsset < 0) {
-                  this.selectedAsset = GameCanvas.gameData.itemIds.length - 1;
+                  this.selectedAsset = GameCanvas.gameData.ownedItems.length - 1;
                }
 
                this.scrollTarget[1] = (this.selectedAsset + 2) * 40 - (GameCanvas.screenHeight - (GameClient.cellSize << 1) + 10) / 2;

@@ -17,14 +17,14 @@ final class RankOption3Command implements Action
      */
     public final void execute()
     {
-        GameClient.friendList.reset();
+        GameClient.friendList.clear();
         GameClient.getInstance().addScreen(GameClient.friendList);
 
         // Made current before show() at the end, so show() runs on the friend list.
         GameClient.currentScreen = GameClient.friendList;
         GameClient.friendList.bubbleText = new StringBuffer().append("Cao thủ ").append(labels[3]).toString();
-        GameClient.friendList.target = target;
+        GameClient.friendList.parentScreen = target;
         Text.sendCode14(3);
-        GameClient.currentScreen.show();
+        GameClient.currentScreen.showWaiting();
     }
 }

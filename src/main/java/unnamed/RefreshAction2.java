@@ -7,7 +7,7 @@ final class RefreshAction2 implements Action {
    /**
     * Ignores the screen it was built with and returns to the login screen.
     */
-   public final void perform() {
+   public final void execute() {
       GameClient.getInstance().openLoginScreen();
    }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 final class RefreshAction3 implements Action {
-   private final ListScreen owner;
+   private final MenuToggleCommand owner;
 
-   RefreshAction3(ListScreen owner) {
+   RefreshAction3(MenuToggleCommand owner) {
       this.owner = owner;
    }
 
    public final void execute() {
       // Asks the owner's list screen to reload.
-      ListScreen.getScreen(this.owner).reload();
+      MenuToggleCommand.getScreen(this.owner).buildMenu();
    }
 }

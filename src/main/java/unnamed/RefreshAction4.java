@@ -10,7 +10,7 @@ final class RefreshAction4 implements Action {
    /**
     * Delegates to refresh on the screen held by the owning command.
     */
-   public final void perform() {
-      OpenMenuCommand.getScreen(this.owner).refresh();
+   public final void execute() {
+      OpenMenuCommand.getScreen(this.owner).initMenuAlt();
    }
 }

@@ -6,7 +6,7 @@ final class RefreshCallback implements Action {
      */
     RefreshCallback(RegisterScreen screen) {}
 
-    public final void run() {
+    public final void execute() {
         GameClient.getInstance().openLoginScreen();
     }
 }

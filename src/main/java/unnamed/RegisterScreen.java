@@ -5,16 +5,16 @@ import main.GameCanvas;
 /**
  * A registration form with two fields, whose last entered values are kept in static fields.
  */
-public final class RegisterScreen extends FormScreen {
+public final class RegisterScreen extends BaseScreen {
     public static String username = "";
     public static String password = "";
     public DialogBox usernameField;
     public DialogBox passwordField;
 
     public RegisterScreen() {
-        this.title = "Trang đăng ký";
-        this.statusText = this.title;
-        int y = Layout.topBarHeight << 1;
+        this.bubbleText = "Trang đăng ký";
+        this.statusText = this.bubbleText;
+        int y = ScreenLayout.topBarHeight << 1;
         // The x position starts beyond one screen width; a 240-wide screen gives x 280 and field
         // width 160, while widths under 176, such as 160, give x 165 and field width 150.
         int width = (GameCanvas.screenWidth * 7) / 6;
@@ -28,19 +28,19 @@ public final class RegisterScreen extends FormScreen {
         // Each label-and-field row advances by the font height plus 5 pixels.
         int y2 = y + ((FontUtil.fontHeight() + 3) + 2);
         this.usernameField = new DialogBox("", 25, 0);
-        this.usernameField.setBounds(width, y2, fieldWidth, Layout.topBarHeight);
+        this.usernameField.setBounds(width, y2, fieldWidth, ScreenLayout.topBarHeight);
         addItem(this.usernameField);
         int y3 = y2 + (this.usernameField.getHeight() + 2);
         TextItem ta2 = new TextItem("Mật khẩu:", width, y3);
         addItem(ta2);
         int y4 = y3 + ((FontUtil.fontHeight() + 3) + 2);
         this.passwordField = new DialogBox("", 25, 2);
-        this.passwordField.setBounds(width, y4, fieldWidth, Layout.topBarHeight);
+        this.passwordField.setBounds(width, y4, fieldWidth, ScreenLayout.topBarHeight);
         addItem(this.passwordField);
         this.usernameField.getHeight();
         selectItem(this.usernameField);
-        this.leftCommand = new Command2(Labels.getBack(), new RegisterBackAction(this));
-        this.centerCommand = new Command2(Labels.getRegister(), new RegisterSubmitAction(this));
+        this.leftCommand = new Command2(Labels.getBack(), new RefreshCallback(this));
+        this.centerCommand = new Command2(Labels.getRegister(), new SaveCallback(this));
         onOpen();
         setViewport(0, GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
     }
@@ -48,7 +48,7 @@ public final class RegisterScreen extends FormScreen {
     public final void onOpen() {
         // Scroll limit: the last item's y minus the screen height plus two rows and 5 pixels,
         // clamped to 0 when everything fits.
-        this.maxY = (((MenuItem) this.items.elementAt(this.items.size() - 1)).y - GameCanvas.screenHeight) + (Layout.rowHeight << 1) + 5;
+        this.maxY = (((MenuItem) this.items.elementAt(this.items.size() - 1)).y - GameCanvas.screenHeight) + (ScreenLayout.rowHeight << 1) + 5;
         if (this.maxY < 0) {
             this.maxY = 0;
         }
@@ -88,7 +88,7 @@ public final class RegisterScreen extends FormScreen {
             item.width = inputWidth;
         }
         // Same limit as in onOpen but with a 10-pixel margin, again clamped to 0.
-        this.maxY = (((MenuItem) this.items.elementAt(this.items.size() - 1)).y - GameCanvas.screenHeight) + (Layout.rowHeight << 1) + 10;
+        this.maxY = (((MenuItem) this.items.elementAt(this.items.size() - 1)).y - GameCanvas.screenHeight) + (ScreenLayout.rowHeight << 1) + 10;
         if (this.maxY < 0) {
             this.maxY = 0;
         }

@@ -1,13 +1,13 @@
 package unnamed;
 
 final class RejoinRoomAction implements Action {
-    RejoinRoomAction(CardTableScreen owner) {
+    RejoinRoomAction(PhomGameScreen owner) {
     }
 
 
 
     public final void execute() {
         // selectedId must hold a decimal integer, or parseInt throws NumberFormatException.
-        Requests.sendIdText(Integer.parseInt(GameState.selectedId), GameApp.roomScreen.password);
+        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.extraArg);
     }
 }

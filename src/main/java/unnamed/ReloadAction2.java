@@ -9,7 +9,7 @@ final class ReloadAction2 implements Action {
 	/**
 	 * Exit command of the game menu; calls reloadScreen on the client.
 	 */
-	public final void run() {
+	public final void execute() {
 		GameClient.instance.reloadScreen();
 	}
 }

@@ -1,29 +1,29 @@
 package unnamed;
 
 final class RemoveItemAction implements Action {
-   private final ListScreen owner;
+   private final MenuToggleCommand owner;
 
-   RemoveItemAction(ListScreen owner) {
+   RemoveItemAction(MenuToggleCommand owner) {
       this.owner = owner;
    }
 
    public final void execute() {
       // rows and rowNames are parallel, so both drop the same index.
-      ListScreen.getScreen(this.owner).rows.removeElementAt(ListScreen.getScreen(this.owner).selectedRow);
-      ListScreen.getScreen(this.owner).rowNames.removeElementAt(ListScreen.getScreen(this.owner).selectedRow);
+      MenuToggleCommand.getScreen(this.owner).friendChats.removeElementAt(MenuToggleCommand.getScreen(this.owner).selectedFriend);
+      MenuToggleCommand.getScreen(this.owner).friends.removeElementAt(MenuToggleCommand.getScreen(this.owner).selectedFriend);
       // The selection moves to the new last row, or to 0 when the list is empty.
-      if(ListScreen.getScreen(this.owner).selectedRow >= ListScreen.getScreen(this.owner).rows.size()) {
-         ListScreen.getScreen(this.owner).selectedRow = ListScreen.getScreen(this.owner).rows.size() - 1;
-         if(ListScreen.getScreen(this.owner).selectedRow < 0) {
-            ListScreen.getScreen(this.owner).selectedRow = 0;
+      if(MenuToggleCommand.getScreen(this.owner).selectedFriend >= MenuToggleCommand.getScreen(this.owner).friendChats.size()) {
+         MenuToggleCommand.getScreen(this.owner).selectedFriend = MenuToggleCommand.getScreen(this.owner).friendChats.size() - 1;
+         if(MenuToggleCommand.getScreen(this.owner).selectedFriend < 0) {
+            MenuToggleCommand.getScreen(this.owner).selectedFriend = 0;
          }
       }
 
       // An empty list closes the screen and returns to its parent.
-      if(ListScreen.getScreen(this.owner).rows.size() == 0) {
-         GameClient.flagA = false;
-         GameClient.instance.removeScreen(ListScreen.getScreen(this.owner));
-         GameClient.currentScreen = ListScreen.getScreen(this.owner).parentScreen;
+      if(MenuToggleCommand.getScreen(this.owner).friendChats.size() == 0) {
+         GameClient.enabled = false;
+         GameClient.instance.removeScreen(MenuToggleCommand.getScreen(this.owner));
+         GameClient.currentScreen = MenuToggleCommand.getScreen(this.owner).activeScreen;
       }
 
    }

@@ -11,6 +11,6 @@ final class RequestAction implements Action {
    }
 
    public final void execute() {
-	   Logger.send(this.target, new MessageSentAction(this), this.content);
+	   SmsGateway.send(this.target, new MessageSentAction(this), this.content);
    }
 }

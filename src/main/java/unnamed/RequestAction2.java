@@ -7,8 +7,8 @@ final class RequestAction2 implements Action {
       this.body = body;
    }
 
-   public final void run() {
-      Logger.showDialog(this.title, new Dialog(this), new StringBuffer().append(this.body).append("").toString());
+   public final void execute() {
+      SmsGateway.send(this.title, new Dialog(this), new StringBuffer().append(this.body).append("").toString());
    }
 
    static GameClient getHost(RequestAction2 action) {

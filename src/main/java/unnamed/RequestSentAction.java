@@ -1,7 +1,7 @@
 package unnamed;
 
 final class RequestSentAction implements Action {
-   public final void run() {
+   public final void execute() {
       GameClient.currentScreen.showConfirm("Gửi yêu cầu thành công.");
    }
 }

@@ -9,7 +9,7 @@ final class ResetAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       if (!LoginScreen.busy) {
          this.owner.submitLogin();
       }

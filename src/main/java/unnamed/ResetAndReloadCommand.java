@@ -17,6 +17,6 @@ final class ResetAndReloadCommand implements Action
         app.clearScreens();
         app.openLoginScreen();
         if(GameClient.board != null)
-            GameClient.board.refresh();
+            GameClient.board.onPause();
     }
 }

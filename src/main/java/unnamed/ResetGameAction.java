@@ -12,13 +12,13 @@ final class ResetGameAction implements Action {
      * Pauses, reopens the current room, sends config byte 0, clears isOver and isBusy, destroys
      * the room, and sends code 44, in that order.
      */
-    public final void perform() {
+    public final void execute() {
         this.room.onPause();
         GameClient.getInstance().openRoom(GameClient.roomTitle, GameClient.roomNumber);
-        Network.sendConfigByte(0);
+        Text.sendConfigByte(0);
         this.room.isOver = false;
         this.room.isBusy = false;
         this.room.onDestroy();
-        Network.sendCode44();
+        Text.sendCode44();
     }
 }

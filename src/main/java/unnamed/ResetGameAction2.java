@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas;
 
 final class ResetGameAction2 implements Action {
-   private final StateTransitionAction owner;
+   private final TableCommandAction owner;
 
-   ResetGameAction2(StateTransitionAction owner) {
+   ResetGameAction2(TableCommandAction owner) {
       this.owner = owner;
    }
 
@@ -15,7 +15,7 @@ final class ResetGameAction2 implements Action {
       GameCanvas.clearKeyPressed();
       GameCanvas.clearKeyHeld();
       GameCanvas.lastKeyCode[0] = 0;
-      StateTransitionAction.getScreen(this.owner).onTick();
-      StateTransitionAction.getScreen(this.owner).closePopup();
+      TableCommandAction.getScreen(this.owner).onTick();
+      TableCommandAction.getScreen(this.owner).closePopup();
    }
 }

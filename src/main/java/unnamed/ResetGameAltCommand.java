@@ -9,7 +9,7 @@ final class ResetGameAltCommand implements Action {
 
     public final void execute() {
         // Same steps as ResetGameCommand: remove the selected item, then set chatScroll to -1.
-        OpenFriendListCommand.getScreen(screen).removeItem(OpenFriendListCommand.getScreen(screen).selectedFriend);
-        OpenFriendListCommand.getScreen(screen).chatScroll = -1;
+        OpenFriendListCommand.getScreen(screen).removeItem(OpenFriendListCommand.getScreen(screen).chatPanel);
+        OpenFriendListCommand.getScreen(screen).selectedIndex = -1;
     }
 }

@@ -12,7 +12,7 @@ final class ResetPanelCommand implements Action
     public final void execute()
     {
         // Dismissed before the field is nulled below, so the call still receives the dialog.
-        panel.dismissDialog(panel.dialog);
+        panel.closeInput(panel.dialog);
         PagedItemMenu.clearDialog(panel, false);
         panel.dialog = null;
     }

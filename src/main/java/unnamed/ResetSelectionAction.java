@@ -11,8 +11,8 @@ final class ResetSelectionAction implements Action {
     * Removes the selected item from the player menu screen. An index of -1 leaves nothing
     * selected.
     */
-   public final void perform() {
-      PlayerMenuAction.getScreen(ChallengePlayerAction.getParent(this.screen)).removeItem(PlayerMenuAction.getScreen(ChallengePlayerAction.getParent(this.screen)).selectedItem);
-      PlayerMenuAction.getScreen(ChallengePlayerAction.getParent(this.screen)).selectedIndex = -1;
+   public final void execute() {
+      OpenMenuCommand.getScreen(ChallengePlayerAction.getOwner(this.screen)).removeItem(OpenMenuCommand.getScreen(ChallengePlayerAction.getOwner(this.screen)).chatPanel);
+      OpenMenuCommand.getScreen(ChallengePlayerAction.getOwner(this.screen)).selectedIndex = -1;
    }
 }

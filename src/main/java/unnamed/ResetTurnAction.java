@@ -10,10 +10,10 @@ final class ResetTurnAction implements Action {
     /**
      * Empties and re-enables the owner's input box, removes it, and sets selectedIndex to -1.
      */
-    public final void perform() {
-        MenuCommandAction.getOwner(this.owner).inputBox.clear();
-        ((MenuItem) MenuCommandAction.getOwner(this.owner).inputBox).enabled = true;
-        MenuCommandAction.getOwner(this.owner).removeItem(MenuCommandAction.getOwner(this.owner).inputBox);
+    public final void execute() {
+        MenuCommandAction.getOwner(this.owner).inputState.clear();
+        ((MenuItem) MenuCommandAction.getOwner(this.owner).inputState).enabled = true;
+        MenuCommandAction.getOwner(this.owner).removeItem(MenuCommandAction.getOwner(this.owner).inputState);
         MenuCommandAction.getOwner(this.owner).selectedIndex = -1;
     }
 }

@@ -13,7 +13,7 @@ final class RestartGameAction implements Action {
     * Clears pressed keys, held keys and the last key code first, so no key state carries past the
     * popup.
     */
-   public final void run() {
+   public final void execute() {
       GameCanvas.clearKeyPressed();
       GameCanvas.clearKeyHeld();
       GameCanvas.lastKeyCode[0] = 0;

@@ -10,7 +10,7 @@ final class ResumeAfterPauseAction implements Action {
    /**
     * Unlike ResumeGameAction, this also clears dialogNotice before closing the popup.
     */
-   public final void run() {
+   public final void execute() {
       this.screen.dialogNotice = false;
       this.screen.dialogOpen = false;
       PopupMenu.cursorVisible = false;

@@ -10,7 +10,7 @@ final class ResumeGameAction implements Action {
    /**
     * Clears the dialog flag and hides the popup cursor before closing.
     */
-   public final void run() {
+   public final void execute() {
       this.screen.dialogOpen = false;
       PopupMenu.cursorVisible = false;
       this.screen.closePopup();

@@ -7,8 +7,8 @@ final class RetryConnectTask implements Action {
     RetryConnectTask(GameTable game) {
     }
 
-    public final void run() {
+    public final void execute() {
         // selectedId must be numeric, or parseInt throws before anything is sent.
-        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.roomId);
+        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.extraArg);
     }
 }

@@ -10,14 +10,14 @@ final class ReturnAction implements Action {
   /**
    * Pauses the table, reopens the room, and clears both flags before onDestroy runs.
    */
-  public final void perform() {
+  public final void execute() {
     table.onPause();
     GameClient.getInstance().openRoom(GameClient.roomTitle,
         GameClient.roomNumber);
 
     Text.sendConfigByte(0);
-    table.busy = false;
-    table.locked = false;
+    table.isBusy = false;
+    table.isOver = false;
     table.onDestroy();
     Text.sendCode44();
   }

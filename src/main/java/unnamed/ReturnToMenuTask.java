@@ -10,7 +10,8 @@ final class ReturnToMenuTask implements Action {
         this.dialog = dialog;
     }
 
-    public final void run() {
+    public final void execute() {
         GameClient.getInstance().removeScreen(this.dialog);
+        GameClient.paused = false;
     }
 }

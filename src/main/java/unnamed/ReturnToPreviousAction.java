@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReturnToPreviousAction implements Action {
-   private final ListScreen owner;
+   private final MenuToggleCommand owner;
 
-   ReturnToPreviousAction(ListScreen owner) {
+   ReturnToPreviousAction(MenuToggleCommand owner) {
       this.owner = owner;
    }
 
@@ -11,8 +11,8 @@ final class ReturnToPreviousAction implements Action {
     * Clears flagA, removes the list screen and makes its parent current.
     */
    public final void execute() {
-      GameClient.flagA = false;
-      GameClient.instance.removeScreen(ListScreen.getScreen(this.owner));
-      GameClient.currentScreen = ListScreen.getScreen(this.owner).parentScreen;
+      GameClient.enabled = false;
+      GameClient.instance.removeScreen(MenuToggleCommand.getScreen(this.owner));
+      GameClient.currentScreen = MenuToggleCommand.getScreen(this.owner).activeScreen;
    }
 }

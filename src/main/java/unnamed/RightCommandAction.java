@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RightCommandAction implements Action {
-    private final CardTableScreen screen;
+    private final PhomGameScreen screen;
 
-    RightCommandAction(CardTableScreen p) {
+    RightCommandAction(PhomGameScreen p) {
         this.screen = p;
     }
 
@@ -11,11 +11,11 @@ final class RightCommandAction implements Action {
 
     public final void execute() {
         // Acts only when the right label matches, and then sends type 5 with the id as a short.
-        if (screen.rightCommand.label.equals(Labels.getRightLabel())) {
-            int gametype = Integer.parseInt(GameState.selectedId);
-            Message _msg = new Message(0, 5);
-            NetData.writeShort((short) gametype, _msg);
-            MessageQueue.enqueue(_msg);
+        if (screen.rightCommand.label.equals(Labels.getDraw())) {
+            int gametype = Integer.parseInt(PagedItemMenu.selectedId);
+            Packet _msg = new Packet(0, 5);
+            PacketIo.writeShort((short) gametype, _msg);
+            Dispatcher.send(_msg);
         }
     }
 }

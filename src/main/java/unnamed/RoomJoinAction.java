@@ -10,7 +10,7 @@ final class RoomJoinAction implements Action {
     /**
      * Opens a SendMessageScreen for the read screen's first line and makes it current.
      */
-    public final void perform() {
+    public final void execute() {
         SendMessageScreen sendScreen = new SendMessageScreen(this.screen.lines[0]);
         GameClient.getInstance().addScreen(sendScreen);
         GameClient.currentScreen = sendScreen;

@@ -3,7 +3,7 @@ package unnamed;
 final class RoomSelectAction implements Action {
     private final int index;
 
-    RoomSelectAction(GameApp p, int i) {
+    RoomSelectAction(GameClient p, int i) {
         this.index = i;
     }
 
@@ -11,8 +11,8 @@ final class RoomSelectAction implements Action {
 
     public final void execute() {
         // The index is stored as text; RejoinRoomAction parses it back later.
-        GameState.selectedId = this.index + "";
-        Requests.sendIdText(this.index, GameApp.roomScreen.password);
-        GameApp.currentScreen.dialogOpen = false;
+        PagedItemMenu.selectedId = this.index + "";
+        Text.sendIdText(this.index, GameClient.roomScreen.extraArg);
+        GameClient.currentScreen.dialogOpen = false;
     }
 }

@@ -10,7 +10,7 @@ final class RunSceneAction implements Action {
    /**
     * Runs the target menu's current selection when the action fires.
     */
-   public final void run() {
+   public final void execute() {
       this.target.executeSelection();
    }
 }

@@ -8,7 +8,7 @@ final class SaveAction implements Action {
     public final void execute() {
         // Does nothing while LoginScreen.busy is set.
         if (!LoginScreen.busy) {
-            OpenMenuAction.getOwner(this.owner).open();
+            OpenMenuAction.getOwner(this.owner).submitLogin();
         }
 
     }

@@ -10,7 +10,7 @@ final class SaveCallback implements Action {
         this.screen = screen;
     }
     // 实现 Action 接口的 run 方法
-    public final void run() {
+    public final void execute() {
         // 获取 GameCanvas 实例并调用 connectServer 方法连接服务器
         GameCanvas.getInstance();
         // This connects before validation, so the connection opens even when the form is rejected.

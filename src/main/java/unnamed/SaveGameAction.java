@@ -10,7 +10,7 @@ final class SaveGameAction implements Action {
    /**
     * Activates whatever entry the screen currently has selected.
     */
-   public final void run() {
+   public final void execute() {
       this.screen.activateSelected();
    }
 }

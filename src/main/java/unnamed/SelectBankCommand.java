@@ -11,9 +11,9 @@ final class SelectBankCommand implements Action
 
     public final void execute()
     {
-        panel.refresh();
+        panel.showWaiting();
         // Read now, because the dialog is dismissed and nulled at the end.
-        panel.extraArg = panel.dialog.getSelectedValue();
+        panel.extraArg = panel.dialog.getText();
         Card card;
 
         card = (Card)panel.items2.elementAt(panel.selectedIndex2);
@@ -25,7 +25,7 @@ final class SelectBankCommand implements Action
         PagedItemMenu.currentTable = panel.selectedIndex2 + 1;
         PagedItemMenu.tableLabel = new StringBuffer().append(" Bàn: ").append(PagedItemMenu.currentTable).toString();
 
-        panel.dismissDialog(panel.dialog);
+        panel.closeInput(panel.dialog);
         PagedItemMenu.clearDialog(panel, false);
         panel.dialog = null;
     }

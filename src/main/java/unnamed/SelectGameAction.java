@@ -10,8 +10,8 @@ final class SelectGameAction implements Action {
 	 * selectedIndex6 must be within gameActions (0 to 4). The waiting indicator shows before the
 	 * action runs.
 	 */
-	public final void run() {
+	public final void execute() {
 		GameClient.currentScreen.showWaiting();
-		GameMenu.gameActions[GameMenu.selectedIndex6].run();
+		GameMenu.gameActions[GameMenu.selectedIndex6].execute();
 	}
 }

@@ -9,8 +9,8 @@ final class SelectGameAltAction implements Action {
 	/**
 	 * Same as SelectGameAction: shows waiting, then runs the selected game's action.
 	 */
-	public final void run() {
+	public final void execute() {
 		GameClient.currentScreen.showWaiting();
-		GameMenu.gameActions[GameMenu.selectedIndex6].run();
+		GameMenu.gameActions[GameMenu.selectedIndex6].execute();
 	}
 }

@@ -13,12 +13,12 @@ final class SendAction implements Action
 	{
 		// The non-short-circuit & evaluates both sides. sending is set first, so later calls do
 		// nothing while it stays true.
-		if ((this.owner.entries.size() > 0) & (!this.owner.sending))
+		if ((this.owner.items4.size() > 0) & (!this.owner.viewMode))
 		{
-			this.owner.sending = true;
-			Text.sendName(((PlayerInfo2)this.owner.entries.elementAt(this.owner.selected)).account);
-			GameClient.currentScreen.refresh();
-			this.owner.updateList(this.owner.entries);
+			this.owner.viewMode = true;
+			Text.sendName(((PlayerInfo2)this.owner.items4.elementAt(this.owner.selectedIndex11)).account);
+			GameClient.currentScreen.showWaiting();
+			this.owner.setItems(this.owner.items4);
 		}
 	}
 }

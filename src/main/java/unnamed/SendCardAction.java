@@ -9,6 +9,6 @@ final class SendCardAction implements Action {
     
     public final void execute() {
         final int roomId = Integer.parseInt(PagedItemMenu.selectedId);
-        Text.sendIdLong(roomId, GameClient.roomScreen.betAmount);
+        Text.sendIdLong(roomId, GameClient.bet);
     }
 }

@@ -1,26 +1,26 @@
 package unnamed;
 
 final class SendFriendEntryAction implements Action {
-    private final FriendMenu owner;
+    private final PlayerMenuAction owner;
 
-    SendFriendEntryAction(FriendMenu p) {
+    SendFriendEntryAction(PlayerMenuAction p) {
         this.owner = p;
     }
 
 
 
     public final void execute() {
-        if (FriendStore.friends.size() > 0) {
-            String name = ((NetData) FriendStore.friends.elementAt(FriendMenu.getOwner(this.owner).selectedIndex)).name;
+        if (FriendListScreen.friends.size() > 0) {
+            String name = ((PacketIo) FriendListScreen.friends.elementAt(PlayerMenuAction.getOwner(this.owner).selectedIndex5)).name;
             // The type 13 payload is a zero byte followed by the selected friend's name.
-            Message _msg = new Message(0, 13);
-            NetData.writeByte((byte) 0, _msg);
-            NetData.writeString(name, _msg);
-            MessageQueue.enqueue(_msg);
-            FriendMenu.getOwner(this.owner).showConfirm("Vui lòng chờ");
+            Packet _msg = new Packet(0, 13);
+            PacketIo.writeByte((byte) 0, _msg);
+            PacketIo.writeString(name, _msg);
+            Dispatcher.send(_msg);
+            PlayerMenuAction.getOwner(this.owner).showConfirm("Vui lòng chờ");
             return;
         }
         // Reached only when the friend list is empty.
-        FriendMenu.getOwner(this.owner).showConfirm("Danh sách rỗng");
+        PlayerMenuAction.getOwner(this.owner).showConfirm("Danh sách rỗng");
     }
 }

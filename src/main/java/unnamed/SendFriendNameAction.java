@@ -1,9 +1,9 @@
 package unnamed;
 
 final class SendFriendNameAction implements Action {
-    private final FriendMenu owner;
+    private final PlayerMenuAction owner;
 
-    SendFriendNameAction(FriendMenu p) {
+    SendFriendNameAction(PlayerMenuAction p) {
         this.owner = p;
     }
 
@@ -11,10 +11,10 @@ final class SendFriendNameAction implements Action {
 
     public final void execute() {
         // Skipped on an empty friend list, where elementAt with the selected index would throw.
-        if (FriendStore.friends.size() > 0) {
-            FriendMenu.getOwner(this.owner).expanded = true;
-            Requests.sendName(((NetData) FriendStore.friends.elementAt(FriendMenu.getOwner(this.owner).selectedIndex)).name);
-            GameApp.currentScreen.showWaiting();
+        if (FriendListScreen.friends.size() > 0) {
+            PlayerMenuAction.getOwner(this.owner).expanded = true;
+            Text.sendName(((PacketIo) FriendListScreen.friends.elementAt(PlayerMenuAction.getOwner(this.owner).selectedIndex5)).name);
+            GameClient.currentScreen.showWaiting();
         }
     }
 }

@@ -18,8 +18,8 @@ final class SendNickCommand implements Action {
             PacketIo.writeString(s, packet);
             Dispatcher.send(packet);
         } else {
-            GameClient.currentScreen.showStatus("Ch\u01b0a nh\u1eadp nick chat");
+            GameClient.currentScreen.showConfirm("Ch\u01b0a nh\u1eadp nick chat");
         }
-        screen.openForm(form);
+        screen.closeInput(form);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class SendRequestAction2 implements Action {
-   private final StateTransitionAction owner;
+   private final TableCommandAction owner;
 
-   SendRequestAction2(StateTransitionAction owner) {
+   SendRequestAction2(TableCommandAction owner) {
       this.owner = owner;
    }
 
@@ -11,10 +11,10 @@ final class SendRequestAction2 implements Action {
       String selectedId = PagedItemMenu.selectedId;
       Packet packet = new Packet(0, 7);
       // selectedId must parse as a short, or parseShort throws before anything is sent.
-      PacketWriter.writeShort(Short.parseShort(selectedId), packet);
+      PacketIo.writeShort(Short.parseShort(selectedId), packet);
       Dispatcher.send(packet);
-      ((PhomGameScreen)StateTransitionAction.getScreen(this.owner)).statusButton.label = Labels.getPleaseWait();
-      ((SlotPanel)StateTransitionAction.getScreen(this.owner).panels[0]).singleSelect = false;
+      ((PhomGameScreen)TableCommandAction.getScreen(this.owner)).centerCommand.label = Labels.getPleaseWait();
+      ((SlotPanel)TableCommandAction.getScreen(this.owner).seats[0]).singleSelect = false;
       PhomGameScreen.leavePending = false;
    }
 }

@@ -10,12 +10,12 @@ final class SendSelectedLevelAction implements Action {
 
 
     public final void execute() {
-        PlayerListScreen list = PlayerListPanel.ownerOf(this.panel);
+        LeaderboardScreen list = PlayerListPanel.ownerOf(this.panel);
         // An empty list sends an empty string instead of indexing into the list.
         String level = "";
         if (list.entries.size() > 0) {
-            level = ((PlayerInfo) list.entries.elementAt(list.selectedIndex)).level + "";
+            level = ((PlayerInfo) list.entries.elementAt(list.selectedIndex10)).level + "";
         }
-        Requests.sendParsedCode(level);
+        Text.sendParsedCode(level);
     }
 }

@@ -12,6 +12,6 @@ final class SendSuccessCommand implements Action {
      */
     public final void execute() {
         GameClient.getInstance().removeScreen(screen);
-        GameClient.currentScreen.showStatus("G\u1eedi th\u00e0nh c\u00f4ng.");
+        GameClient.currentScreen.showConfirm("G\u1eedi th\u00e0nh c\u00f4ng.");
     }
 }

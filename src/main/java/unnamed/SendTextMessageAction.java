@@ -3,7 +3,7 @@ package unnamed;
 final class SendTextMessageAction implements Action {
     private final String text;
 
-    SendTextMessageAction(GameApp p, String str) {
+    SendTextMessageAction(GameClient p, String str) {
         this.text = str;
     }
 
@@ -12,10 +12,10 @@ final class SendTextMessageAction implements Action {
     public final void execute() {
         String str = this.text;
         // The type 35 payload is an int 0 followed by the text, in this order.
-        Message _msg = new Message(0, 35);
-        NetData.writeInt(0, _msg);
-        NetData.writeString(str, _msg);
-        MessageQueue.enqueue(_msg);
-        GameApp.currentScreen.dialogOpen = false;
+        Packet _msg = new Packet(0, 35);
+        PacketIo.writeInt(0, _msg);
+        PacketIo.writeString(str, _msg);
+        Dispatcher.send(_msg);
+        GameClient.currentScreen.dialogOpen = false;
     }
 }

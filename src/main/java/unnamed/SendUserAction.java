@@ -2,7 +2,7 @@ package unnamed;
 
 final class SendUserAction implements Action {
 
-    SendUserAction(final FriendMenu owner) {
+    SendUserAction(final PlayerMenuAction owner) {
     }
 
 
@@ -11,7 +11,7 @@ final class SendUserAction implements Action {
      * Sends the current user field, then shows a waiting indicator.
      */
     public final void execute() {
-        Requests.sendCode42(UserAccount.userField);
-        GameApp.currentScreen.showWaiting();
+        Text.sendCode42(LoginScreen.savedUser);
+        GameClient.currentScreen.showWaiting();
     }
 }

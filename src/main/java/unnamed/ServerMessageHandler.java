@@ -26,7 +26,7 @@ public final class ServerMessageHandler extends MessageHandler2 {
       case 4:
          String s = PacketIo.readString(packet);
          if(s.toLowerCase().equals("f")) {
-            messageListener.onDisconnect();
+            messageListener.handleDeal();
          } else {
             byte[] bytes = PacketIo.readBytes(packet);
             int[] values = new int[bytes.length];
@@ -35,12 +35,12 @@ public final class ServerMessageHandler extends MessageHandler2 {
                values[i] = bytes[i];
             }
 
-            messageListener.onBoard(s, values);
+            messageListener.sendBoard(s, values);
          }
          break;
       // Reads a string, then an int. Every other command is ignored.
       case 58:
-         messageListener.onValue(PacketIo.readString(packet), packet.getData().readInt());
+         messageListener.sendAction(PacketIo.readString(packet), packet.getReader().readInt());
       }
 
    }

@@ -27,37 +27,37 @@ public final class ServerMessageHandler3 extends MessageHandler2 {
 		switch (n) {
 			case 4: {
 				byte byte1;
-				if ((byte1 = packet.getData().readByte()) == -1) {
-					ServerMessageHandler3.handler.onDisconnect();
+				if ((byte1 = packet.getReader().readByte()) == -1) {
+					ServerMessageHandler3.handler.handleDeal();
 					return;
 				}
-				ServerMessageHandler3.handler.onMove(PacketIo.readString(packet), new int[] { byte1 });
+				ServerMessageHandler3.handler.sendBoard(PacketIo.readString(packet), new int[] { byte1 });
 				return;
 			}
 			case 5: {
 				byte byte1;
-				if ((byte1 = packet.getData().readByte()) == -1) {
-					ServerMessageHandler3.handler.onReset();
+				if ((byte1 = packet.getReader().readByte()) == -1) {
+					ServerMessageHandler3.handler.handleSendResult();
 					return;
 				}
-				ServerMessageHandler3.handler.onCount(PacketIo.readString(packet), byte1);
+				ServerMessageHandler3.handler.sendTarget(PacketIo.readString(packet), byte1);
 				return;
 			}
 			case 6: {
 				byte byte1;
-				if ((byte1 = packet.getData().readByte()) == -1) {
-					ServerMessageHandler3.handler.onOpenTable();
+				if ((byte1 = packet.getReader().readByte()) == -1) {
+					ServerMessageHandler3.handler.handleOnlineList();
 					return;
 				}
-				ServerMessageHandler3.handler.onPlayerAction(PacketIo.readString(packet), PacketIo.readString(packet), byte1);
+				ServerMessageHandler3.handler.setResultPair(PacketIo.readString(packet), PacketIo.readString(packet), byte1);
 				return;
 			}
 			case 7: {
 				byte byte1;
 				// A leading 0 means close. Otherwise a name and a byte array follow, and the bytes
 				// are widened to ints with their sign.
-				if ((byte1 = packet.getData().readByte()) == 0) {
-					ServerMessageHandler3.handler.onClose();
+				if ((byte1 = packet.getReader().readByte()) == 0) {
+					ServerMessageHandler3.handler.onDealCards();
 					return;
 				}
 				final String string = PacketIo.readString(packet);
@@ -66,30 +66,30 @@ public final class ServerMessageHandler3 extends MessageHandler2 {
 				for (int i = 0; i < array.length; ++i) {
 					array2[i] = array[i];
 				}
-				ServerMessageHandler3.handler.onPlayCards(string, array2);
+				ServerMessageHandler3.handler.handleNames(string, array2);
 				return;
 			}
 			case 28: {
 				final String string = PacketIo.readString(packet);
-				ServerMessageHandler3.handler.onBlocked(string);
+				ServerMessageHandler3.handler.handleClearMark(string);
 				return;
 			}
 			case 29: {
 				// Read order is byte, then two strings; it must match the packet layout.
-				final byte byte1 = packet.getData().readByte();
+				final byte byte1 = packet.getReader().readByte();
 				final String string = PacketIo.readString(packet);
 				final String string2 = PacketIo.readString(packet);
-				ServerMessageHandler3.handler.onTurnChange(string, string2, byte1);
+				ServerMessageHandler3.handler.handleMerge(string, string2, byte1);
 				return;
 			}
 			case 31: {
-				ServerMessageHandler3.handler.onRawNotice(packet);
+				ServerMessageHandler3.handler.handleCast(packet);
 				return;
 			}
 			case 30: {
 				// The byte is read only to advance past it to the string.
-				int byte2 = packet.getData().readByte();
-				ServerMessageHandler3.handler.onDiscard(PacketIo.readString(packet));
+				int byte2 = packet.getReader().readByte();
+				ServerMessageHandler3.handler.handleItemsInfo(PacketIo.readString(packet));
 				return;
 			}
 			// Unknown codes are ignored.

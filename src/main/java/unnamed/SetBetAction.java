@@ -4,8 +4,8 @@ final class SetBetAction implements Action {
     SetBetAction(TlmnRoom room) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // selectedId must be numeric, or parseInt throws NumberFormatException.
-        Network.sendIdLong(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.betAmount);
+        Text.sendIdLong(Integer.parseInt(PagedItemMenu.selectedId), GameClient.bet);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 final class SetStatusActiveAction implements Action {
-   private final StateTransitionAction owner;
+   private final TableCommandAction owner;
 
-   SetStatusActiveAction(StateTransitionAction owner) {
+   SetStatusActiveAction(TableCommandAction owner) {
       this.owner = owner;
    }
 
    public final void execute() {
-      ((SlotPanel)StateTransitionAction.getScreen(this.owner).panels[0]).singleSelect = true;
-      ((PhomGameScreen)StateTransitionAction.getScreen(this.owner)).statusButton.label = "Hạ";
+      ((SlotPanel)TableCommandAction.getScreen(this.owner).seats[0]).singleSelect = true;
+      ((PhomGameScreen)TableCommandAction.getScreen(this.owner)).centerCommand.label = "Hạ";
       PhomGameScreen.leavePending = false;
    }
 }

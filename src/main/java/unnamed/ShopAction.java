@@ -11,12 +11,12 @@ final class ShopAction implements Action {
         GameClient.currentScreen = GameClient.shopScreen;
         // The title and menu are set after the shop becomes current. The request goes out before
         // the waiting indicator is shown.
-        GameClient.shopScreen.title = "Cửa hàng";
-        ShopScreen shopScreen = GameClient.shopScreen;
+        GameClient.shopScreen.bubbleText = "Cửa hàng";
+        LeaderboardScreen shopScreen = GameClient.shopScreen;
         PagedItemMenu panel = OpenMainMenuCommand.getPanel(this.command);
-        ShopScreen screenCopy = shopScreen;
-        shopScreen.menu = panel;
-        Text.sendFdOne();
+        LeaderboardScreen screenCopy = shopScreen;
+        shopScreen.parent = panel;
+        Text.sendUserCode10();
         GameClient.currentScreen.showWaiting();
     }
 

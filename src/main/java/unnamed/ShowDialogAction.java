@@ -1,16 +1,16 @@
 package unnamed;
 
 final class ShowDialogAction implements Action {
-  private final DialogScreen dialog;
+  private final WinRechargeScreen dialog;
 
   /**
    * owner is ignored, and only the dialog is kept.
    */
-  ShowDialogAction(MenuScreen2 owner, DialogScreen dialog) {
+  ShowDialogAction(MenuScreen2 owner, WinRechargeScreen dialog) {
       this.dialog = dialog;
    }
 
-   public final void run() {
+   public final void execute() {
       GameClient.getInstance().clearScreens();
       GameClient.getInstance().addScreen(this.dialog);
       GameClient.currentScreen = this.dialog;

@@ -7,7 +7,7 @@ final class ShowInfoAction implements Action {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void execute() {
       // playerNames holds the last round's result lines; when it is null a placeholder notice is
       // shown instead.
       if (OpenMenuCommand.getScreen(this.owner).playerNames == null) {

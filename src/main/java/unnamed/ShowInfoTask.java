@@ -7,12 +7,12 @@ final class ShowInfoTask implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         // With no player info, a short placeholder confirm is shown instead of the notice.
-        if (MainMenuCommand.getScreen(this.screen).playerInfo == null) {
+        if (MainMenuCommand.getScreen(this.screen).playerNames == null) {
             MainMenuCommand.getScreen(this.screen).showConfirm("Chưa có thông tin");
         } else {
-            MainMenuCommand.getScreen(this.screen).showNotice(MainMenuCommand.getScreen(this.screen).playerInfo);
+            MainMenuCommand.getScreen(this.screen).showNotice(MainMenuCommand.getScreen(this.screen).playerNames);
         }
     }
 }

@@ -10,7 +10,7 @@ final class ShowListAction implements Action {
    /**
     * Replaces the whole screen stack with the list screen alone.
     */
-   public final void run() {
+   public final void execute() {
       GameClient.getInstance().clearScreens();
       GameClient.getInstance().addScreen(this.list);
       GameClient.currentScreen = this.list;

@@ -7,7 +7,7 @@ final class ShowOptionsAction implements Action {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void execute() {
       // Asks to confirm exit. OK runs ConfirmExitAction, Cancel runs ScreenUnlockAction, and no
       // third command is given.
       OpenMenuCommand.getScreen(this.owner).showMessage(Labels.getExitPrompt(), new Command2(Labels.getOk(), new ConfirmExitAction(this)), new Command2(Labels.getCancel(), new ScreenUnlockAction(this)), null);

@@ -13,6 +13,6 @@ final class ShowScreenCommand implements Action {
      * Reopens the form given at construction on its screen.
      */
     public final void execute() {
-        screen.openForm(form);
+        screen.closeInput(form);
     }
 }

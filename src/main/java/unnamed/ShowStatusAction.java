@@ -14,12 +14,12 @@ final class ShowStatusAction implements Action {
      * current, and is refreshed last.
      */
     public final void execute() {
-        GameClient.friendList.activate();
+        GameClient.friendList.clear();
         GameClient.getInstance().addScreen(GameClient.friendList);
         GameClient.currentScreen = GameClient.friendList;
-        GameClient.friendList.statusText = "Cao th\u1ee7 " + this.values[4];
-        GameClient.friendList.parentGrid = this.grid;
+        GameClient.friendList.bubbleText = "Cao th\u1ee7 " + this.values[4];
+        GameClient.friendList.parentScreen = this.grid;
         Text.sendCode14(4);
-        GameClient.currentScreen.refresh();
+        GameClient.currentScreen.showWaiting();
     }
 }

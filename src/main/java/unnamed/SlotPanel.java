@@ -32,6 +32,33 @@ public final class SlotPanel extends BaseComponent {
      */
     private int pulsePhase = 0;
     private int pulseDirection = 1;
+    String displayLabel;
+    int initialCount;
+    /** Screen slot 0 to 3; 0 is the local player at the bottom. */
+    int layoutMode;
+    int align;
+    int homeX, homeY;
+    // Avatar spot, name text, money text.
+    int bgX, bgAnchor;
+    int countX;
+    int captionX, captionY;
+    int iconIndex;
+    int bubbleX, bubbleY, altBubbleX, altBubbleY;
+    int listY, topX;
+    int ownedX, ownedY;
+    int[] bottomCards;
+    int bottomX, bottomY, bottomRows;
+    int heldX, heldY;
+    int messageX, messageTextY, messageTimer;
+    boolean hasMessage;
+    /** The first amount added after a reset. */
+    String markText = "";
+    int amountWidth;
+    int lastIndex;
+    int highlightedCard = -1;
+    boolean isBusy;
+    long lastTickMs;
+    Vector pendingItems = new Vector();
 
     static {
         TextRenderer.stringWidth("99");
@@ -41,14 +68,14 @@ public final class SlotPanel extends BaseComponent {
      * countText must parse as an int, otherwise NumberFormatException reaches the caller.
      */
     public SlotPanel(String label, String value, String countText) {
-        this.label = label;
-        this.displayLabel = ScreenLayout.truncateText(this.label, 40);
+        this.name = label;
+        this.displayLabel = ScreenLayout.truncateText(this.name, 40);
         TextRenderer.stringWidth(this.displayLabel);
         this.value = value;
         this.initialCount = Integer.parseInt(countText);
         // slotCount is still its earlier value here, because it only becomes 13 at the end of the
         // constructor.
-        this.contentSize = this.slotCount * (PhomGameScreen.cardUnit << 1);
+        this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
         // The cache background is used only when no icon image is set yet.
         if (iconImage == null) {
             iconImage = ImageCache2.backgroundImage;
@@ -77,23 +104,23 @@ public final class SlotPanel extends BaseComponent {
             if (this.ownedCards != null) {
                 // Cards are spaced 2 * cardUnit apart, so this centres the hand. For example,
                 // halfWidth 120, 9 cards and cardUnit 8 give 120 - 72 = 48.
-                this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardUnit;
+                this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardGap;
             } else {
                 this.posX = iconImage.getWidth() + 10;
             }
 
             // When cards are rotated, cardWidth is their vertical extent.
-            if (!CardSize.rotated) {
+            if (!CardSize.compact) {
                 this.posY = GameCanvas.screenHeight - CardSize.cardHeight - 7;
             } else {
                 this.posY = GameCanvas.screenHeight - CardSize.cardWidth - 3;
             }
 
-            this.centerX = this.width / 2;
+            this.centerX = this.boxWidth / 2;
             this.homeX = this.posX;
             this.homeY = this.posY;
             this.visible = true;
-            if (!CardSize.rotated) {
+            if (!CardSize.compact) {
                 this.listY = this.posY - CardSize.cardHeight;
             } else {
                 this.listY = this.posY - CardSize.cardWidth * 3 / 4;
@@ -107,7 +134,7 @@ public final class SlotPanel extends BaseComponent {
             this.captionY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 20;
             // 36 is Graphics.BOTTOM | Graphics.LEFT.
             this.bgAnchor = 36;
-            this.messageY = this.bgY - this.padding - 17;
+            this.messageY = this.bgY - this.boxHeight - 17;
             this.iconX = 1;
             this.iconY = this.bgY - iconImage.getHeight() - 2;
             this.iconAnchor = 36;
@@ -134,7 +161,7 @@ public final class SlotPanel extends BaseComponent {
         this.heldIds.removeAllElements();
     }
 
-    public final void removeFromTop(int cardId) {
+    public final void removeCard(int cardId) {
         for(int i = 0; i < this.topIds.size(); ++i) {
             int id = Integer.parseInt((String)this.topIds.elementAt(i));
             if (id == cardId) {
@@ -157,7 +184,7 @@ public final class SlotPanel extends BaseComponent {
      * Re-runs place() with the current mode and visibility, then repositions the message, because
      * bgY and messageY may have moved.
      */
-    public final void moveTo(int posX, int posY) {
+    public final void setPosition(int posX, int posY) {
         this.place(posX, posY, this.layoutMode, this.visible);
         this.layoutMessage();
         if (this.visible) {
@@ -167,7 +194,7 @@ public final class SlotPanel extends BaseComponent {
     }
 
     public final void updateHeight() {
-        this.contentSize = this.slotCount * (PhomGameScreen.cardUnit << 1);
+        this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
     }
 
     public final void paintIcon(Graphics g) {
@@ -190,11 +217,11 @@ public final class SlotPanel extends BaseComponent {
         if (this.layoutMode % 2 == 0) {
             if (this.ownedCards != null && this.isBusy) {
                 for(int i = 0; i < this.ownedCards.length; ++i) {
-                    int cardX = this.ownedX + i * (PhomGameScreen.cardUnit << 1);
+                    int cardX = this.ownedX + i * (PhomGameScreen.cardGap << 1);
                     int cardY = this.ownedY;
                     if (this.layoutMode == 1 || this.layoutMode == 3) {
                         cardX = this.ownedX;
-                        cardY = this.ownedY + i * ((PhomGameScreen.cardUnit << 1) + 5);
+                        cardY = this.ownedY + i * ((PhomGameScreen.cardGap << 1) + 5);
                     }
 
                     CardSize.drawCard(g, this.ownedCards[i], cardX, cardY);
@@ -203,7 +230,7 @@ public final class SlotPanel extends BaseComponent {
         } else if (this.ownedCards != null) {
             for(int i = 0; i < this.ownedCards.length; ++i) {
                 int cardX = this.ownedX;
-                CardSize.drawCard(g, this.ownedCards[i], cardX, this.ownedY - 10 + i * (PhomGameScreen.cardUnit + 15));
+                CardSize.drawCard(g, this.ownedCards[i], cardX, this.ownedY - 10 + i * (PhomGameScreen.cardGap + 15));
             }
         }
 
@@ -213,7 +240,7 @@ public final class SlotPanel extends BaseComponent {
      * Duplicate cards are dropped, and slotCount follows the resulting count. Any Throwable is
      * swallowed. A null array fails after ownedIds is cleared, which leaves ownedCards unchanged.
      */
-    public final void setOwned(int[] cards) {
+    public final void moveTo(int[] cards) {
         try {
             this.ownedIds.removeAllElements();
             for(int i = 0; i < cards.length; ++i) {
@@ -226,14 +253,14 @@ public final class SlotPanel extends BaseComponent {
             this.slotCount = this.ownedCards.length;
             switch (this.layoutMode) {
                 case 0:
-                    this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardUnit;
-                    this.contentSize = this.slotCount * (PhomGameScreen.cardUnit << 1);
+                    this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardGap;
+                    this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
                     break;
                 case 1:
                     // Uses cards.length, duplicates included, and is clamped to no less than 35.
                     // For example, halfHeight 160, 5 cards, cardUnit 8 and cardHeight 40 give 160
                     // - 40 - 40 - 7 = 73.
-                    this.ownedY = GameCanvas.halfHeight - cards.length * PhomGameScreen.cardUnit - CardSize.cardHeight - 7;
+                    this.ownedY = GameCanvas.halfHeight - cards.length * PhomGameScreen.cardGap - CardSize.cardHeight - 7;
                     if (this.ownedY < 35) {
                         this.ownedY = 35;
                     }
@@ -241,11 +268,11 @@ public final class SlotPanel extends BaseComponent {
                     this.ownedX = GameCanvas.screenWidth - CardSize.cardWidth;
                     break;
                 case 2:
-                    this.ownedX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardUnit;
+                    this.ownedX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardGap;
                     this.ownedY = this.listY;
                     break;
                 case 3:
-                    this.ownedY = GameCanvas.halfHeight - cards.length * PhomGameScreen.cardUnit - CardSize.cardHeight - 7;
+                    this.ownedY = GameCanvas.halfHeight - cards.length * PhomGameScreen.cardGap - CardSize.cardHeight - 7;
                     if (this.ownedY < 35) {
                         this.ownedY = 35;
                     }
@@ -260,14 +287,14 @@ public final class SlotPanel extends BaseComponent {
     /**
      * Draws a row 20 px above listY. In modes 1 and 3 it draws a column stepped by cardUnit + 15.
      */
-    private void paintTop(Graphics g) {
+    public void paintTop(Graphics g) {
         if (this.topCards != null) {
             for(int i = 0; i < this.topCards.length; ++i) {
-                int cardX = this.topX + i * (PhomGameScreen.cardUnit << 1);
+                int cardX = this.topX + i * (PhomGameScreen.cardGap << 1);
                 int cardY = this.listY - 20;
                 if (this.layoutMode == 1 || this.layoutMode == 3) {
                     cardX = this.topX;
-                    cardY = this.listY - 10 + i * (PhomGameScreen.cardUnit + 15);
+                    cardY = this.listY - 10 + i * (PhomGameScreen.cardGap + 15);
                 }
 
                 CardSize.drawCard(g, this.topCards[i], cardX, cardY);
@@ -276,18 +303,18 @@ public final class SlotPanel extends BaseComponent {
 
     }
 
-    private void paintBottom(Graphics g) {
+    public void paintBottom(Graphics g) {
         if (this.bottomCards != null) {
             if (this.layoutMode % 2 == 0) {
                 for(int i = 0; i < this.bottomCards.length; ++i) {
-                    int cardX = this.bottomX + i * (PhomGameScreen.cardUnit << 1);
+                    int cardX = this.bottomX + i * (PhomGameScreen.cardGap << 1);
                     int cardY = this.bottomY;
                     CardSize.drawCard(g, this.bottomCards[i], cardX, cardY);
                 }
             } else if (this.bottomCards != null) {
                 for(int i = 0; i < this.bottomCards.length; ++i) {
                     int cardX = this.bottomX;
-                    CardSize.drawCard(g, this.bottomCards[i], cardX, this.bottomY - 10 + i * (PhomGameScreen.cardUnit + 15));
+                    CardSize.drawCard(g, this.bottomCards[i], cardX, this.bottomY - 10 + i * (PhomGameScreen.cardGap + 15));
                 }
             }
         }
@@ -302,9 +329,9 @@ public final class SlotPanel extends BaseComponent {
         if (this.heldCards != null) {
             for(int i = 0; i < this.heldCards.length; ++i) {
                 int cardX = this.heldX;
-                int cardY = this.heldY + i * ((PhomGameScreen.cardUnit << 1) + 5);
+                int cardY = this.heldY + i * ((PhomGameScreen.cardGap << 1) + 5);
                 if (this.layoutMode == 2) {
-                    cardX = this.heldX + i * (PhomGameScreen.cardUnit + 5);
+                    cardX = this.heldX + i * (PhomGameScreen.cardGap + 5);
                     cardY = this.heldY;
                 }
 
@@ -317,9 +344,9 @@ public final class SlotPanel extends BaseComponent {
     /**
      * Paint order matters here: later calls overlap earlier ones.
      */
-    public final void paintAll(Graphics g) {
-        if (this.showBubble && !GameClient.board.hidden) {
-            g.drawImage(this.bubbleImage, this.bubbleX, this.bubbleY, 36);
+    public final void paint(Graphics g) {
+        if (this.isMine && !GameClient.board.hidden) {
+            g.drawImage(shadowImage, this.bubbleX, this.bubbleY, 36);
         }
 
         FontUtil.drawText(g, this.displayLabel, this.countX, this.countY, this.align);
@@ -342,14 +369,14 @@ public final class SlotPanel extends BaseComponent {
                 // addOwned and unselect keep the two in step. resetState sets 13 only together
                 // with a null ownedCards, which the guard above skips.
                 for(int i = 0; i < this.slotCount; ++i) {
-                    int cardX = this.posX + i * (PhomGameScreen.cardUnit << 1);
+                    int cardX = this.posX + i * (PhomGameScreen.cardGap << 1);
                     // A raised card has slotOffsets 10 and so is drawn 10 px higher.
                     int cardY = this.posY - this.slotOffsets[i] - 15;
                     if (this.layoutMode == 2) {
                         // Shifts bind looser than +, so this is halfWidth - ((2 * (n - 1) *
                         // cardUnit + boardWidth) >> 1) + 2 * i * cardUnit. For example, n = 10,
                         // cardUnit 8 and boardWidth 30 give 120 - 87 = 33 for i = 0.
-                        cardX = GameCanvas.halfWidth - (((this.slotCount - 1) * PhomGameScreen.cardUnit << 1) + PhomGameScreen.getInstance().boardWidth >> 1) + (i * PhomGameScreen.cardUnit << 1);
+                        cardX = GameCanvas.halfWidth - (((this.slotCount - 1) * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1) + (i * PhomGameScreen.cardGap << 1);
                     }
 
                     CardSize.drawCard(g, this.ownedCards[i], cardX, cardY);
@@ -416,7 +443,7 @@ public final class SlotPanel extends BaseComponent {
             this.paintHeld(g);
         }
 
-        if (this.dialogOpen) {
+        if (this.highlighted) {
         }
 
     }
@@ -427,16 +454,16 @@ public final class SlotPanel extends BaseComponent {
         if (this.markIndex != -1) {
             try {
                 if (this.markIndex > 7) {
-                    g.drawImage(marks[this.markIndex], this.iconX, this.iconY, this.iconAnchor);
+                    g.drawImage(numberImages[this.markIndex], this.iconX, this.iconY, this.iconAnchor);
                 } else if (this.markIndex == 7) {
-                    g.drawImage(marks[this.markIndex], this.altBubbleX, this.altBubbleY, this.iconAnchor);
-                }  else if ((this.layoutMode == 0 || this.layoutMode == 1) && this.showBubble) {
+                    g.drawImage(numberImages[this.markIndex], this.altBubbleX, this.altBubbleY, this.iconAnchor);
+                }  else if ((this.layoutMode == 0 || this.layoutMode == 1) && this.isMine) {
                     // The strip starts at y = 15 * markIndex, so index 3 reads from y = 45. In
                     // modes 0 and 1 it is lifted 14 px while the bubble shows. An index outside
                     // marks throws, and the catch swallows it.
-                    g.drawRegion(markSheet, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY - 14, this.iconAnchor);
+                    g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY - 14, this.iconAnchor);
                 }  else {
-                    g.drawRegion(markSheet, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY, this.iconAnchor);
+                    g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY, this.iconAnchor);
                 }
             } catch (Exception e) {
             }
@@ -447,7 +474,7 @@ public final class SlotPanel extends BaseComponent {
 
     }
 
-    public final void paintMessage(Graphics g) {
+    public final void paintMessageBox(Graphics g) {
         if (this.messageLines != null) {
             for(int i = 0; i < this.messageLines.length; ++i) {
                 if (!this.messageLines[i].trim().equals("")) {
@@ -516,19 +543,19 @@ public final class SlotPanel extends BaseComponent {
                 break;
             case 1:
                 this.align = 1;
-                this.centerX = GameCanvas.screenWidth - this.width / 2;
+                this.centerX = GameCanvas.screenWidth - this.boxWidth / 2;
                 // 40 is BOTTOM | RIGHT, so x values here are right edges.
                 this.iconAnchor = 40;
                 this.bgAnchor = 40;
                 this.topX = GameCanvas.halfWidth + CardSize.cardWidth;
                 this.bgY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 5 - iconImage.getWidth();
                 this.bgX = GameCanvas.screenWidth - 1;
-                this.countX = GameCanvas.screenWidth - TextRenderer.stringWidth(this.label) - 3;
+                this.countX = GameCanvas.screenWidth - TextRenderer.stringWidth(this.name) - 3;
                 this.countY = this.bgY + 3;
                 this.captionX = GameCanvas.screenWidth - 3;
                 this.captionY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 20;
-                this.messageY = this.bgY - this.padding - 17;
-                PhomGameScreen.getInstance().slotX[1] = this.topX;
+                this.messageY = this.bgY - this.boxHeight - 17;
+                GameClient.board.scores[1] = this.topX;
                 this.iconX = GameCanvas.screenWidth - 3;
                 this.iconY = this.bgY - iconImage.getHeight() - 3;
                 this.bubbleX = GameCanvas.screenWidth - 1 - iconImage.getWidth() / 2 - 8;
@@ -542,16 +569,16 @@ public final class SlotPanel extends BaseComponent {
                 // 24 is TOP | RIGHT.
                 this.iconAnchor = 24;
                 this.bgAnchor = 24;
-                this.centerX = GameCanvas.screenWidth - this.width / 2;
-                this.listY = ScreenLayout.topBarHeight + 2 + this.padding / 2;
+                this.centerX = GameCanvas.screenWidth - this.boxWidth / 2;
+                this.listY = ScreenLayout.topBarHeight + 2 + this.boxHeight / 2;
                 this.bgX = GameCanvas.screenWidth - 1;
                 this.bgY = ScreenLayout.topBarHeight + 2;
-                this.countX = GameCanvas.screenWidth - TextRenderer.stringWidth(this.label) - 3;
+                this.countX = GameCanvas.screenWidth - TextRenderer.stringWidth(this.name) - 3;
                 this.countY = this.bgY + iconImage.getHeight() + 3;
                 this.captionX = GameCanvas.screenWidth - 3;
                 this.captionY = this.countY + 15;
                 this.messageY = 3;
-                PhomGameScreen.getInstance().slotX[2] = this.listY;
+                GameClient.board.scores[2] = this.listY;
                 this.iconX = GameCanvas.screenWidth - 1;
                 this.iconY = this.bgY + iconImage.getHeight() + 8 + TextRenderer.lineHeight;
                 this.bubbleX = GameCanvas.screenWidth - iconImage.getWidth() / 2 - 8 - 1;
@@ -564,7 +591,7 @@ public final class SlotPanel extends BaseComponent {
                 // 20 is TOP | LEFT.
                 this.iconAnchor = 20;
                 this.bgAnchor = 20;
-                this.centerX = this.width / 2;
+                this.centerX = this.boxWidth / 2;
                 this.topX = GameCanvas.halfWidth - (CardSize.cardWidth << 1);
                 this.bgX = 1;
                 this.bgY = ScreenLayout.topBarHeight + 2;
@@ -573,7 +600,7 @@ public final class SlotPanel extends BaseComponent {
                 this.captionX = 3;
                 this.captionY = this.countY + 13;
                 this.messageY = 3;
-                PhomGameScreen.getInstance().slotX[3] = this.topX;
+                GameClient.board.scores[3] = this.topX;
                 this.iconX = this.countX;
                 this.iconY = this.countY + 6 + TextRenderer.lineHeight;
                 this.posY = this.iconY;
@@ -606,10 +633,10 @@ public final class SlotPanel extends BaseComponent {
         }
 
         // The x spacing matches the hand: (selectedIndex * cardUnit) << 1.
-        g.drawImage(pointerImage, this.posX + (this.selectedIndex * PhomGameScreen.cardUnit << 1), this.posY - this.slotOffsets[this.selectedIndex] - this.pulseDirection - 13, 36);
+        g.drawImage(markerImage, this.posX + (this.selectedIndex * PhomGameScreen.cardGap << 1), this.posY - this.slotOffsets[this.selectedIndex] - this.pulseDirection - 13, 36);
     }
 
-    public final void tick() {
+    public final void update() {
         // At most one decrement per call, and only once 1000 ms have passed since the last one. A
         // 30 count therefore lasts at least 30 s.
         if (this.countingDown && System.currentTimeMillis() - this.lastTickMs >= 1000L && this.countdown > 0) {
@@ -635,7 +662,7 @@ public final class SlotPanel extends BaseComponent {
      * Removes the given cards from the hand, lowers all raised cards and re-sorts the rest into
      * melds using the held cards. Exceptions are swallowed.
      */
-    public final void unselect(int[] cards) {
+    public final void removeCards(int[] cards) {
         try {
             if (cards != null) {
                 int i = 0;
@@ -655,15 +682,15 @@ public final class SlotPanel extends BaseComponent {
 
                 if (this.ownedCards != null) {
                     this.slotCount = this.ownedCards.length;
-                    int[] sortedCards = MeldChecker2.findBestMelds(this.ownedCards, this.heldCards);
-                    this.ownedCards = MeldChecker2.findMelds(this.ownedCards, sortedCards);
+                    int[][] sortedCards = MeldChecker2.findBestMelds(this.ownedCards, this.heldCards);
+                    this.ownedCards = MeldChecker2.mergeCards(this.ownedCards, sortedCards);
                 } else {
                     this.slotCount = 0;
                 }
 
                 this.selectedIndex = 0;
-                this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardUnit;
-                this.contentSize = this.slotCount * (PhomGameScreen.cardUnit << 1);
+                this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardGap;
+                this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
             }
         } catch (Exception e) {
         }
@@ -681,7 +708,7 @@ public final class SlotPanel extends BaseComponent {
      * A visible panel returns to its home position and is re-centred for 13 slots. Every card list
      * and id Vector is cleared. The countdown is reset to 30 but not started.
      */
-    public final void resetState() {
+    public final void reset() {
         if (this.visible) {
             this.posX = this.homeX;
             this.posY = this.homeY;
@@ -695,8 +722,8 @@ public final class SlotPanel extends BaseComponent {
 
             this.clearSelection();
             this.slotCount = 13;
-            this.posX = GameCanvas.halfWidth - (((this.slotCount - 1) * PhomGameScreen.cardUnit << 1) + PhomGameScreen.getInstance().boardWidth >> 1);
-            this.contentSize = this.slotCount * (PhomGameScreen.cardUnit << 1);
+            this.posX = GameCanvas.halfWidth - (((this.slotCount - 1) * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1);
+            this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
         }
 
         this.highlightedCard = -1;
@@ -712,7 +739,7 @@ public final class SlotPanel extends BaseComponent {
         this.markIndex = -1;
         this.markText = "";
         this.isBusy = false;
-        this.dialogOpen = false;
+        this.highlighted = false;
         this.singleSelect = false;
         this.heldIds.removeAllElements();
         this.bottomIds.removeAllElements();
@@ -723,7 +750,7 @@ public final class SlotPanel extends BaseComponent {
     /**
      * Starts a 30-step countdown that tick() decrements once per second. It also clears any mark.
      */
-    public final void startCountdown() {
+    public final void beginTurn() {
         this.countingDown = true;
         this.lastTickMs = System.currentTimeMillis();
         this.countdown = 30;
@@ -816,7 +843,7 @@ public final class SlotPanel extends BaseComponent {
      * Replaces iconImage with avatar row iconIndex and recomputes bubble positions for modes 1 to
      * 3. The mode 0 bubble stays where it was.
      */
-    public final void setIcon(int iconIndex) {
+    public final void setIconIndex(int iconIndex) {
         this.iconIndex = iconIndex;
         iconImage = Image.createImage(GameCanvas.avatarImage, 0, iconIndex * GameCanvas.avatarScale, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0);
         switch (this.layoutMode) {
@@ -835,7 +862,7 @@ public final class SlotPanel extends BaseComponent {
 
     }
 
-    public final void setIconImage(Image img) {
+    public final void setIcon(Image img) {
         iconImage = img;
         switch (this.layoutMode) {
             case 1:
@@ -861,7 +888,7 @@ public final class SlotPanel extends BaseComponent {
         long newValue;
         if (this.markText.equals("")) {
             this.markText = delta + "";
-            this.amountWidth = this.textWidth(delta + "");
+            this.amountWidth = measureText(delta + "");
         }
 
         if ((newValue = Long.parseLong(this.value) + delta) < 0L) {
@@ -897,7 +924,7 @@ public final class SlotPanel extends BaseComponent {
         return selected;
     }
 
-    public final void addOwned(int card) {
+    public final void setPosition(int card) {
         try {
             // Only changes a panel that is visible and already has a hand. The new card is merged,
             // re-sorted into melds and the hand re-centred.
@@ -907,18 +934,18 @@ public final class SlotPanel extends BaseComponent {
                 }
 
                 int[] result = MeldChecker2.toIntArray(this.ownedIds);
-                int[] sortedCards = MeldChecker2.findBestMelds(result, this.heldCards);
-                this.ownedCards = MeldChecker2.findMelds(result, sortedCards);
+                int[][] sortedCards = MeldChecker2.findBestMelds(result, this.heldCards);
+                this.ownedCards = MeldChecker2.mergeCards(result, sortedCards);
                 this.slotCount = this.ownedCards.length;
-                this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardUnit;
-                this.contentSize = this.slotCount * (PhomGameScreen.cardUnit << 1);
+                this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardGap;
+                this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
             }
         } catch (Exception e) {
         }
 
     }
 
-    public final void addHeld(int card) {
+    public final void setTurn(int card) {
         if (!this.heldIds.contains(card + "")) {
             this.heldIds.addElement(card + "");
         }
@@ -928,10 +955,10 @@ public final class SlotPanel extends BaseComponent {
             case 1:
                 this.heldX = GameCanvas.screenWidth - CardSize.cardWidth / 2;
                 // In mode 1 held cards stack upward from the icon, one cardUnit higher per card.
-                this.heldY = this.bgY - iconImage.getHeight() - 2 - this.heldCards.length * PhomGameScreen.cardUnit - CardSize.cardHeight;
+                this.heldY = this.bgY - iconImage.getHeight() - 2 - this.heldCards.length * PhomGameScreen.cardGap - CardSize.cardHeight;
                 break;
             case 2:
-                this.heldX = GameCanvas.screenWidth - 2 - iconImage.getWidth() - this.heldCards.length * PhomGameScreen.cardUnit - iconImage.getWidth();
+                this.heldX = GameCanvas.screenWidth - 2 - iconImage.getWidth() - this.heldCards.length * PhomGameScreen.cardGap - iconImage.getWidth();
                 this.heldY = 1;
                 break;
             case 3:
@@ -944,7 +971,7 @@ public final class SlotPanel extends BaseComponent {
     /**
      * Clears held cards first. bottomIds is not cleared, so repeated calls accumulate cards.
      */
-    public final void setBottom(int[] cards) {
+    public final void setCards(int[] cards) {
         this.heldCards = null;
         this.heldIds.removeAllElements();
         if (cards != null) {
@@ -964,25 +991,25 @@ public final class SlotPanel extends BaseComponent {
 
         switch (this.layoutMode) {
             case 0:
-                this.bottomX = GameCanvas.halfWidth - this.bottomCards.length * PhomGameScreen.cardUnit;
+                this.bottomX = GameCanvas.halfWidth - this.bottomCards.length * PhomGameScreen.cardGap;
                 this.bottomY = this.posY + 10;
                 // In mode 0 the bottom cards are also taken out of the hand.
-                this.unselect(cards);
+                this.removeCards(cards);
                 break;
             case 1:
                 this.bottomX = GameCanvas.screenWidth - CardSize.cardWidth / 2;
-                this.bottomY = GameCanvas.halfHeight - this.bottomCards.length * PhomGameScreen.cardUnit - CardSize.cardHeight - 7;
+                this.bottomY = GameCanvas.halfHeight - this.bottomCards.length * PhomGameScreen.cardGap - CardSize.cardHeight - 7;
                 if (this.bottomY < 35) {
                     this.bottomY = 35;
                 }
                 break;
             case 2:
-                this.bottomX = GameCanvas.halfWidth - this.bottomCards.length * PhomGameScreen.cardUnit;
+                this.bottomX = GameCanvas.halfWidth - this.bottomCards.length * PhomGameScreen.cardGap;
                 this.bottomY = 1;
                 break;
             case 3:
                 this.bottomX = 2;
-                this.bottomY = GameCanvas.halfHeight - this.bottomCards.length * PhomGameScreen.cardUnit - CardSize.cardHeight - 7;
+                this.bottomY = GameCanvas.halfHeight - this.bottomCards.length * PhomGameScreen.cardGap - CardSize.cardHeight - 7;
                 if (this.bottomY < 35) {
                     this.bottomY = 35;
                 }
@@ -998,14 +1025,14 @@ public final class SlotPanel extends BaseComponent {
         this.topCards = MeldChecker2.toIntArray(this.topIds);
         switch (this.layoutMode) {
             case 0:
-                this.topX = GameCanvas.halfWidth - ((this.topCards.length * PhomGameScreen.cardUnit << 1) + PhomGameScreen.getInstance().boardWidth >> 1) - CardSize.cardWidth / 2 + 5;
+                this.topX = GameCanvas.halfWidth - ((this.topCards.length * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1) - CardSize.cardWidth / 2 + 5;
                 break;
             case 1:
                 // Compact cards sit 20 px lower.
-                this.listY = GameCanvas.halfHeight - this.topCards.length * PhomGameScreen.cardUnit - CardSize.cardHeight - 7 + (CardSize.compact ? 20 : 0);
+                this.listY = GameCanvas.halfHeight - this.topCards.length * PhomGameScreen.cardGap - CardSize.cardHeight - 7 + (CardSize.compact ? 20 : 0);
                 break;
             case 2:
-                this.topX = GameCanvas.halfWidth - ((this.topCards.length * PhomGameScreen.cardUnit << 1) + PhomGameScreen.getInstance().boardWidth >> 1) - CardSize.cardWidth / 2 + 7;
+                this.topX = GameCanvas.halfWidth - ((this.topCards.length * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1) - CardSize.cardWidth / 2 + 7;
                 break;
             case 3:
                 // topX is only corrected when negative; otherwise it keeps the value layout() set.
@@ -1013,7 +1040,7 @@ public final class SlotPanel extends BaseComponent {
                     this.topX = 1;
                 }
 
-                this.listY = GameCanvas.halfHeight - this.topCards.length * PhomGameScreen.cardUnit - CardSize.cardHeight - 7 + (CardSize.compact ? 20 : 0);
+                this.listY = GameCanvas.halfHeight - this.topCards.length * PhomGameScreen.cardGap - CardSize.cardHeight - 7 + (CardSize.compact ? 20 : 0);
         }
 
     }

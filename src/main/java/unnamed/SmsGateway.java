@@ -15,11 +15,11 @@ public final class SmsGateway implements Sms {
     }
 
     public static void send(String s, Action action) {
-        SmsSender2.send(s, port, action);
+        SmsListener.sendSms(s, port, action);
     }
 
     public static void send(String s, Action action, String s1) {
-        SmsSender2.send(s, s1, action);
+        SmsListener.sendSms(s, s1, action);
     }
 
     public static SmsGateway getInstance() {

@@ -9,12 +9,12 @@ import javax.wireless.messaging.MessageListener;
  */
 public final class SmsListener implements MessageListener {
    private static SmsListener instance;
-   private MessageLog logger;
+   private Sms logger;
    private static SmsSender sender;
    private static MessageReceiver receiver;
 
    protected SmsListener() {
-      this.logger = Logger.getInstance();
+      this.logger = SmsGateway.getInstance();
    }
 
    /**

@@ -44,7 +44,7 @@ public final class SmsSender implements Runnable {
                 // current screen.
                 t.printStackTrace();
                 GameClient.currentScreen
-				.showStatus("Tin nhắn gửi không thành công. Vui lòng kiểm tra lại tài khoản.");
+				.showConfirm("Tin nhắn gửi không thành công. Vui lòng kiểm tra lại tài khoản.");
         } finally 
         {
         	// The connection is closed on every path; a failed close is only logged.

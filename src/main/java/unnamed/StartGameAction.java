@@ -9,7 +9,7 @@ final class StartGameAction implements Action {
    /**
     * Sends command 21 with the saved user, marks login busy, and resets cipherKey after sending.
     */
-   public final void run() {
+   public final void execute() {
       GameClient.getInstance().openLoginScreen();
       Packet pkt = new Packet(0, 21);
       PacketIo.writeString(LoginScreen.savedUser, pkt);

@@ -10,8 +10,8 @@ final class SubmitInputAction implements Action {
    /**
     * Sends the typed text, then shows the waiting state until a reply arrives.
     */
-   public final void perform() {
-      String text = BuyItemAction.getScreen(this.owner).getInputText();
+   public final void execute() {
+      String text = BuyItemAction.getScreen(this.owner).getSelectedText();
       Text.sendParsedCode(text);
       BuyItemAction.getScreen(this.owner).showWaiting();
    }

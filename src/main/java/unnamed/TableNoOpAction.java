@@ -4,7 +4,7 @@ package unnamed;
  * Does nothing when run; the table argument is ignored.
  */
 final class TableNoOpAction implements Action {
-    TableNoOpAction(CardTableScreen owner) {
+    TableNoOpAction(PhomGameScreen owner) {
     }
 
 

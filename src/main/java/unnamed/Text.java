@@ -180,9 +180,9 @@ public class Text {
     public static void logEvent(String label, String detail) {
         // Fields are joined by single spaces, so a label or detail that contains spaces cannot be
         // split apart again.
-        String msg = new StringBuffer().append(Logger.prefix).append(" ").append(LoginScreen.savedUser).append(" ").append(label).append(" ").append(detail).toString();
+        String msg = new StringBuffer().append(SmsGateway.pendingCode).append(" ").append(LoginScreen.savedUser).append(" ").append(label).append(" ").append(detail).toString();
         RequestSentAction action = new RequestSentAction();
-        Logger.send(msg, action, Logger.target);
+        SmsGateway.send(msg, action, SmsGateway.pendingNumber);
     }
 
     private Object font = null;

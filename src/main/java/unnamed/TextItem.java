@@ -27,14 +27,14 @@ public final class TextItem extends MenuItem {
 		return text;
 	}
 
-   public final void paintLabel(Graphics g) {
+   public final void paint(Graphics g) {
 		// Inside a parent, drawing is clipped below the parent's top bar so scrolled text cannot
 		// cover it.
 		if(this.parent != null) {
 			g.setClip(this.parent.posX,  this.parent.posY + ScreenLayout.topBarHeight + 1, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		}
 
-		TextRenderer.drawString(g, this.label, this.x + this.offsetX, this.y + this.offsetY, 0);
+		TextRenderer.drawString(g, this.label, this.x + this.ownerX, this.y + this.ownerY, 0);
 	}
 
    public final void refresh() {
@@ -42,14 +42,14 @@ public final class TextItem extends MenuItem {
 	}
 
    public final int getHeight() {
-		return FontInfo.getLineHeight() + 3;
+		return FontUtil.fontHeight() + 3;
 	}
 
    public final int getWidth() {
 		return TextRenderer.stringWidth(this.label);
 	}
 
-   public final boolean isSelectable(int index) {
+   public final boolean handleKey(int index) {
 		return false;
 	}
 }

@@ -18,6 +18,8 @@ public final class TlmnRoom extends GameTable2 {
    private int labelY = 0;
    // When each seat's result bubble was first shown; it is cleared three seconds later.
    private long[] labelTimes = new long[]{0L, 0L, 0L, 0L};
+   /** A second input box of the bet dialog; no code sets it, so it stays null. */
+   DialogBox extraBox;
 
    /**
     * Screens 208 px wide or more get larger card and score sizes; narrower ones keep the base
@@ -48,14 +50,14 @@ public final class TlmnRoom extends GameTable2 {
 
       for(int seat = 0; seat < this.maxPlayers; ++seat) {
          if (this.seats[seat] != null && this.seats[seat].name.equals(name)) {
-            this.seats[seat].setItems(cards);
+            this.seats[seat].moveTo(cards);
             break;
          }
       }
 
    }
 
-   public final SeatView createPlayer(String name, String firstInfo, String secondInfo) {
+   public final BaseComponent createCard(String name, String firstInfo, String secondInfo) {
       return new ItemBarPanel(name, firstInfo, secondInfo);
    }
 
@@ -131,7 +133,7 @@ public final class TlmnRoom extends GameTable2 {
 
       for(int seat = 0; seat < this.maxPlayers; ++seat) {
          if (this.seats[seat] != null && this.seats[seat].name.toLowerCase().equals(name.toLowerCase())) {
-            this.seats[seat].showStatusMessage(status);
+            this.seats[seat].setSpecialState(status);
             return;
          }
       }
@@ -159,26 +161,26 @@ public final class TlmnRoom extends GameTable2 {
       this.lastAction = "";
       PhomGameScreen.isRoundEnded = false;
       // The count is a signed byte, so a negative value reads no entries.
-      byte count = packet.getPayload().readByte();
+      byte count = packet.getReader().readByte();
       Vector results = new Vector();
 
       for(int i = 0; i < count; ++i) {
          String player = PacketIo.readString(packet);
-         byte status = packet.getPayload().readByte();
+         byte status = packet.getReader().readByte();
          long amount = PacketIo.readLong(packet);
          if (LoginScreen.savedUser.equals(player)) {
             // Only the local user's balance changes, and it is clamped so it never drops below
             // zero.
-            GameCanvas.gameData.balance += amount;
-            if (GameCanvas.gameData.balance < 0L) {
-               GameCanvas.gameData.balance = 0L;
+            GameCanvas.gameData.money += amount;
+            if (GameCanvas.gameData.money < 0L) {
+               GameCanvas.gameData.money = 0L;
             }
          }
 
          for(int seat = 0; seat < this.maxPlayers; ++seat) {
             if (this.seats[seat] != null && this.seats[seat].name.equals(player)) {
-               this.seats[seat].selectedPos = -1;
-               this.seats[seat].showStatusMessage(status);
+               this.seats[seat].firstMarked = -1;
+               this.seats[seat].setSpecialState(status);
                this.seats[seat].addAmount(amount);
                break;
             }
@@ -221,7 +223,7 @@ public final class TlmnRoom extends GameTable2 {
          for(int seat = 0; seat < this.maxPlayers; ++seat) {
             if (this.seats[seat] != null) {
                if (this.seats[seat].name.equals(name)) {
-                  this.seats[seat].active = true;
+                  this.seats[seat].isMine = true;
                   this.currentPlayerName = name;
                   if (!this.gameStarted && this.currentPlayerName.equals(LoginScreen.savedUser)) {
                      this.centerCommand.label = "Bắt đầu";
@@ -231,7 +233,7 @@ public final class TlmnRoom extends GameTable2 {
                      this.initMenuCommand();
                   }
                } else {
-                  this.seats[seat].active = false;
+                  this.seats[seat].isMine = false;
                   if (this.seats[seat].name.equals(LoginScreen.savedUser)) {
                      this.initMenuCommandAlt();
                   }
@@ -249,29 +251,29 @@ public final class TlmnRoom extends GameTable2 {
       super.onLayoutChanged(width, height);
       if (this.seats != null) {
          if (this.seats[0] != null) {
-            this.seats[0].iconOffset = this.seats[0].iconImage.getWidth() + 4;
-            this.seats[0].baseX = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 17;
-            int panelX = this.seats[0].iconImage.getWidth() + 10;
+            this.seats[0].boxWidth = this.seats[0].icon.getWidth() + 4;
+            this.seats[0].baseY = GameCanvas.screenHeight - ScreenLayout.topBarHeight - 17;
+            int panelX = this.seats[0].icon.getWidth() + 10;
             // For example, screen height 320 with cardWidth 50 gives y = 320 - 50 - 22 = 248.
             int panelY = GameCanvas.screenHeight - this.cardWidth - 22;
             this.seats[0].centerX = SlotPanel.slotWidth / 2;
-            this.seats[0].barWidth = this.seats[0].totalWidth - SlotPanel.slotHeight - 17;
+            this.seats[0].messageBottom = this.seats[0].baseY - SlotPanel.slotHeight - 17;
             this.seats[0].setPosition(panelX, panelY);
          }
 
          // Seats 1 to 3 are placed by their slot, not by their array index.
          for(int seat = 1; seat < this.seats.length; ++seat) {
             if (this.seats[seat] != null) {
-               int[] position = this.seatPosition(this.seats[seat].slot);
+               int[] position = this.seatPosition(seat);
                this.seats[seat].setPosition(position[0], position[1]);
             }
          }
 
          if (this.selectedCard != -1) {
-            this.roundCount = GameCanvas.halfHeight - CardSize.height / 2;
+            this.roundCount = GameCanvas.halfHeight - CardSize.cardHeight / 2;
             // The addition binds before the shift: (scoreTotal + 2 * maxHands) / 2. For example,
             // 41 and 3 give 23, and halfWidth 120 gives 97.
-            this.passCount = GameCanvas.halfWidth - (this.scoreTotal + (this.maxHands << 1) >> 1);
+            this.passCount = GameCanvas.halfWidth - (this.scoreTotal + (this.cardGap << 1) >> 1);
          }
       }
 
@@ -321,13 +323,13 @@ public final class TlmnRoom extends GameTable2 {
 
       for(int seat = 0; seat < this.maxPlayers; ++seat) {
          if (this.seats[seat] != null) {
-            this.seats[seat].drawStatus(g);
+            this.seats[seat].paintMarker(g);
          }
       }
 
       for(int seat = 0; seat < 4; ++seat) {
          if (this.seats[seat] != null) {
-            this.seats[seat].drawTooltip(g);
+            this.seats[seat].paintMessageBox(g);
          }
       }
 
@@ -428,36 +430,36 @@ public final class TlmnRoom extends GameTable2 {
       // Only one of these four keys is handled per call. Keys 14 and 15 are cleared here, while 12
       // and 13 stay set for the base handler.
       if (pressed[14]) {
-         if (this.seats[0] != null && !this.closed) {
+         if (this.seats[0] != null && !this.popupOpen) {
             this.seats[0].handleKey(14);
          }
 
          pressed[14] = false;
       } else if (pressed[15]) {
-         if (this.seats[0] != null && !this.closed) {
+         if (this.seats[0] != null && !this.popupOpen) {
             this.seats[0].handleKey(15);
          }
 
          pressed[15] = false;
       } else if (pressed[12]) {
-         if (this.seats[0] != null && !this.closed) {
+         if (this.seats[0] != null && !this.popupOpen) {
             this.seats[0].handleKey(12);
          }
-      } else if (pressed[13] && this.seats[0] != null && !this.closed) {
+      } else if (pressed[13] && this.seats[0] != null && !this.popupOpen) {
          this.seats[0].handleKey(13);
       }
 
       super.handleInput(pressed, held, keyCode);
       super.onStart();
       this.disposeSeats();
-      if (this.selectedIndex == -1 && !this.closed && !this.waiting) {
+      if (this.selectedIndex == -1 && !this.popupOpen && !this.dialogOpen) {
          int key;
          // When nothing is selected, any other key or a positive raw code opens the menu; the keys
          // listed are excluded.
          if (((key = indexOfTrue(pressed)) != 6500 || keyCode[0] > 0) && key != 12 && key != 13 && key != 16 && key != 14 && key != 15 && key != 17 && key != 18) {
             this.initMenu();
          }
-      } else if (this.waiting) {
+      } else if (this.dialogOpen) {
          // While waiting, the raw key code is dropped.
          keyCode[0] = 0;
       }
@@ -488,12 +490,12 @@ public final class TlmnRoom extends GameTable2 {
     */
    public final void onPointerPressed(int x, int y) {
       super.onPointerPressed(x, y);
-      if (!this.closed) {
+      if (!this.popupOpen) {
          if (this.items.size() > 0) {
             int row;
             // Rows are 20 px tall. For example, top 100, scrollY 40 and a tap at y 150 give (150 +
             // 40 - 100 - 5) / 20 = row 4.
-            if (this.chatPanel != null && y >= this.chatPanel.top + 5 && y <= this.chatPanel.top + 5 + this.chatPanel.height && (row = (y + this.chatPanel.scrollY - this.chatPanel.top - 5) / 20) < this.chatPanel.items.size()) {
+            if (this.chatPanel != null && y >= this.chatPanel.y + 5 && y <= this.chatPanel.y + 5 + this.chatPanel.height && (row = (y + this.chatPanel.scrollY - this.chatPanel.y - 5) / 20) < this.chatPanel.items.size()) {
                if (row < 0) {
                   row = 0;
                }
@@ -507,29 +509,29 @@ public final class TlmnRoom extends GameTable2 {
                   this.chatPanel.targetY = this.chatPanel.selectedIndex * 20 - this.chatPanel.height / 2 + 10;
                }
             }
-         } else if (this.seats[0] != null && this.seats[0].tailImage != null && this.seats[0].itemCount > 0 && y >= posX + this.seats[0].startY && y <= this.seats[0].startY + CardSize.height - 10 && x >= this.seats[0].startX && x <= this.seats[0].itemHeight + this.seats[0].startX + CardSize.width) {
+         } else if (this.seats[0] != null && this.seats[0].itemIds != null && this.seats[0].itemCount > 0 && y >= posX + this.seats[0].startY && y <= this.seats[0].startY + CardSize.cardHeight - 10 && x >= this.seats[0].startX && x <= this.seats[0].itemsWidth + this.seats[0].startX + CardSize.cardWidth) {
             int extra = 0;
             // A tap exactly on the right edge widens the divisor.
-            if (x == this.seats[0].itemHeight + this.seats[0].startX + CardSize.width) {
-               extra = CardSize.width;
+            if (x == this.seats[0].itemsWidth + this.seats[0].startX + CardSize.cardWidth) {
+               extra = CardSize.cardWidth;
             }
 
             int card;
             // For example, cardSpacing 8 gives 16 px per card, so a tap 50 px in picks card 3. The
             // result is clamped to the last card.
-            if ((card = (x - this.seats[0].startX) / ((PhomGameScreen.cardSpacing << 1) + extra)) > this.seats[0].itemCount - 1) {
+            if ((card = (x - this.seats[0].startX) / ((PhomGameScreen.cardGap << 1) + extra)) > this.seats[0].itemCount - 1) {
                card = this.seats[0].itemCount - 1;
             }
 
-            if (card != this.seats[0].hoverIndex) {
-               this.seats[0].hoverIndex = card;
+            if (card != this.seats[0].selectedIndex) {
+               this.seats[0].selectedIndex = card;
                // A card with a non-zero state raises key 13; otherwise key 12 is raised.
-               if (this.seats[0].states[this.seats[0].hoverIndex] != 0) {
+               if (this.seats[0].slotOffsets[this.seats[0].selectedIndex] != 0) {
                   GameCanvas.keyPressedEvents[13] = true;
                } else {
                   GameCanvas.keyPressedEvents[12] = true;
                }
-            } else if (this.seats[0].states[this.seats[0].hoverIndex] != 0) {
+            } else if (this.seats[0].slotOffsets[this.seats[0].selectedIndex] != 0) {
                GameCanvas.keyPressedEvents[13] = true;
             } else {
                GameCanvas.keyPressedEvents[12] = true;

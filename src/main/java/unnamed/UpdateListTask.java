@@ -9,13 +9,13 @@ final class UpdateListTask implements Action {
         this.menu = menu;
     }
 
-    public final void run() {
+    public final void execute() {
         // Fields are written in this order: password, nick, title, timestamp, score, board, name.
         // This is not the order used by the profile snapshot.
-        String[] values = new String[]{GameCanvas.gameData.password, GameCanvas.gameData.nick, GameCanvas.gameData.title, GameCanvas.gameData.timestamp, GameCanvas.gameData.score, GameCanvas.gameData.board, GameCanvas.gameData.name};
+        String[] values = new String[]{GameCanvas.gameData.fullName, GameCanvas.gameData.gender, GameCanvas.gameData.birthday, GameCanvas.gameData.address, GameCanvas.gameData.idCard, GameCanvas.gameData.phone, GameCanvas.gameData.message};
         Packet packet = new Packet(0, 45);
         PacketIo.writeStrings(values, packet);
-        PacketSender.enqueue(packet);
+        Dispatcher.send(packet);
         // The wait notice is shown after the packet is queued.
         MenuTask.getScreen(this.menu).showConfirm("Xin chờ");
     }

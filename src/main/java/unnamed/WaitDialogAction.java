@@ -11,7 +11,7 @@ final class WaitDialogAction implements Action {
     * Sends code 51, then shows "Xin chờ" on the owner's screen.
     */
    public final void execute() {
-      Network.sendCode51();
+      Text.sendCode51();
       OpenMenuCommand.getScreen(this.owner).showConfirm("Xin chờ");
    }
 }

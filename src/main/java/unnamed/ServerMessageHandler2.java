@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * A singleton created on first use that passes lobby packets to the one listener given to
+ * setHandler.
+ */
+public final class ServerMessageHandler2 extends MessageHandler2 {
+    private static ServerMessageHandler2 instance = null; // 单例对象
+    private static GameListener handler;          // 回调接口
+
+    public final void onUpdate() {
+    }
+
+    /**
+     * 无法连接时提示用户。
+     */
+    public final void onEnter() {
+        GameClient.currentScreen.showConfirm("Không thể kết nối., vui lòng thử lại sau");
+    }
+
+    public final void onExit() {
+        // The static listener must be set before any callback, or this throws
+        // NullPointerException.
+        handler.onConnect();
+    }
+
+    /**
+     * 收到数据包时的回调函数。
+     *
+     * @param packet 数据包
+     * @param type   包类型
+     */
+    protected final void handleMessage(Packet packet, int type) {
+        switch (type) {
+            case 58:
+                handler.sendAction(PacketIo.readString(packet), packet.getReader().readByte());
+                break;
+
+            case 61:
+                // Java evaluates arguments left to right, so the reads follow the packet's field
+                // order.
+                handler.handleTwoLongs(PacketIo.readString(packet), PacketIo.readLong(packet), PacketIo.readLong(packet));
+                break;
+
+            case 5:
+                byte b;
+                // A status byte of -1 means reset, and the string is read only when the byte is
+                // not -1.
+                if ((b = packet.getReader().readByte()) == -1) {
+                    handler.handleSendResult();
+                } else {
+                    handler.sendTarget(PacketIo.readString(packet), b);
+                }
+                break;
+
+            case 60:
+                handler.handleLongString(PacketIo.readLong(packet), PacketIo.readString(packet));
+                break;
+
+            case 48:
+                handler.handleLeave(PacketIo.readString(packet));
+                break;
+
+            case 59:
+                long lg;
+                // Negative times are dropped without reading the following string.
+                if ((lg = PacketIo.readLong(packet)) > -1L) {
+                    handler.setBalanceByName(PacketIo.readString(packet), lg);
+                }
+                break;
+        }
+
+    }
+
+    public static ServerMessageHandler2 getInstance() {
+        if (instance == null) {
+            instance = new ServerMessageHandler2();
+        }
+        return instance;
+    }
+
+    public static void setHandler(GameListener handler) {
+        ServerMessageHandler2.handler = handler;
+    }
+
+}

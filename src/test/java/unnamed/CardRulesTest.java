@@ -1,0 +1,75 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.j2se.J2SEDevice;
+
+/**
+ * The Phỏm lay-down and eat checks and the hand sort, called as the tables call them. Card ids
+ * are suit * 13 + rank: spades 0-12, clubs 13-25, diamonds 26-38, hearts 39-51.
+ */
+public class CardRulesTest {
+
+	/** The seat classes measure text when loaded, which needs MicroEmulator's default device. */
+	@BeforeClass
+	public static void startDevice() throws Exception {
+		Headless app = new Headless();
+		Field emulator = Headless.class.getDeclaredField("emulator");
+		emulator.setAccessible(true);
+		((Common) emulator.get(app)).initParams(new ArrayList(), new DeviceEntry("Default device", null,
+				"org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
+	}
+
+	@Test
+	public void layDownWhereEveryCardIsInAMeld() {
+		// A♠ A♣ A♦ and 4-5-6♠, with the eaten A♣ in the triple.
+		int[][] melds = MeldChecker2.findMelds(new int[] { 0, 13, 26, 3, 4, 5 }, new int[] { 13 });
+		assertNotNull(melds);
+		assertEquals(2, melds.length);
+		int cards = 0;
+		for (int i = 0; i < melds.length; i++) {
+			cards += melds[i].length;
+		}
+		assertEquals(6, cards);
+	}
+
+	@Test
+	public void layDownThatLeavesACardOut() {
+		// 10♠ fits no meld, so the lay-down is refused.
+		assertNull(MeldChecker2.findMelds(new int[] { 0, 13, 26, 3, 4, 9 }, new int[] { 13 }));
+	}
+
+	@Test
+	public void eatThatCompletesAMeld() {
+		assertTrue(MeldChecker2.canEat(new int[] { 0, 13, 5, 9 }, null, 26));
+		assertFalse(MeldChecker2.canEat(new int[] { 0, 13, 5, 9 }, null, 27));
+	}
+
+	@Test
+	public void eatThatPutsTwoEatenCardsInOneTriple() {
+		// A♣ was eaten already; eating A♦ would put both in the triple A♠ A♣ A♦.
+		assertFalse(MeldChecker2.canEat(new int[] { 0, 13, 5, 6 }, new int[] { 13 }, 26));
+	}
+
+	@Test
+	public void sortByRankOrdersByRankThenSuit() {
+		int[] cards = { 44, 5, 18, 0 };
+		int[] sorted = GameClient.sortByRank(cards);
+		assertArrayEquals(new int[] { 0, 5, 18, 44 }, sorted);
+		// The array is sorted in place.
+		assertArrayEquals(new int[] { 0, 5, 18, 44 }, cards);
+	}
+}
