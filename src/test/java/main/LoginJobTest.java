@@ -1,0 +1,31 @@
+package main;
+
+import static main.ClientHarness.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import unnamed.GameClient;
+import unnamed.MenuScreen2;
+
+public class LoginJobTest {
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        start();
+    }
+
+    @Test
+    public void seededAccountOpensTheMainMenu() throws Exception {
+        type("alice");
+        press(DOWN);
+        type("1234");
+        press(FIRE);
+        waitFor("the main menu", new Condition() {
+            public boolean holds() {
+                return GameClient.currentScreen instanceof MenuScreen2;
+            }
+        });
+        assertNotNull(server.waitFor(0, 1000));
+    }
+}
