@@ -177,6 +177,8 @@ public final class GameServer {
     private long pingMillis = 30000;
     private boolean log;
     final Random random = new Random();
+    /** The start of the next hand's deck (fixDeal), or null. */
+    int[] fixedDeal;
     /** Ba cây: time between the deal and the reveal of the hands. */
     long revealDelayMillis = 2000;
 
@@ -267,6 +269,11 @@ public final class GameServer {
     /** Shuffle the decks from this seed. */
     public void setSeed(long seed) {
         random.setSeed(seed);
+    }
+
+    /** Tests: the next hand deals these cards first, in this order (seat by seat from seat 0, then the draws). */
+    public void fixDeal(int[] cards) {
+        fixedDeal = cards;
     }
 
     /** Time between server pings (-99); 0 sends none. Set before start(). */
@@ -1093,7 +1100,10 @@ public final class GameServer {
         send(s, 54, new Wire.Out().i(m.id).str(m.from).str(m.date).str(m.text));
     }
 
-    /** 37 {} richest, 14 {B game} masters → {B n, n×{Str account, L money, Str fullName, S avatar, B online}}. */
+    /**
+     * 37 {} richest, 14 {B game} masters → {B n, n×{Str account, L money (masters: the game's wins, which
+     * the client shows as "xp"), Str fullName, S avatar, B online}}.
+     */
     private void ranking(Session s, int cmd, final int game) {
         List<Account> list = new ArrayList<Account>();
         for (Account a : accounts.values()) {
@@ -1111,7 +1121,7 @@ public final class GameServer {
         Wire.Out o = new Wire.Out().b(Math.min(10, list.size()));
         for (int k = 0; k < list.size() && k < 10; k++) {
             Account a = list.get(k);
-            o.str(a.name).l(a.money).str(a.fullName).s(a.avatar).b(a.session != null ? 1 : 0);
+            o.str(a.name).l(game < 0 ? a.money : a.records[game][0]).str(a.fullName).s(a.avatar).b(a.session != null ? 1 : 0);
         }
         send(s, cmd, o);
     }
@@ -1121,7 +1131,7 @@ public final class GameServer {
     /**
      * 12 {Str me} → 12 {Str account, L money, Str fullName, Str status, Str address, Str phone, Str email,
      * Str gender, Str birthday, Str idCard, S avatar, B level, B 5, 5×{Str game, I×4}, B m, m×{Str item, S itemId}}
-     * (GameClient.handleLoginResult; its 4th string is the status message, its 8th is dropped).
+     * (GameClient.handleLoginResult; its 4th string is the status message, its 8th the gender).
      */
     private void profile(Session s) {
         Account a = s.account;

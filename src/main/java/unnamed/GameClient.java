@@ -648,6 +648,9 @@ public final class GameClient implements GameListener {
                 board.seatCardAt(players[i], players[i].seatIndex);
             }
 
+        // A spectator gets the table's watching commands ("Vào", "Rời bàn").
+        if (board.isOver)
+            board.onUpdate();
         if (board.isOver)
             ((GameTable2) board).centerCommand.label = "";
     }
@@ -1201,7 +1204,7 @@ public final class GameClient implements GameListener {
     }
 
     /**
-     * Field order must match the server. The string after email is read and dropped. The profile
+     * Field order must match the server. The string after email is the gender. The profile
      * snapshot is taken after the basic fields and before the name and item lists.
      */
     public final void handleLoginResult(Packet pkt) {
@@ -1213,7 +1216,7 @@ public final class GameClient implements GameListener {
             GameCanvas.gameData.address = PacketIo.readString(pkt);
             GameCanvas.gameData.phone = PacketIo.readString(pkt);
             GameCanvas.gameData.email = PacketIo.readString(pkt);
-            PacketIo.readString(pkt);
+            GameCanvas.gameData.gender = PacketIo.readString(pkt);
             GameCanvas.gameData.birthday = PacketIo.readString(pkt);
             GameCanvas.gameData.idCard = PacketIo.readString(pkt);
             GameCanvas.gameData.selectedItemId = PacketIo.readShort(pkt);
@@ -1467,8 +1470,8 @@ public final class GameClient implements GameListener {
 
     /**
      * Texts that are empty or a single space are dropped. When the ticker is idle (no target yet,
-     * target reached, or scrolled fully past the left edge), the text is shown at once and taken
-     * off the queue. Otherwise it stays queued.
+     * target reached, or scrolled fully past the left edge), the ticker is reset so the queued
+     * text scrolls in at once. Otherwise it waits its turn in the queue.
      */
     public final void handleNotice(String text) {
         if (!text.equals("") && !text.equals(" ")) {
@@ -1476,7 +1479,6 @@ public final class GameClient implements GameListener {
             if (BaseScreen.notifyTargetX == 0 || BaseScreen.notifyX == BaseScreen.notifyTargetX
                     || BaseScreen.notifyX + BaseScreen.notifyWidth <= 0) {
                 currentScreen.resetNotify();
-                BaseScreen.notifyQueue.removeElement(text);
             }
         }
     }
@@ -1697,7 +1699,7 @@ public final class GameClient implements GameListener {
         BaseScreen.notifyQueue
                 .addElement((new StringBuffer()).append("Bạn có ").append(
                         messageCount).append(" tin nhắn").toString());
-        // Same idle test as handleNotice, but the text stays in the queue after the ticker is
+        // Same idle test as handleNotice; the text stays in the queue after the ticker is
         // reset.
         if (BaseScreen.notifyTargetX == 0 || BaseScreen.notifyX == BaseScreen.notifyTargetX
                 || BaseScreen.notifyX + BaseScreen.notifyWidth <= 0)

@@ -47,6 +47,13 @@ public final class ListPanel extends MenuItem {
 
    }
 
+   /**
+    * A focused list takes the keys itself (moving and choosing a row); the soft keys still reach the screen.
+    */
+   public final void onFocus() {
+      deactivate();
+   }
+
    public final boolean handleKey(int keyCode) {
       if (super.enabled) {
          return true;

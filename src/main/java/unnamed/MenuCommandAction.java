@@ -14,6 +14,8 @@ final class MenuCommandAction implements Action {
       // otherwise it saves the text to the profile and closes the editor.
       if(((ProfileScreen)this.owner).centerCommand.label.equals("Đổi")) {
          if(((ProfileScreen)this.owner).items.size() == 0) {
+            // sectionHeights is indexed from row 2, so rows 2 to 8 map to indexes 0 to 6.
+            this.owner.inputState.setMaxLength(this.owner.sectionHeights[this.owner.selectedRow - 2]);
             switch(this.owner.selectedRow) {
             case 2:
                this.owner.inputState.setConstraints(0);
@@ -45,8 +47,6 @@ final class MenuCommandAction implements Action {
             this.owner.addItem(this.owner.inputState);
             this.owner.selectItem(this.owner.inputState);
          } else {
-            // sectionHeights is indexed from row 2, so rows 2 to 8 map to indexes 0 to 6.
-            this.owner.inputState.setMaxLength(this.owner.sectionHeights[this.owner.selectedRow - 2]);
             switch(this.owner.selectedRow) {
             case 2:
                GameCanvas.gameData.message = this.owner.inputState.getText();

@@ -265,11 +265,11 @@ public final class MessageHandler extends MessageHandler2 {
                 break;
 
             case 53:
-                actions.handleReadMessage(packet);
+                actions.handleDeleteMessage(packet);
                 break;
 
             case 54:
-                actions.handleDeleteMessage(packet);
+                actions.handleReadMessage(packet);
                 break;
 
             case 55:

@@ -76,6 +76,14 @@ public final class ClientHarness {
     /** One key press and release, with frames between for the game loop to see it. */
     public static void press(int keyCode) throws InterruptedException {
         GameCanvas canvas = GameCanvas.getInstance();
+        // The loop reads the keys and then clears them; a press that lands in between is lost, so
+        // press just after a frame has begun its input handling.
+        int frame = GameClient.frameCounter;
+        long end = System.currentTimeMillis() + 1000;
+        while (GameClient.frameCounter == frame && System.currentTimeMillis() < end) {
+            Thread.sleep(1);
+        }
+        Thread.sleep(15);
         canvas.keyPressed(keyCode);
         frames(3);
         canvas.keyReleased(keyCode);

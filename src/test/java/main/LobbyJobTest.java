@@ -1,0 +1,254 @@
+package main;
+
+import static main.ClientHarness.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.GameServer;
+import stub.SecondPlayer;
+import unnamed.AccountInfo;
+import unnamed.CardTable;
+import unnamed.GameClient;
+import unnamed.GameMenu;
+import unnamed.GameTable;
+import unnamed.MenuScreen;
+import unnamed.MenuScreen2;
+import unnamed.PagedItemMenu;
+import unnamed.PhomGameScreen;
+import unnamed.TlmnRoom;
+
+/**
+ * The lobby as alice (who can pay every room): the five games' room lists, then in Ba cây's first
+ * room (41): its tables, refresh, leave, watch, sit, and an invitation from the table. bob, a
+ * second connection, sits at and leaves tables of that room.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LobbyJobTest {
+    static SecondPlayer bob;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        start();
+        chooseGames("alice");
+    }
+
+    /** Logs in and opens "Chơi Game" from the main menu. */
+    static void chooseGames(String user) throws Exception {
+        type(user);
+        press(DOWN);
+        type("1234");
+        press(FIRE);
+        waitForScreen(MenuScreen2.class);
+        press(FIRE); // "Chơi Game"
+        waitForScreen(GameMenu.class);
+    }
+
+    static void waitForScreen(final Class<?> c) throws Exception {
+        waitFor(c.getSimpleName(), new Condition() {
+            public boolean holds() {
+                return c.isInstance(GameClient.currentScreen) && !GameClient.currentScreen.dialogOpen;
+            }
+        });
+    }
+
+    /** Waits for the table screen (the board) with no dialog over it. */
+    static void waitForTable() throws Exception {
+        waitFor("the table", new Condition() {
+            public boolean holds() {
+                return GameClient.currentScreen == GameClient.board && !GameClient.currentScreen.dialogOpen;
+            }
+        });
+    }
+
+    /** The names at the board's seats, "-" for an empty one. */
+    static String seats() {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < GameClient.board.seats.length; i++) {
+            b.append(i > 0 ? "," : "").append(GameClient.board.seats[i] == null ? "-" : GameClient.board.seats[i].name);
+        }
+        return b.toString();
+    }
+
+    /** The lines of the dialog on screen (PopupMenu keeps them). */
+    static String dialogText() throws Exception {
+        java.lang.reflect.Field f = unnamed.PopupMenu.class.getDeclaredField("items");
+        f.setAccessible(true);
+        StringBuffer b = new StringBuffer();
+        String[] lines = (String[]) f.get(null);
+        for (int i = 0; lines != null && i < lines.length; i++) {
+            b.append(i > 0 ? " " : "").append(lines[i]);
+        }
+        return b.toString();
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The short at the start of a request body (a table id). */
+    static int tableId(GameServer.Request r) {
+        return (short) ((r.body[0] << 8) | (r.body[1] & 255));
+    }
+
+    /** The string after a request's first short (PacketIo: S n, n UTF-16 units). */
+    static String textAfterShort(GameServer.Request r) {
+        int n = ((r.body[2] & 255) << 8) | (r.body[3] & 255);
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < n; i++) {
+            b.append((char) (((r.body[4 + 2 * i] & 255) << 8) | (r.body[5 + 2 * i] & 255)));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void a_eachGameShowsItsRoomList() throws Exception {
+        String[] names = {"Phỏm", "Tiến Lên", "Xì Tố", "TLMB", "Ba cây"};
+        Class<?>[] tables = {PhomGameScreen.class, CardTable.class, GameTable.class, CardTable.class, TlmnRoom.class};
+        for (int g = 0; g < 5; g++) {
+            press(FIRE); // "Chọn"
+            waitForScreen(MenuScreen.class);
+            assertEquals(g, server.waitFor("alice", 57, 1000).body[0]);
+            MenuScreen rooms = (MenuScreen) GameClient.currentScreen;
+            assertEquals("Phòng " + names[g], rooms.bubbleText);
+            assertEquals(3, rooms.items3.size());
+            AccountInfo first = (AccountInfo) rooms.items3.elementAt(0);
+            assertEquals("Sơ cấp - 100 win", first.nickname);
+            assertEquals(String.valueOf(g * 10 + 1), first.balance);
+            assertTrue(tables[g].isInstance(GameClient.board));
+            if (g < 4) {
+                press(RIGHT_SOFT); // "Thoát": back to the games
+                waitForScreen(GameMenu.class);
+                press(RIGHT);
+                if (GameMenu.selectedIndex6 != g + 1) {
+                    press(DOWN); // the grid wraps the row; the next game is on the next row
+                }
+            }
+        }
+    }
+
+    @Test
+    public void b_enterRoomShowsItsTables() throws Exception {
+        press(FIRE); // Ba cây, "Sơ cấp"
+        waitForScreen(PagedItemMenu.class);
+        assertEquals(41, server.waitFor("alice", 2, 1000).body[0]);
+        PagedItemMenu tables = (PagedItemMenu) GameClient.currentScreen;
+        assertEquals(6, tables.items2.size());
+        assertEquals(0, tables.findItem("4101").isReady);
+        assertEquals(1, tables.findItem("4106").isReady); // locked
+    }
+
+    @Test
+    public void c_refreshTables() throws Exception {
+        bob = new SecondPlayer(server.getPort());
+        assertTrue(bob.login("bob", "1234"));
+        bob.send(57, SecondPlayer.body().b(4));
+        bob.send(2, SecondPlayer.body().b(41));
+        bob.send(3, SecondPlayer.body().s(4102).str(""));
+        bob.await(3, 5000);
+        bob.send(66, SecondPlayer.body().s(4102).str("pw")); // locks it; only a refresh tells alice
+        bob.await(103, 5000);
+        final PagedItemMenu tables = (PagedItemMenu) GameClient.currentScreen;
+        assertEquals(0, tables.findItem("4102").isReady);
+        press(LEFT_SOFT); // "Menu"
+        press(FIRE); // "Cập nhật"
+        assertNotNull(server.waitFor("alice", 44, 5000));
+        waitFor("table 4102 locked", new Condition() {
+            public boolean holds() {
+                return tables.findItem("4102").isReady == 1;
+            }
+        });
+        assertEquals(1, field(tables.findItem("4102"), "cardIndex")); // bob
+        assertEquals(6, tables.items2.size());
+    }
+
+    @Test
+    public void d_leaveRoomShowsTheRoomList() throws Exception {
+        press(RIGHT_SOFT); // "Thoát"
+        waitForScreen(MenuScreen.class);
+        assertEquals(41, server.waitFor("alice", 17, 1000).body[0]);
+        assertEquals("Phòng Ba cây", GameClient.currentScreen.bubbleText);
+        assertEquals(3, ((MenuScreen) GameClient.currentScreen).items3.size());
+    }
+
+    @Test
+    public void e_refreshRooms() throws Exception {
+        assertNotNull(server.waitFor("alice", 43, 1000)); // sent on leaving the room
+        press(LEFT_SOFT); // "Menu"
+        press(FIRE); // "Cập nhật"
+        assertNotNull(server.waitFor("alice", 43, 5000));
+        frames(5);
+        MenuScreen rooms = (MenuScreen) GameClient.currentScreen;
+        assertSame(GameClient.menuScreen, rooms);
+        assertFalse(rooms.popupOpen || rooms.dialogOpen);
+        assertEquals(3, rooms.items3.size());
+    }
+
+    @Test
+    public void f_watchTable() throws Exception {
+        press(FIRE); // "Sơ cấp" again
+        waitForScreen(PagedItemMenu.class);
+        press(RIGHT); // table 4102, where bob sits
+        press(LEFT_SOFT); // "Menu"
+        for (int i = 0; i < 4; i++) {
+            press(DOWN);
+        }
+        press(FIRE); // "Vào xem"
+        waitForTable();
+        GameServer.Request watch = server.waitFor("alice", 40, 1000);
+        assertEquals(4102, tableId(watch));
+        assertEquals(1, watch.body[2]);
+        assertTrue(GameClient.board.isOver);
+        assertEquals("bob,-,-,-", seats());
+        assertEquals("Rời bàn", GameClient.board.rightCommand.label);
+        press(RIGHT_SOFT); // "Rời bàn"
+        waitForScreen(PagedItemMenu.class);
+        assertEquals(0, server.waitFor("alice", 40, 1000).body[2]);
+    }
+
+    @Test
+    public void g_joinFreeTable() throws Exception {
+        press(LEFT); // table 4101
+        press(FIRE); // "Vào"
+        waitForTable();
+        GameServer.Request join = server.waitFor("alice", 3, 1000);
+        assertEquals(4101, tableId(join));
+        assertEquals("", textAfterShort(join));
+        assertTrue(GameClient.board instanceof TlmnRoom);
+        assertFalse(GameClient.board.isOver);
+        assertEquals("alice,-,-,-", seats());
+    }
+
+    @Test
+    public void h_inviteFromTableIsDeclined() throws Exception {
+        bob.send(16, SecondPlayer.body().s(4102)); // bob leaves his table and comes back into the room
+        bob.send(17, SecondPlayer.body().b(41));
+        bob.send(2, SecondPlayer.body().b(41));
+        bob.await(2, 5000);
+        frames(5);
+        press(LEFT_SOFT); // "Menu"
+        press(DOWN);
+        press(FIRE); // "Mời bạn chơi": the room's idle players
+        waitFor("the invite list", new Condition() {
+            public boolean holds() {
+                return GameClient.board.chatPanel != null && GameClient.board.chatPanel.items.size() == 1;
+            }
+        });
+        press(RIGHT_SOFT); // "Mời"
+        SecondPlayer.Reply invite = bob.await(34, 5000);
+        assertEquals("alice", invite.str());
+        assertEquals(4101, invite.s());
+        bob.send(35, SecondPlayer.body().i(0).str("alice"));
+        waitFor("the decline", new Condition() {
+            public boolean holds() {
+                return GameClient.currentScreen.dialogOpen;
+            }
+        });
+        assertEquals("bob không muốn đánh.", dialogText());
+    }
+}

@@ -1,0 +1,402 @@
+package main;
+
+import static main.ClientHarness.*;
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.GameServer;
+import stub.SecondPlayer;
+import unnamed.*;
+
+/**
+ * The social jobs (issue 8): each starts on the main menu, logged in as alice, and ends there.
+ * bob, on a plain connection (SecondPlayer), is the other side of the chat and the mail.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SocialJobTest {
+    private static MenuScreen2 menu;
+    private static int menuIndex;
+    private static SecondPlayer bob;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        start();
+        type("alice");
+        press(DOWN);
+        type("1234");
+        press(FIRE);
+        idleOn(MenuScreen2.class);
+    }
+
+    static SecondPlayer bob() throws Exception {
+        if (bob == null) {
+            bob = new SecondPlayer(server.getPort());
+            assertTrue(bob.login("bob", "1234"));
+            bob.await(55, 3000); // his unread mail, told at login
+        }
+        return bob;
+    }
+
+    /** Moves the main menu's selection to item k (MenuScreen2's grid, row by row) and fires it. */
+    static void mainMenu(int k) throws Exception {
+        idleOn(MenuScreen2.class);
+        if (GameClient.currentScreen != menu) {
+            menu = (MenuScreen2) GameClient.currentScreen;
+            menuIndex = 0;
+        }
+        int columns = GameCanvas.screenWidth / 58;
+        for (int r = menuIndex / columns; r != k / columns; r = (r + 1) % (8 / columns + 1)) {
+            press(DOWN);
+        }
+        for (int c = menuIndex % columns; c != k % columns; c = (c + 1) % columns) {
+            press(RIGHT);
+        }
+        menuIndex = k;
+        press(FIRE);
+    }
+
+    /** Opens the screen's "Menu" popup and runs its item k. */
+    static void popup(int k) throws Exception {
+        press(LEFT_SOFT);
+        for (int i = 0; i < k; i++) {
+            press(DOWN);
+        }
+        press(FIRE);
+    }
+
+    static void idleOn(final Class type) throws Exception {
+        waitFor(type.getName(), new Condition() {
+            public boolean holds() {
+                return type.isInstance(GameClient.currentScreen) && !GameClient.currentScreen.dialogOpen;
+            }
+        });
+    }
+
+    /** Waits for the current screen's dialog to show this text, then closes it. */
+    static void dialogShows(final String text) throws Exception {
+        waitFor("the dialog '" + text + "'", new Condition() {
+            public boolean holds() {
+                return GameClient.currentScreen.dialogOpen && text.equals(dialogText());
+            }
+        });
+        press(FIRE);
+    }
+
+    /** The lines of the dialog on screen (PopupMenu keeps them), joined by spaces. */
+    static String dialogText() {
+        String[] lines = (String[]) field(PopupMenu.class, null, "items");
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; lines != null && i < lines.length; i++) {
+            b.append(i > 0 ? " " : "").append(lines[i]);
+        }
+        return b.toString();
+    }
+
+    static Object field(Class type, Object o, String name) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String friendNames() {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < FriendListScreen.friends.size(); i++) {
+            b.append(i > 0 ? "," : "").append(field(PacketIo.class, FriendListScreen.friends.elementAt(i), "name"));
+        }
+        return b.toString();
+    }
+
+    /** The int a request to the stand-in starts with (the mail id of 53 and 54). */
+    static int firstInt(GameServer.Request r) throws Exception {
+        return new DataInputStream(new ByteArrayInputStream(r.body)).readInt();
+    }
+
+    @Test
+    public void a_friendsListDetailsAndReload() throws Exception {
+        mainMenu(2); // "Bạn bè"
+        idleOn(FriendListScreen.class);
+        FriendListScreen list = (FriendListScreen) GameClient.currentScreen;
+        assertEquals("bob,carol,poor", friendNames());
+        PacketIo row = (PacketIo) FriendListScreen.friends.elementAt(0);
+        assertEquals(1000000L, row.amount);
+        assertEquals("Vào bàn nào!", row.title);
+        assertEquals(Byte.valueOf((byte) 0), field(PacketIo.class, row, "type")); // offline
+
+        popup(0); // "Xem chi tiết"
+        assertNotNull(server.waitFor(104, 2000));
+        idleOn(FriendListScreen.class);
+        assertTrue(list.expanded);
+        assertEquals("bob", GameClient.playerInfo.name);
+        press(RIGHT_SOFT); // closes the details first
+        assertFalse(list.expanded);
+
+        bob();
+        popup(1); // "Cập nhật"
+        assertNotNull(server.waitFor(42, 2000));
+        waitFor("bob online in the reloaded list", new Condition() {
+            public boolean holds() {
+                return Byte.valueOf((byte) 1).equals(field(PacketIo.class, FriendListScreen.friends.elementAt(0), "type"));
+            }
+        });
+        press(RIGHT_SOFT);
+        idleOn(MenuScreen2.class);
+    }
+
+    @Test
+    public void b_addAndRemoveFriend() throws Exception {
+        mainMenu(2);
+        idleOn(FriendListScreen.class);
+        popup(5); // "Thêm bạn"
+        idleOn(AddFriendScreen.class);
+        type("dave");
+        press(LEFT_SOFT); // "Kết bạn"
+        dialogShows("Đã thêm dave vào danh sách bạn.");
+        press(FIRE); // "Đóng"
+        idleOn(FriendListScreen.class);
+        popup(1); // "Cập nhật"
+        waitFor("dave in the next list", new Condition() {
+            public boolean holds() {
+                return friendNames().equals("bob,carol,poor,dave");
+            }
+        });
+
+        press(UP); // the last row, dave
+        popup(3); // "Xoá"
+        dialogShows("Đã xóa dave khỏi danh sách");
+        assertEquals("bob,carol,poor", friendNames());
+        press(RIGHT_SOFT);
+        idleOn(MenuScreen2.class);
+    }
+
+    static Vector chatLines(int tab) {
+        return (Vector) field(ChatHistory.class, GameClient.chatScreen.friendChats.elementAt(tab), "lines");
+    }
+
+    @Test
+    public void c_privateChat() throws Exception {
+        final FriendListScreen2 chat = GameClient.chatScreen;
+        mainMenu(2);
+        idleOn(FriendListScreen.class);
+        press(FIRE); // "Chat" on bob
+        idleOn(FriendListScreen2.class);
+        assertEquals("bob", field(PacketIo.class, chat.friends.elementAt(0), "name"));
+        type("xin chao");
+        press(FIRE); // "Gửi"
+        SecondPlayer.Reply line = bob().await(106, 3000);
+        assertEquals("alice", line.str());
+        assertEquals("xin chao", line.str());
+
+        bob().send(106, SecondPlayer.body().str("alice").str("chao alice"));
+        waitFor("bob's line", new Condition() {
+            public boolean holds() {
+                return chatLines(0).contains("bob: chao alice");
+            }
+        });
+
+        popup(0); // "Biểu tượng vui"
+        assertTrue(chat.emoticonPanelOpen);
+        press(RIGHT); // the second emoticon
+        press(FIRE);
+        press(FIRE); // "Gửi"
+        line = bob().await(106, 3000);
+        line.str();
+        assertEquals(ItemData.itemNames[1], line.str());
+
+        popup(1); // "Thêm bạn chat"
+        type("carol");
+        press(FIRE); // "Thêm Bạn"
+        waitFor("carol's tab", new Condition() {
+            public boolean holds() {
+                return chat.friends.size() == 2;
+            }
+        });
+        popup(2); // "Đóng": carol's tab
+        assertEquals(1, chat.friends.size());
+        popup(2); // "Đóng": bob's tab, the last one
+        idleOn(FriendListScreen.class);
+        press(RIGHT_SOFT);
+        idleOn(MenuScreen2.class);
+
+        bob().send(106, SecondPlayer.body().str("alice").str("con do khong"));
+        waitFor("the ticker", new Condition() {
+            public boolean holds() {
+                return BaseScreen.notifyQueue.contains("bob muốn chat với bạn");
+            }
+        });
+    }
+
+    @Test
+    public void d_mail() throws Exception {
+        mainMenu(5); // "Hòm thư"
+        idleOn(MenuScreen.class);
+        final MenuScreen box = (MenuScreen) GameClient.currentScreen;
+        assertEquals(2, box.items.size());
+        ListRow newest = (ListRow) box.items.elementAt(0);
+        assertEquals(101, newest.highlight);
+        assertEquals(0, newest.iconState); // unread
+
+        press(FIRE); // "Đọc"
+        assertEquals(101, firstInt(server.waitFor(54, 2000)));
+        idleOn(MessageReadScreen.class);
+        assertEquals(1, newest.iconState);
+        press(FIRE); // "Trả lời"
+        idleOn(SendMessageScreen.class);
+        press(DOWN);
+        type("ok");
+        press(LEFT_SOFT); // "Gửi"
+        assertEquals(2, bob().await(55, 3000).i());
+        dialogShows("Đã gửi tin đến bob");
+
+        idleOn(MessageReadScreen.class);
+        press(LEFT_SOFT); // "Xóa" on the reader
+        assertEquals(101, firstInt(server.waitFor(53, 2000)));
+        dialogShows("Đã xoá.");
+        idleOn(MenuScreen.class);
+        assertEquals(1, box.items.size());
+
+        popup(0); // "Xóa" on the list
+        assertEquals(100, firstInt(server.waitFor(53, 2000)));
+        dialogShows("Đã xoá.");
+        assertEquals(0, box.items.size());
+
+        popup(1); // "Gửi tin nhắn"
+        idleOn(SendMessageScreen.class);
+        type("bob");
+        press(DOWN);
+        type("hen gap lai");
+        press(LEFT_SOFT);
+        assertEquals(3, bob().await(55, 3000).i());
+        dialogShows("Đã gửi tin đến bob");
+        idleOn(MenuScreen.class);
+        press(RIGHT_SOFT); // "Đóng"
+        mainMenu(5);
+        dialogShows("Hòm thư rỗng.");
+
+        bob().send(52, SecondPlayer.body().str("bob").str("alice").str("toi nay nhe"));
+        waitFor("alice's new-mail notice", new Condition() {
+            public boolean holds() {
+                return BaseScreen.notifyQueue.contains("Bạn có 1 tin nhắn");
+            }
+        });
+    }
+
+    @Test
+    public void e_feedback() throws Exception {
+        mainMenu(2);
+        idleOn(FriendListScreen.class);
+        popup(6); // "Góp ý"
+        idleOn(FeedbackScreen.class);
+        press(LEFT_SOFT); // "Gửi" with nothing typed
+        dialogShows("Bạn chưa nhập nội dung");
+        type("hay lam");
+        press(LEFT_SOFT);
+        assertNotNull(server.waitFor(103, 2000));
+        dialogShows("Cảm ơn bạn đã góp ý!");
+        assertEquals("[alice: hay lam]", server.feedback.toString());
+        press(FIRE); // "Đóng"
+        idleOn(FriendListScreen.class);
+        press(RIGHT_SOFT);
+        idleOn(MenuScreen2.class);
+    }
+
+    @Test
+    public void f_topLists() throws Exception {
+        mainMenu(3); // "Đại gia"
+        assertNotNull(server.waitFor(37, 2000));
+        idleOn(Screen.class);
+        Screen top = (Screen) GameClient.currentScreen;
+        assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
+        assertEquals("bob", ((PlayerInfo2) top.items4.elementAt(1)).account);
+        press(DOWN);
+        press(LEFT_SOFT); // "Xem"
+        assertNotNull(server.waitFor(104, 2000));
+        idleOn(Screen.class);
+        assertTrue(top.viewMode);
+        assertEquals("bob", GameClient.playerInfo.name);
+        press(RIGHT_SOFT); // "Trở lại" leaves the details
+        assertFalse(top.viewMode);
+        press(RIGHT_SOFT); // and then the list
+        idleOn(MenuScreen2.class);
+
+        mainMenu(6); // "Cao thủ"
+        idleOn(ItemGridScreen.class);
+        press(RIGHT); // Tiến lên
+        press(FIRE);
+        assertEquals(1, server.waitFor(14, 2000).body[0]);
+        idleOn(Screen.class);
+        assertEquals("Cao thủ Tiến lên", top.bubbleText);
+        assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
+        press(RIGHT_SOFT);
+        idleOn(ItemGridScreen.class);
+        press(RIGHT_SOFT); // "Thoát"
+        idleOn(MenuScreen2.class);
+    }
+
+    @Test
+    public void h_unknownNamesGetTheStandInsError() throws Exception {
+        mainMenu(2);
+        idleOn(FriendListScreen.class);
+        popup(5); // "Thêm bạn"
+        idleOn(AddFriendScreen.class);
+        type("nobody");
+        press(LEFT_SOFT);
+        dialogShows("Không tìm thấy tài khoản nobody.");
+        press(FIRE);
+        idleOn(FriendListScreen.class);
+        assertEquals("bob,carol,poor", friendNames());
+
+        press(FIRE); // "Chat"
+        idleOn(FriendListScreen2.class);
+        popup(1); // "Thêm bạn chat"
+        type("nobody");
+        press(FIRE);
+        dialogShows("Không tìm thấy tài khoản nobody.");
+        assertEquals(1, GameClient.chatScreen.friends.size());
+        popup(3); // "Đóng hết"
+        idleOn(FriendListScreen.class);
+        press(RIGHT_SOFT);
+        idleOn(MenuScreen2.class);
+    }
+
+    @Test
+    public void i_tickerScrollsOnTheCurrentScreen() throws Exception {
+        idleOn(MenuScreen2.class);
+        // The lines queued before (the welcome, the mail and chat notices) take ~10 s each to cross.
+        for (int k = 0; k < 5 && BaseScreen.notifyQueue.size() > 0; k++) {
+            try {
+                waitFor("an idle ticker", new Condition() {
+                    public boolean holds() {
+                        return BaseScreen.notifyQueue.size() == 0;
+                    }
+                });
+            } catch (AssertionError e) {
+                // still scrolling
+            }
+        }
+        final String notice = "Giải đấu Phỏm bắt đầu lúc 20h";
+        server.sendTicker("alice", notice);
+        waitFor("the ticker line", new Condition() {
+            public boolean holds() {
+                return notice.equals(field(BaseScreen.class, null, "notifyText"));
+            }
+        });
+        final int x = BaseScreen.notifyX;
+        waitFor("the line to move left", new Condition() {
+            public boolean holds() {
+                return BaseScreen.notifyX < x - 10 && notice.equals(field(BaseScreen.class, null, "notifyText"));
+            }
+        });
+    }
+}

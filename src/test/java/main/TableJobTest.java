@@ -1,0 +1,223 @@
+package main;
+
+import static main.ClientHarness.*;
+import static main.LobbyJobTest.*;
+import static main.TableSteps.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.SecondPlayer;
+import unnamed.CardTable;
+import unnamed.GameClient;
+import unnamed.PagedItemMenu;
+
+/** Tiến Lên, table 1101: alice (the MIDlet) sits first and owns it, bob joins. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TableJobTest {
+    static SecondPlayer bob;
+
+    @BeforeClass
+    public static void toTable() throws Exception {
+        enterRoom(1);
+        joinTable(0);
+        bob = bobAt(1, 1101);
+    }
+
+    @Test
+    public void a_ownerStartsWhenOthersReady() throws Exception {
+        assertTrue(GameClient.board instanceof CardTable);
+        waitFor("bob seated", new Condition() {
+            public boolean holds() {
+                return seats().equals("alice,bob,-,-");
+            }
+        });
+        assertEquals("Bắt đầu", GameClient.board.centerCommand.label);
+        bob.send(25, SecondPlayer.body().s(1101).b(1));
+        waitFor("bob's ready mark", new Condition() {
+            public boolean holds() {
+                return GameClient.board.seats[1].markIndex == 7;
+            }
+        });
+        press(FIRE); // "Bắt đầu"
+        assertEquals(1101, tableId(server.waitFor("alice", 15, 1000)));
+        bobHand = bytes(bob.await(15, 5000));
+        waitFor("the deal", new Condition() {
+            public boolean holds() {
+                return GameClient.board.gameStarted;
+            }
+        });
+        int[] hand = GameClient.board.seats[0].cards;
+        assertEquals(13, hand.length);
+        assertEquals(13, bobHand.size());
+        for (int i = 1; i < hand.length; i++) { // by rank, then suit (GameClient.sortByRank)
+            assertTrue(hand[i - 1] % 13 * 4 + hand[i - 1] / 13 < hand[i] % 13 * 4 + hand[i] / 13);
+        }
+    }
+
+    @Test
+    public void b_playPassAndTheHandEnds() throws Exception {
+        if (bob.await(8, 5000).str().equals("bob")) {
+            bobPlays(1);
+            bob.await(8, 5000);
+        }
+        waitFor("alice's turn", new Condition() {
+            public boolean holds() {
+                return "Đánh".equals(GameClient.board.centerCommand.label);
+            }
+        });
+        assertEquals("Bỏ", GameClient.board.rightCommand.label);
+        final int card = GameClient.board.seats[0].cards[0];
+        press(UP); // lifts the first card
+        press(FIRE); // "Đánh"
+        SecondPlayer.Reply play = bob.await(4, 5000);
+        assertEquals("alice", play.str());
+        assertEquals(card, play.bytes()[0]);
+        waitFor("the card in the centre", new Condition() {
+            public boolean holds() {
+                return GameClient.board.cardValues != null && GameClient.board.cardValues[0] == card;
+            }
+        });
+        assertEquals(12, GameClient.board.seats[0].cardCount);
+        assertEquals("bob", bob.await(8, 5000).str());
+        bobPlays(1);
+        assertEquals("alice", bob.await(8, 5000).str());
+        waitFor("alice's turn again", new Condition() {
+            public boolean holds() {
+                return "Bỏ".equals(GameClient.board.rightCommand.label);
+            }
+        });
+        press(RIGHT_SOFT); // "Bỏ"
+        assertEquals(1101, tableId(server.waitFor("alice", 48, 1000)));
+        assertEquals("bob", bob.await(8, 5000).str());
+        waitFor("bob's turn, a new round", new Condition() {
+            public boolean holds() {
+                return GameClient.board.seats[1].countingDown && !GameClient.board.seats[0].countingDown
+                        && GameClient.board.cardValues == null && GameClient.board.rightCommand.label.equals("");
+            }
+        });
+        bobPlays(bobHand.size()); // bob's last cards end the hand
+        bob.await(33, 5000);
+        waitFor("the results", new Condition() {
+            public boolean holds() {
+                return !GameClient.board.gameStarted && GameClient.board.playerNames != null;
+            }
+        });
+        assertEquals("alice: Nhì - Thua -100 win bob: Nhất - Thắng 100 win", dialogText());
+        assertEquals("Bắt đầu", GameClient.board.centerCommand.label);
+        press(FIRE); // "Đóng"
+    }
+
+    @Test
+    public void c_tableChat() throws Exception {
+        type("xin chao"); // a printable key opens the table's chat box
+        press(FIRE); // "Gửi"
+        assertEquals("xin chao", textAfterShort(server.waitFor("alice", 24, 1000)));
+        SecondPlayer.Reply line = bob.await(24, 5000);
+        assertEquals("alice", line.str());
+        assertEquals("xin chao", line.str());
+        assertEquals("xin chao", GameClient.board.seats[0].messageLines[0]);
+        bob.send(24, SecondPlayer.body().s(1101).str("chao alice"));
+        waitFor("bob's line in his bubble", new Condition() {
+            public boolean holds() {
+                String[] lines = GameClient.board.seats[1].messageLines;
+                return lines != null && lines[0].equals("chao alice");
+            }
+        });
+    }
+
+    @Test
+    public void d_leaveTable() throws Exception {
+        bob.send(16, SecondPlayer.body().s(1101)); // bob leaves: alice sees his seat empty
+        waitFor("bob's seat empty", new Condition() {
+            public boolean holds() {
+                return seats().equals("alice,-,-,-");
+            }
+        });
+        bob.send(3, SecondPlayer.body().s(1101).str(""));
+        bob.await(3, 5000);
+        waitFor("bob back", new Condition() {
+            public boolean holds() {
+                return seats().equals("alice,bob,-,-");
+            }
+        });
+        press(LEFT_SOFT); // "Menu"
+        for (int i = 0; i < 6; i++) {
+            press(DOWN);
+        }
+        press(FIRE); // "Rời bàn"
+        press(LEFT_SOFT); // OK
+        waitForScreen(PagedItemMenu.class);
+        assertEquals(1101, tableId(server.waitFor("alice", 16, 1000)));
+        SecondPlayer.Reply left = bob.await(16, 5000);
+        assertEquals(1101, left.s());
+        assertEquals("bob", left.str()); // the new owner
+        assertEquals("alice", left.str());
+    }
+
+    @Test
+    public void e_ownerKicks() throws Exception {
+        press(FIRE); // "Vào" 1101, which bob owns now
+        waitForTable();
+        assertEquals("alice,bob,-,-", seats());
+        bob.send(41, SecondPlayer.body().str("alice"));
+        waitForScreen(PagedItemMenu.class);
+        assertEquals("Bị đuổi khỏi bàn.", dialogText());
+
+        press(RIGHT);
+        press(FIRE); // "Vào" 1102: alice owns it
+        waitForTable();
+        bob.send(3, SecondPlayer.body().s(1102).str(""));
+        waitFor("bob seated", new Condition() {
+            public boolean holds() {
+                return seats().equals("alice,bob,-,-");
+            }
+        });
+        press(LEFT_SOFT); // "Menu"
+        press(DOWN);
+        press(DOWN);
+        press(FIRE); // "Đuổi": the others at the table
+        assertEquals("[bob]", GameClient.board.chatPanel.items.toString());
+        press(FIRE); // bob
+        assertEquals(1, bob.await(41, 5000).b()); // the kicked one's reply
+        waitFor("bob's seat empty", new Condition() {
+            public boolean holds() {
+                return seats().equals("alice,-,-,-");
+            }
+        });
+    }
+
+    static java.util.List<Integer> bobHand;
+
+    static java.util.List<Integer> bytes(SecondPlayer.Reply deal) {
+        deal.b();
+        java.util.List<Integer> l = new java.util.ArrayList<Integer>();
+        for (byte c : deal.bytes()) {
+            l.add(Integer.valueOf(c));
+        }
+        return l;
+    }
+
+    /** bob plays his first n cards; the MIDlet shows them in the centre. */
+    static void bobPlays(int n) throws Exception {
+        final byte[] cards = new byte[n];
+        for (int i = 0; i < n; i++) {
+            cards[i] = (byte) bobHand.remove(0).intValue();
+        }
+        bob.send(4, SecondPlayer.body().s(1101).bytes(cards));
+        bob.await(4, 5000);
+        waitFor("bob's cards in the centre", new Condition() {
+            public boolean holds() {
+                int[] centre = GameClient.board.cardValues;
+                boolean has = false;
+                for (int i = 0; centre != null && i < centre.length; i++) {
+                    has |= centre[i] == cards[0];
+                }
+                return has && centre.length == cards.length;
+            }
+        });
+    }
+}
