@@ -32,7 +32,7 @@ public final class ChangePasswordScreen extends BaseScreen {
         this.confirmPassword.setBounds(2, y, GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
         this.addItem(this.confirmPassword);
         this.leftCommand = new Command2("Đổi", new ChangePasswordTask(this));
-        this.rightCommand = new Command2("Đóng", new EmptyTask(this));
+        this.rightCommand = new Command2("Đóng", new ReturnToMenuTask(this));
         this.centerCommand = new Command2("Đóng", new ReturnToMenuTask(this));
     }
 }

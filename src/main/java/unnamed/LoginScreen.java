@@ -135,6 +135,8 @@ public final class LoginScreen extends BaseScreen {
             GameCanvas.cipherKey = "";
             this.loginSent = false;
             this.loginDone = false;
+            // Nothing is pending after a logout: no later dialog may reconnect and send the fields.
+            this.attempts = 1;
             super.dialogOpen = false;
          }
       }
@@ -216,6 +218,8 @@ public final class LoginScreen extends BaseScreen {
       screen.userOnlyMode = true;
       screen.attempts = 0;
       screen.loginSent = false;
+      // As in submitLogin: the request is sent here, so handleInput does not connect and send it again.
+      GameCanvas.cipherKey = "123455";
       GameCanvas.getInstance();
       GameCanvas.connectServer();
       screen.showWaiting();

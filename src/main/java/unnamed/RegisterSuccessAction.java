@@ -8,11 +8,11 @@ final class RegisterSuccessAction implements Action {
    }
 
    /**
-    * Shows the registration success message with only the fourth command, Ok, which runs
+    * Shows the password-recovery success message with only the fourth command, Ok, which runs
     * LeaveTableAction.
     */
    public final void execute() {
-      GameClient.currentScreen.showMessage("Gửi tin đăng ký thành công.", null, null, new Command2("Ok", new LeaveTableAction(this)));
+      GameClient.currentScreen.showMessage("Gửi tin lấy lại mật khẩu thành công.", null, null, new Command2("Ok", new LeaveTableAction(this)));
    }
 
    static ConfirmAction getOwner(RegisterSuccessAction action) {

@@ -15,6 +15,8 @@ final class StartGameAction implements Action {
       PacketIo.writeString(LoginScreen.savedUser, pkt);
       Dispatcher.send(pkt);
       LoginScreen.busy = true;
+      // LoginScreen.onUpdateFrame closes the connection 15 frames from here, once 21 has gone out.
+      GameClient.currentScreen.marker = 0;
       GameCanvas.cipherKey = "";
    }
 }

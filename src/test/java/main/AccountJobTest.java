@@ -1,0 +1,122 @@
+package main;
+
+import static main.AccountSteps.*;
+import static main.ClientHarness.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.cldc.sms.Connection;
+
+import unnamed.HelpScreen;
+import unnamed.Labels;
+import unnamed.LoginScreen;
+import unnamed.MenuScreen2;
+import unnamed.RegisterScreen;
+
+/** The account jobs of the login screen, one MIDlet start; each test ends on the login screen. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AccountJobTest {
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        start();
+    }
+
+    @Test
+    public void a_emptyFieldIsRefusedAndNothingSent() throws Exception {
+        press(FIRE);
+        waitForDialog(Labels.getNotEnoughInfo());
+        assertTrue(screen() instanceof LoginScreen);
+        press(FIRE);
+        waitForScreen(LoginScreen.class);
+        frames(10);
+        assertTrue(server.received().isEmpty());
+    }
+
+    @Test
+    public void b_helpOpensAndCloseReturnsToLogin() throws Exception {
+        loginMenu(2);
+        waitForScreen(HelpScreen.class);
+        press(FIRE);
+        waitForScreen(LoginScreen.class);
+    }
+
+    @Test
+    public void c_registerChecksTheFormSendsAndConfirmsBySms() throws Exception {
+        loginMenu(1);
+        waitForScreen(RegisterScreen.class);
+        type("ab");
+        press(DOWN);
+        type("1234");
+        press(FIRE);
+        waitForDialog("Tên đăng nhập phải có ít nhất 4 ký tự");
+        assertNull(server.waitFor(38, 300));
+        press(FIRE);
+        press(UP);
+        type("cde_");
+        press(FIRE);
+        waitForDialog("gửi tin nhắn để đăng ký");
+        assertNotNull(server.waitFor(38, 1000));
+        assertTrue(server.hasAccount("abcde_"));
+        press(LEFT_SOFT);
+        waitForDialog("Gửi tin đăng ký thành công.");
+        assertEquals("sms://8888|GAME DK abcde_", Connection.sent.lastElement());
+        press(FIRE);
+        waitForScreen(LoginScreen.class);
+        loginMenu(1);
+        waitForScreen(RegisterScreen.class);
+        press(LEFT_SOFT);
+        waitForScreen(LoginScreen.class);
+    }
+
+    @Test
+    public void d_wrongPasswordShowsTheServerText() throws Exception {
+        type("alice");
+        press(DOWN);
+        type("4321");
+        press(FIRE);
+        waitForDialog("Sai tên đăng nhập hoặc mật khẩu.");
+        assertTrue(screen() instanceof LoginScreen);
+        press(FIRE);
+        erase(4);
+    }
+
+    @Test
+    public void e_logoutFromTheMainMenu() throws Exception {
+        type("1234");
+        press(FIRE);
+        waitForScreen(MenuScreen2.class);
+        press(RIGHT_SOFT);
+        waitForLogout();
+        assertNotNull(server.waitFor("alice", 21, 2000));
+    }
+
+    @Test
+    public void f_forgotPasswordNeedsAUserAndConfirmsBySms() throws Exception {
+        press(UP);
+        erase(5);
+        loginMenu(3);
+        waitForDialog("chưa nhập tài khoản");
+        press(FIRE);
+        type("alice");
+        loginMenu(3);
+        waitForDialog("Chỉ có thể lấy lại mật khẩu bằng SĐT đã đăng ký");
+        press(LEFT_SOFT);
+        waitForDialog("gửi tin nhắn để lấy lại mật khẩu");
+        assertNotNull(server.waitFor(111, 1000));
+        press(LEFT_SOFT);
+        waitForDialog("Gửi tin lấy lại mật khẩu thành công.");
+        assertEquals("sms://8888|GAME LMK alice", Connection.sent.lastElement());
+        press(FIRE);
+        waitForScreen(LoginScreen.class);
+        assertNull("111 sent once", server.waitFor(111, 500));
+    }
+
+    @Test
+    public void z_exitFromTheLoginMenuEndsTheMidlet() throws Exception {
+        loginMenu(4);
+        waitForExit();
+    }
+}

@@ -1,0 +1,89 @@
+package main;
+
+import static main.AccountSteps.*;
+import static main.ClientHarness.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.cldc.sms.Connection;
+
+import unnamed.ChangePasswordScreen;
+import unnamed.GameClient;
+import unnamed.MenuScreen2;
+import unnamed.ProfileScreen;
+
+/** The account jobs reached after a login: change password (profile menu), then the news link, which ends the MIDlet. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AccountMenuJobTest {
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        start();
+        logIn("alice", "1234");
+    }
+
+    @Test
+    public void a_changePasswordChecksTheFieldsAndSendsTheSms() throws Exception {
+        press(RIGHT);
+        press(FIRE);
+        waitForScreen(ProfileScreen.class);
+        press(LEFT_SOFT);
+        press(DOWN);
+        press(FIRE);
+        waitForScreen(ChangePasswordScreen.class);
+        type("4321");
+        press(DOWN);
+        type("567");
+        press(DOWN);
+        type("567");
+        press(LEFT_SOFT);
+        waitForDialog("Mật khẩu cũ không đúng");
+        press(FIRE);
+        press(UP);
+        press(UP);
+        erase(4);
+        type("1234");
+        press(LEFT_SOFT);
+        waitForDialog("Mật khẩu mới phải nhiều hơn bốn ký tự");
+        press(FIRE);
+        press(DOWN);
+        type("8");
+        press(LEFT_SOFT);
+        waitForDialog("Mật khẩu mới không trùng khớp");
+        press(FIRE);
+        press(DOWN);
+        type("8");
+        press(LEFT_SOFT);
+        waitForDialog("Gửi yêu cầu thành công.");
+        assertEquals("sms://8888|GAME MK alice 1234 5678", Connection.sent.lastElement());
+        press(FIRE);
+        press(RIGHT_SOFT);
+        waitForScreen(ProfileScreen.class);
+    }
+
+    @Test
+    public void z_newsLinkConfirmsOpensTheLoginLinkAndExits() throws Exception {
+        press(RIGHT_SOFT);
+        waitForScreen(MenuScreen2.class);
+        press(LEFT);
+        int columns = GameCanvas.screenWidth / 58;
+        for (int i = 0; i < 8 / columns; i++) {
+            press(DOWN);
+        }
+        for (int i = 0; i < 8 % columns; i++) {
+            press(RIGHT);
+        }
+        press(FIRE);
+        waitForDialog("Chương trình sẽ thoát khi bạn xem tin tức.");
+        press(LEFT_SOFT);
+        waitForExit();
+        assertEquals("http://127.0.0.1/forum", GameClient.notice);
+        waitFor("the platform request", new Condition() {
+            public boolean holds() {
+                return urls.contains(GameClient.notice);
+            }
+        });
+    }
+}
