@@ -2,7 +2,7 @@
  * STAND-IN for the game server, not the real one: one table of stub.GameServer (see there).
  * It seats up to four players and any number of watchers, deals shuffled cards, takes the plays
  * the client sends, relays each play and turn to everyone at the table, and ends the hand:
- * Tiến Lên / TLMB when a player has no cards left, Phỏm after four discards each (or Ù),
+ * Tiến Lên / TLMB when a player has no cards left, Phỏm after four discards and a lay-down turn each (or Ù),
  * Xì tố after four betting rounds (or when one player is left), Ba cây right after the deal.
  * It does not check that a play is allowed by the game's rules; the client does its own checks.
  * Card ids are 0..51: suit = id / 13, rank = id % 13 (notes/game.md §0).
@@ -272,7 +272,7 @@ final class Table {
         return -1;
     }
 
-    /** 15 {S tableId} by the owner → 15 {B 1, Bytes hand [, L balance for Xì tố]} to each player, or 15 {B 0, Str}. */
+    /** 15 {S tableId} by the owner → 15 {B 1, Bytes hand [Xì tố: padded to 5 with -1, L balance]} to each player, or 15 {B 0, Str}. */
     void start(GameServer.Session s) {
         String error = null;
         if (s != owner) {
@@ -300,6 +300,12 @@ final class Table {
             deck.add(Integer.valueOf(c));
         }
         Collections.shuffle(deck, server.random);
+        for (int k = server.fixedDeal == null ? -1 : server.fixedDeal.length - 1; k >= 0; k--) {
+            Integer c = Integer.valueOf(server.fixedDeal[k]);
+            deck.remove(c);
+            deck.add(0, c);
+        }
+        server.fixedDeal = null;
         for (int i = 0; i < SEATS; i++) {
             dealt[i] = seats[i] != null ? seats[i].account : null;
             out[i] = false;
@@ -326,7 +332,11 @@ final class Table {
         }
         for (int i = 0; i < SEATS; i++) {
             if (dealt[i] != null) {
-                Wire.Out o = new Wire.Out().b(1).cards(hands.get(i));
+                List<Integer> shown = new ArrayList<Integer>(hands.get(i));
+                while (game == XI_TO && shown.size() < 5) {
+                    shown.add(Integer.valueOf(-1)); // Xì tố: the empty places the later cards fill (CardHandPanel.addCard)
+                }
+                Wire.Out o = new Wire.Out().b(1).cards(shown);
                 if (game == XI_TO) {
                     o.l(dealt[i].money);
                 }
@@ -560,6 +570,10 @@ final class Table {
         lastDiscard = card;
         lastDiscarder = i;
         toAll(4, new Wire.Out().b(card).str(name(i)));
+        if (discardCount[i] == 4) {
+            sendTurn(); // the fourth discard: the same player's turn again, to lay down (PhomGameScreen.onMessage)
+            return;
+        }
         nextPhom();
     }
 
@@ -582,6 +596,7 @@ final class Table {
     /**
      * 7 {S tableId} (the server finds the melds) and 62 {S tableId, B n, n×Bytes} (the chosen melds)
      * → 7 {B 1, Str name, Bytes all cards laid} to all, or 7 {B 0} to the sender. A hand left empty is Ù (30).
+     * On the lay-down turn after the fourth discard the turn then moves on, also when 7 finds nothing (Móm).
      */
     void layDown(GameServer.Session s, List<List<Integer>> groups) {
         int i = seatOf(s);
@@ -599,6 +614,9 @@ final class Table {
         }
         if (!playing || room.game != PHOM || i != turn || cards.isEmpty() || !holds(i, cards)) {
             server.send(s, 7, new Wire.Out().b(0));
+            if (playing && i == turn && groups == null && discardCount[i] == 4) {
+                nextPhom();
+            }
             return;
         }
         hands.get(i).removeAll(cards);
@@ -607,6 +625,8 @@ final class Table {
         if (hands.get(i).isEmpty()) {
             toAll(30, new Wire.Out().b(0).str(name(i)));
             finishPhom(i);
+        } else if (discardCount[i] == 4) {
+            nextPhom();
         }
     }
 

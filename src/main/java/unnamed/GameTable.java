@@ -606,8 +606,6 @@ public final class GameTable extends GameTable2 {
             if (this.seats[i] != null
                     && this.seats[i].name.equals(name)) {
                 this.seats[i].addCard(card);
-                // cardCount is overwritten with the last card value passed in, not incremented.
-                this.seats[i].cardCount = card;
                 return;
             }
         }
@@ -695,8 +693,8 @@ public final class GameTable extends GameTable2 {
                 this.menuPanel.setText(GameClient.bet + "");
                 this.menuPanel.setConstraints(1);
             }
-            this.menuPanel.setPosition(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
-            this.menuPanel.setSize(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
+            this.menuPanel.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
+            this.menuPanel.setPosition(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
             ((DialogBox) this.menuPanel).centerCommand = (new Command2(Labels.getSend(), new BetInputTask(this)));
             this.menuPanel.rightCommand = (new Command2(Labels.getClose(), new CloseDialogTask(this)));
 

@@ -73,6 +73,8 @@ public final class SlotPanel extends BaseComponent {
         TextRenderer.stringWidth(this.displayLabel);
         this.value = value;
         this.initialCount = Integer.parseInt(countText);
+        this.boxWidth = 30;
+        this.boxHeight = 32;
         // slotCount is still its earlier value here, because it only becomes 13 at the end of the
         // constructor.
         this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);

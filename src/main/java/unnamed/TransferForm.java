@@ -24,6 +24,6 @@ public final class TransferForm extends BaseScreen  {
 	// form.
 	leftCommand = new Command2("Chuyển", new TransferAction(this));
 	rightCommand = new Command2("Đóng", new CloseRightAction(this));
-	centerCommand = new Command2("Đóng", new CloseCenterAction(this));
+	centerCommand = new Command2("Đóng", new CloseRightAction(this));
     }
 }

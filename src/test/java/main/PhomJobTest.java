@@ -1,0 +1,285 @@
+package main;
+
+import static main.ClientHarness.*;
+import static main.LobbyJobTest.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.GameServer;
+import stub.SecondPlayer;
+import unnamed.GameClient;
+import unnamed.MenuScreen;
+import unnamed.PagedItemMenu;
+import unnamed.SlotPanel;
+
+/**
+ * Phỏm, table 101: alice (the MIDlet) sits first and owns it, bob joins. The stand-in deals a fixed
+ * hand (ids: suit * 13 + rank; ♠ 0-12, ♣ 13-25, ♦ 26-38, ♥ 39-51), alice first with ten cards.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PhomJobTest {
+    static final int TABLE = 101;
+    /** alice: 5♠ 5♣ 7♥ 8♥ 9♥ A♣ 3♦ Q♠ J♦ K♣; bob: K♦ 5♦ Q♣ 5♥ 7♣ 8♦ J♥ J♠ 8♠; the draws: Q♥ 2♠ 3♠ K♠ 2♦ 10♦. */
+    static final int[] DEAL = {4, 17, 45, 46, 47, 13, 28, 11, 36, 25, 38, 30, 24, 43, 19, 33, 49, 10, 7,
+            50, 1, 2, 12, 27, 35};
+    static SecondPlayer bob;
+
+    @BeforeClass
+    public static void toTable() throws Exception {
+        start();
+        chooseGames("alice");
+        press(FIRE); // "Chọn": Phỏm
+        waitForScreen(MenuScreen.class);
+        press(FIRE); // "Sơ cấp"
+        waitForScreen(PagedItemMenu.class);
+        press(FIRE); // "Vào": table 101
+        waitForTable();
+        bob = new SecondPlayer(server.getPort());
+        bob.login("bob", "1234");
+        bob.send(57, SecondPlayer.body().b(0));
+        bob.send(2, SecondPlayer.body().b(1));
+        bob.send(3, SecondPlayer.body().s(TABLE).str(""));
+        bob.send(25, SecondPlayer.body().s(TABLE).b(1));
+        waitFor("bob ready", new Condition() {
+            public boolean holds() {
+                return GameClient.board.seats[1] != null && GameClient.board.seats[1].markIndex == 7;
+            }
+        });
+        server.fixDeal(DEAL);
+        press(FIRE); // "Bắt đầu"
+        waitFor("the deal", new Condition() {
+            public boolean holds() {
+                return GameClient.board.gameStarted;
+            }
+        });
+    }
+
+    static SlotPanel me() {
+        return (SlotPanel) GameClient.board.seats[0];
+    }
+
+    static void waitForCentre(final String label) throws Exception {
+        waitFor("centre " + label, new Condition() {
+            public boolean holds() {
+                return label.equals(GameClient.board.centerCommand.label);
+            }
+        });
+    }
+
+    /** Moves the card cursor to this card and raises it. */
+    static void raise(int card) throws Exception {
+        int at = indexOf(me().ownedCards, card);
+        assertTrue(card + " in hand", at >= 0);
+        while (me().selectedIndex != at) {
+            press(RIGHT);
+        }
+        press(UP);
+    }
+
+    /** alice's melds laid down (SlotPanel.bottomCards). */
+    static int[] laid() {
+        try {
+            return (int[]) field(me(), "bottomCards");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The lines of alice's seat message, joined. */
+    static String message() {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < me().messageLines.length; i++) {
+            b.append(i > 0 ? " " : "").append(me().messageLines[i]);
+        }
+        return b.toString();
+    }
+
+    static int indexOf(int[] cards, int card) {
+        for (int i = 0; cards != null && i < cards.length; i++) {
+            if (cards[i] == card) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** bob's turn: draws, then discards `card`. */
+    static void bobDrawsAndDiscards(int card) throws Exception {
+        while (!bob.await(8, 5000).str().equals("bob")) {
+            // alice's turns before
+        }
+        bob.send(5, SecondPlayer.body().s(TABLE));
+        bob.await(5, 5000);
+        bob.send(4, SecondPlayer.body().s(TABLE).b(card));
+        bob.await(4, 5000);
+    }
+
+    @Test
+    public void a_discardTheSelectedCard() throws Exception {
+        assertEquals(10, me().ownedCards.length);
+        waitForCentre("Đánh"); // alice leads: ten cards, no draw
+        assertEquals("", GameClient.board.rightCommand.label);
+        assertTrue(me().countingDown); // alice's turn countdown, drawn centred on centerX: not cut by the screen's edge
+        assertTrue(me().centerX > 0 && GameClient.board.seats[1].centerX < GameCanvas.screenWidth);
+        raise(13); // A♣
+        press(FIRE); // "Đánh"
+        GameServer.Request r = server.waitFor("alice", 4, 2000);
+        assertEquals(TABLE, tableId(r));
+        assertEquals(13, r.body[2]);
+        SecondPlayer.Reply play = bob.await(4, 5000);
+        assertEquals(13, play.b());
+        assertEquals("alice", play.str());
+        waitFor("A♣ on alice's discard row", new Condition() {
+            public boolean holds() {
+                return indexOf(me().topCards, 13) >= 0;
+            }
+        });
+        assertEquals(-1, indexOf(me().ownedCards, 13));
+        assertEquals(9, me().ownedCards.length);
+    }
+
+    @Test
+    public void b_eatRefusedWhenNoMeld() throws Exception {
+        bobDrawsAndDiscards(38); // K♦: no meld with alice's cards
+        waitFor("alice's turn after bob's K♦", new Condition() {
+            public boolean holds() {
+                return indexOf(GameClient.board.seats[1].topCards, 38) >= 0 && "Bốc".equals(GameClient.board.rightCommand.label)
+                        && !"Xin Chờ".equals(GameClient.board.centerCommand.label);
+            }
+        });
+        assertEquals("Đánh", GameClient.board.centerCommand.label); // no "Ăn bài"
+        press(FIRE); // "Đánh" with nine cards
+        assertEquals("chưa chọn bài hoặc bài chưa đủ 10 lá", message());
+        assertNull(server.waitFor("alice", 6, 300));
+        assertNull(server.waitFor("alice", 4, 300));
+    }
+
+    @Test
+    public void c_drawACard() throws Exception {
+        assertEquals(6, GameClient.board.lastCardIndex); // 2 seats × 4 - 1, less bob's draw
+        press(RIGHT_SOFT); // "Bốc"
+        assertEquals(TABLE, tableId(server.waitFor("alice", 5, 2000)));
+        waitFor("2♠ in alice's hand", new Condition() {
+            public boolean holds() {
+                return indexOf(me().ownedCards, 1) >= 0;
+            }
+        });
+        assertEquals(10, me().ownedCards.length);
+        assertEquals("", GameClient.board.rightCommand.label);
+        assertEquals("Đánh", GameClient.board.centerCommand.label);
+        assertEquals(5, GameClient.board.lastCardIndex);
+        raise(28); // 3♦
+        press(FIRE);
+        assertEquals(28, server.waitFor("alice", 4, 2000).body[2]);
+    }
+
+    @Test
+    public void d_eatTheDiscard() throws Exception {
+        bobDrawsAndDiscards(30); // 5♦, to alice's 5♠ 5♣
+        waitForCentre("Ăn bài");
+        press(FIRE);
+        assertEquals(TABLE, tableId(server.waitFor("alice", 6, 2000)));
+        waitFor("5♦ in alice's hand", new Condition() {
+            public boolean holds() {
+                return indexOf(me().ownedCards, 30) >= 0;
+            }
+        });
+        assertEquals("[30]", java.util.Arrays.toString(me().heldCards));
+        assertEquals(-1, indexOf(GameClient.board.seats[1].topCards, 30)); // off bob's discards
+        assertEquals("Đánh", GameClient.board.centerCommand.label);
+        raise(11); // Q♠
+        press(FIRE); // "Đánh"
+        assertEquals(11, server.waitFor("alice", 4, 2000).body[2]);
+    }
+
+    @Test
+    public void e_layDownTheChosenMelds() throws Exception {
+        bobDrawsAndDiscards(24); // Q♣
+        waitFor("alice's turn after bob's Q♣", new Condition() {
+            public boolean holds() {
+                return indexOf(GameClient.board.seats[1].topCards, 24) >= 0 && "Bốc".equals(GameClient.board.rightCommand.label);
+            }
+        });
+        press(RIGHT_SOFT); // "Bốc": 2♦
+        waitFor("2♦ in alice's hand", new Condition() {
+            public boolean holds() {
+                return indexOf(me().ownedCards, 27) >= 0;
+            }
+        });
+        raise(36); // J♦, the fourth discard
+        press(FIRE);
+        assertEquals(36, server.waitFor("alice", 4, 2000).body[2]);
+        waitForCentre("Hạ phỏm");
+        chooseMelds();
+        for (int c : new int[] {4, 17, 30, 45, 46, 47, 25}) { // two melds and K♣, which is in none
+            raise(c);
+        }
+        press(FIRE); // "Hạ"
+        assertEquals("Chọn sai phỏm.", message());
+        assertEquals("Hạ phỏm", GameClient.board.centerCommand.label);
+        assertNull(server.waitFor("alice", 62, 300));
+        chooseMelds();
+        while (me().selectedIndex != indexOf(me().ownedCards, 25)) {
+            press(RIGHT);
+        }
+        press(DOWN); // K♣ down again
+        press(FIRE); // "Hạ"
+        GameServer.Request r = server.waitFor("alice", 62, 2000);
+        assertEquals(TABLE, tableId(r)); // then 2 groups of 3: {5♠ 5♣ 5♦}, {7♥ 8♥ 9♥}
+        assertEquals("[2, 0, 3, 4, 17, 30, 0, 3, 45, 46, 47]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(r.body, 2, 13)));
+        waitFor("the melds laid", new Condition() {
+            public boolean holds() {
+                return laid() != null;
+            }
+        });
+        assertEquals("[4, 17, 30, 45, 46, 47]", java.util.Arrays.toString(laid()));
+        assertEquals(3, me().ownedCards.length);
+    }
+
+    /** "Hạ phỏm", then "Chọn phỏm" in its popup: the centre becomes "Hạ". */
+    static void chooseMelds() throws Exception {
+        press(FIRE); // "Hạ phỏm"
+        assertTrue(GameClient.board.popupOpen);
+        press(DOWN);
+        press(FIRE); // "Chọn phỏm"
+        assertEquals("Hạ", GameClient.board.centerCommand.label);
+    }
+
+    /** The client has no key that sends 31: bob sends, and alice's table shows the card on her meld. */
+    @Test
+    public void f_sendACardToAMeld() throws Exception {
+        while (!bob.await(8, 5000).str().equals("bob")) {
+            // alice's turns before
+        }
+        bob.send(5, SecondPlayer.body().s(TABLE));
+        bob.await(5, 5000);
+        bob.send(31, SecondPlayer.body().s(TABLE).str("alice").bytes(new byte[] {43})); // 5♥ to alice's 5s
+        waitFor("5♥ on alice's melds", new Condition() {
+            public boolean holds() {
+                return indexOf(laid(), 43) >= 0;
+            }
+        });
+        assertEquals(7, laid().length);
+    }
+
+    @Test
+    public void g_resultsAtTheEnd() throws Exception {
+        final long money = GameCanvas.gameData.money;
+        bob.send(4, SecondPlayer.body().s(TABLE).b(50)); // bob's fourth discard
+        bob.send(7, SecondPlayer.body().s(TABLE)); // nothing to lay down: Móm
+        waitFor("the results", new Condition() {
+            public boolean holds() {
+                return !GameClient.board.gameStarted && GameClient.currentScreen.dialogOpen;
+            }
+        });
+        assertEquals("alice: Nhất - Thắng 400 win bob: Móm - Thua -400 win", dialogText());
+        assertEquals(money + 400, GameCanvas.gameData.money);
+        assertEquals(String.valueOf(money + 400), me().value);
+        assertEquals(0, GameClient.board.seats[1].markIndex); // Móm
+        assertEquals("Bắt đầu", GameClient.board.centerCommand.label);
+    }
+}

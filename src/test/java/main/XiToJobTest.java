@@ -1,0 +1,207 @@
+package main;
+
+import static main.ClientHarness.*;
+import static main.LobbyJobTest.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.GameServer;
+import stub.SecondPlayer;
+import unnamed.BaseComponent;
+import unnamed.DialogBox;
+import unnamed.GameClient;
+import unnamed.GameMenu;
+import unnamed.GameTable;
+import unnamed.MenuScreen;
+import unnamed.PagedItemMenu;
+
+/**
+ * Xì tố, table 2101: alice (the MIDlet) sits first and owns it, bob joins. The stand-in deals a
+ * fixed hand: alice A♠ A♥ and then 5♣ 9♦ 2♥, bob K♠ Q♦ and then 7♣ 4♥ 3♠.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class XiToJobTest {
+    static final int TABLE = 2101;
+    static final int[] DEAL = {0, 39, 12, 37, 17, 19, 34, 42, 40, 2};
+    static SecondPlayer bob;
+
+    @BeforeClass
+    public static void toTable() throws Exception {
+        start();
+        chooseGames("alice");
+        while (GameMenu.selectedIndex6 != 2) {
+            int before = GameMenu.selectedIndex6;
+            press(RIGHT);
+            if (GameMenu.selectedIndex6 != before + 1) {
+                press(DOWN); // the grid wraps the row
+            }
+        }
+        press(FIRE); // "Chọn": Xì tố
+        waitForScreen(MenuScreen.class);
+        press(FIRE); // "Sơ cấp"
+        waitForScreen(PagedItemMenu.class);
+        press(FIRE); // "Vào": table 2101
+        waitForTable();
+        bob = new SecondPlayer(server.getPort());
+        bob.login("bob", "1234");
+        bob.send(57, SecondPlayer.body().b(2));
+        bob.send(2, SecondPlayer.body().b(21));
+        bob.send(3, SecondPlayer.body().s(TABLE).str(""));
+        startHand(DEAL);
+    }
+
+    /** bob gets ready, alice starts a hand with this deal. */
+    static void startHand(int[] deal) throws Exception {
+        bob.send(25, SecondPlayer.body().s(TABLE).b(1));
+        waitFor("bob ready", new Condition() {
+            public boolean holds() {
+                return GameClient.board.seats[1] != null && GameClient.board.seats[1].markIndex == 7
+                        && "Bắt đầu".equals(GameClient.board.centerCommand.label);
+            }
+        });
+        server.fixDeal(deal);
+        press(FIRE); // "Bắt đầu"
+        waitFor("the deal", new Condition() {
+            public boolean holds() {
+                return GameClient.board.gameStarted;
+            }
+        });
+    }
+
+    static GameTable table() {
+        return (GameTable) GameClient.board;
+    }
+
+    static void waitForCentre(final String label) throws Exception {
+        waitFor("centre " + label, new Condition() {
+            public boolean holds() {
+                return label.equals(GameClient.board.centerCommand.label);
+            }
+        });
+    }
+
+    static long pot() throws Exception {
+        return ((Integer) field(table(), "totalScore")).intValue();
+    }
+
+    /** The long after a request's first short (the amount of 59 and 61). */
+    static long longAfterShort(GameServer.Request r) {
+        long v = 0;
+        for (int i = 2; i < 10; i++) {
+            v = v << 8 | (r.body[i] & 255);
+        }
+        return v;
+    }
+
+    /** The cards a seat's row shows: CardHandPanel.paintCardRow draws cards[0 .. cardCount) up to the first -1. */
+    static int shown(BaseComponent seat) {
+        int n = 0;
+        while (n < seat.cardCount && seat.cards[n] != -1) {
+            n++;
+        }
+        return n;
+    }
+
+    /** Waits for the turn notice of `name` as bob sees it, then lets the MIDlet take it in. */
+    static void turnOf(String name) throws Exception {
+        while (!bob.await(8, 5000).str().equals(name)) {
+            // earlier turns
+        }
+        frames(5);
+    }
+
+    @Test
+    public void a_raiseTheTypedAmount() throws Exception {
+        waitForCentre("Tố");
+        press(FIRE); // "Tố": the bet box, with the room's stake
+        DialogBox box = table().menuPanel;
+        assertEquals("100", box.getText());
+        assertTrue("the bet box on the screen", box.x >= 0 && box.x + box.width <= GameCanvas.screenWidth
+                && box.width > GameCanvas.screenWidth / 2);
+        for (int i = 0; i < 3; i++) {
+            press(-8); // clear
+        }
+        type("x"); // a digits box: the letter is dropped
+        assertEquals("", box.getText());
+        press(FIRE); // "Gửi"
+        assertTrue(GameClient.currentScreen.dialogOpen);
+        assertEquals("Vui lòng chỉ nhập số", dialogText());
+        assertNull(server.waitFor("alice", 59, 300));
+        press(FIRE); // closes the notice; the box stays
+        type("500");
+        press(FIRE); // "Gửi"
+        GameServer.Request raise = server.waitFor("alice", 59, 2000);
+        assertEquals(TABLE, tableId(raise));
+        assertEquals(500, longAfterShort(raise));
+        turnOf("bob");
+        assertNull(table().menuPanel);
+        assertEquals(500, pot());
+        assertEquals(1000000 - 500, table().balance);
+    }
+
+    @Test
+    public void b_call() throws Exception {
+        bob.send(59, SecondPlayer.body().s(TABLE).l(300)); // bob puts 800: 300 over alice's 500
+        turnOf("alice");
+        assertEquals(1300, pot());
+        assertEquals("Theo", GameClient.board.leftCommand.label);
+        press(LEFT_SOFT); // "Theo"
+        assertEquals(TABLE, tableId(server.waitFor("alice", 61, 2000)));
+        SecondPlayer.Reply call = bob.await(60, 5000);
+        assertEquals(300, call.l());
+        assertEquals("alice", call.str());
+        frames(5);
+        assertEquals(1600, pot());
+        assertEquals(1000000 - 800, table().balance);
+    }
+
+    @Test
+    public void c_showdown() throws Exception {
+        for (int round = 2; round <= 4; round++) {
+            turnOf("alice");
+            assertEquals(round + 1, shown(table().seats[0]));
+            assertEquals(round - 1, shown(table().seats[1])); // bob's hidden two are not sent
+            press(LEFT_SOFT); // "Theo"
+            turnOf("bob");
+            bob.send(60, SecondPlayer.body().s(TABLE));
+        }
+        waitFor("the results", new Condition() {
+            public boolean holds() {
+                return !GameClient.board.gameStarted && GameClient.currentScreen.dialogOpen;
+            }
+        });
+        assertEquals("[2, 42, 19, 37, 12]", java.util.Arrays.toString(table().seats[1].cards)); // bob's hand shown
+        assertEquals("alice: Nhất - Thắng 800 win bob: -Thua -800 win", dialogText());
+        assertEquals(1000800, GameCanvas.gameData.money);
+        assertEquals("1000800", table().seats[0].value);
+        assertEquals("999200", table().seats[1].value);
+        press(FIRE); // closes the results
+    }
+
+    @Test
+    public void d_fold() throws Exception {
+        startHand(null);
+        waitForCentre("Tố");
+        press(FIRE); // "Tố"
+        press(FIRE); // "Gửi": the stake, 100
+        turnOf("bob");
+        bob.send(59, SecondPlayer.body().s(TABLE).l(200));
+        turnOf("alice");
+        assertEquals("Bỏ", GameClient.board.rightCommand.label);
+        press(RIGHT_SOFT); // "Bỏ"
+        assertEquals(TABLE, tableId(server.waitFor("alice", 48, 2000)));
+        assertEquals("alice", bob.await(48, 5000).str());
+        waitFor("the results", new Condition() {
+            public boolean holds() {
+                return !GameClient.board.gameStarted && GameClient.currentScreen.dialogOpen;
+            }
+        });
+        assertTrue(table().seats[0].faceDown);
+        assertEquals("alice: -Thua -100 win bob: Nhất - Thắng 100 win", dialogText());
+        assertEquals(1000700, GameCanvas.gameData.money);
+    }
+}
