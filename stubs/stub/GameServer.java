@@ -604,7 +604,6 @@ public final class GameServer {
                 }
                 break;
             }
-            case 31: in.s(); if (t != null) t.sendCards(s, in.str(), Table.toList(in.bytes())); break;
             case 48: if (t != null) t.pass(s); break;
             case 59: {
                 in.s();
@@ -1298,7 +1297,7 @@ public final class GameServer {
         String[] n = {"-1", "hello", "0", "login", "2", "enter room", "3", "join table", "4", "play/discard",
             "5", "draw", "6", "eat", "7", "lay down", "10", "shop", "11", "buy", "12", "profile", "13", "friend add/remove",
             "14", "masters", "15", "start", "16", "leave table", "17", "leave room", "21", "logout", "24", "table chat",
-            "25", "ready", "31", "send cards", "34", "invite", "35", "decline invite", "37", "richest", "38", "register",
+            "25", "ready", "34", "invite", "35", "decline invite", "37", "richest", "38", "register",
             "40", "watch", "41", "kick", "42", "friends", "43", "refresh rooms", "44", "refresh tables",
             "45", "save profile", "48", "pass/fold", "51", "mailbox", "52", "send mail", "53", "delete mail",
             "54", "read mail", "57", "choose game", "59", "raise/sit", "60", "call", "61", "raise/call",

@@ -622,6 +622,7 @@ final class Table {
         hands.get(i).removeAll(cards);
         laid.get(i).addAll(cards);
         toAll(7, new Wire.Out().b(1).str(name(i)).cards(laid.get(i)));
+        sendFittingCards(i);
         if (hands.get(i).isEmpty()) {
             toAll(30, new Wire.Out().b(0).str(name(i)));
             finishPhom(i);
@@ -630,18 +631,29 @@ final class Table {
         }
     }
 
-    /** 31 {S tableId, Str to, Bytes cards} (no sender in the client yet) → 31 {Str from, Str to, Bytes cards} to all. */
-    void sendCards(GameServer.Session s, String to, List<Integer> cards) {
-        int i = seatOf(s);
-        int j = seatOf(to);
-        if (!playing || room.game != PHOM || i != turn || j < 0 || j == i || laid.get(j).isEmpty()
-                || cards.isEmpty() || !holds(i, cards)) {
-            server.send(s, 103, new Wire.Out().str("Không gửi được bài."));
-            return;
+    /**
+     * After a lay-down, each card left in the hand that extends another player's laid melds is sent
+     * there: 31 {Str from, Str to, Bytes cards} to all (GameClient.handleCast).
+     */
+    private void sendFittingCards(int i) {
+        for (int j = 0; j < SEATS; j++) {
+            if (j == i || !active(j) || laid.get(j).isEmpty()) {
+                continue;
+            }
+            List<Integer> sent = new ArrayList<Integer>();
+            for (Integer c : new ArrayList<Integer>(hands.get(i))) {
+                List<Integer> with = new ArrayList<Integer>(laid.get(j));
+                with.add(c);
+                if (findMelds(with).contains(c)) {
+                    hands.get(i).remove(c);
+                    laid.get(j).add(c);
+                    sent.add(c);
+                }
+            }
+            if (!sent.isEmpty()) {
+                toAll(31, new Wire.Out().str(name(i)).str(name(j)).cards(sent));
+            }
         }
-        hands.get(i).removeAll(cards);
-        laid.get(j).addAll(cards);
-        toAll(31, new Wire.Out().str(name(i)).str(name(j)).cards(cards));
     }
 
     /** Runs of three or more of one suit, then sets of three or more of one rank. */

@@ -1,6 +1,5 @@
 package main;
 
-import static main.AccountSteps.*;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
@@ -37,7 +36,7 @@ public class AccountJobTest {
 
     @Test
     public void b_helpOpensAndCloseReturnsToLogin() throws Exception {
-        loginMenu(2);
+        popup(2); // "Hướng dẫn"
         waitForScreen(HelpScreen.class);
         press(FIRE);
         waitForScreen(LoginScreen.class);
@@ -45,7 +44,7 @@ public class AccountJobTest {
 
     @Test
     public void c_registerChecksTheFormSendsAndConfirmsBySms() throws Exception {
-        loginMenu(1);
+        popup(1); // "Đăng ký"
         waitForScreen(RegisterScreen.class);
         type("ab");
         press(DOWN);
@@ -65,7 +64,7 @@ public class AccountJobTest {
         assertEquals("sms://8888|GAME DK abcde_", Connection.sent.lastElement());
         press(FIRE);
         waitForScreen(LoginScreen.class);
-        loginMenu(1);
+        popup(1); // "Đăng ký"
         waitForScreen(RegisterScreen.class);
         press(LEFT_SOFT);
         waitForScreen(LoginScreen.class);
@@ -73,10 +72,7 @@ public class AccountJobTest {
 
     @Test
     public void d_wrongPasswordShowsTheServerText() throws Exception {
-        type("alice");
-        press(DOWN);
-        type("4321");
-        press(FIRE);
+        submitLogin("alice", "4321");
         waitForDialog("Sai tên đăng nhập hoặc mật khẩu.");
         assertTrue(screen() instanceof LoginScreen);
         press(FIRE);
@@ -97,11 +93,11 @@ public class AccountJobTest {
     public void f_forgotPasswordNeedsAUserAndConfirmsBySms() throws Exception {
         press(UP);
         erase(5);
-        loginMenu(3);
+        popup(3); // "Quên mật khẩu"
         waitForDialog("chưa nhập tài khoản");
         press(FIRE);
         type("alice");
-        loginMenu(3);
+        popup(3); // "Quên mật khẩu"
         waitForDialog("Chỉ có thể lấy lại mật khẩu bằng SĐT đã đăng ký");
         press(LEFT_SOFT);
         waitForDialog("gửi tin nhắn để lấy lại mật khẩu");
@@ -116,7 +112,7 @@ public class AccountJobTest {
 
     @Test
     public void z_exitFromTheLoginMenuEndsTheMidlet() throws Exception {
-        loginMenu(4);
+        popup(4); // "Thoát"
         waitForExit();
     }
 }

@@ -1,6 +1,5 @@
 package main;
 
-import static main.AccountSteps.*;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
@@ -26,12 +25,9 @@ public class AccountMenuJobTest {
 
     @Test
     public void a_changePasswordChecksTheFieldsAndSendsTheSms() throws Exception {
-        press(RIGHT);
-        press(FIRE);
+        openMenuItem(1);
         waitForScreen(ProfileScreen.class);
-        press(LEFT_SOFT);
-        press(DOWN);
-        press(FIRE);
+        popup(1);
         waitForScreen(ChangePasswordScreen.class);
         type("4321");
         press(DOWN);
@@ -67,23 +63,11 @@ public class AccountMenuJobTest {
     public void z_newsLinkConfirmsOpensTheLoginLinkAndExits() throws Exception {
         press(RIGHT_SOFT);
         waitForScreen(MenuScreen2.class);
-        press(LEFT);
-        int columns = GameCanvas.screenWidth / 58;
-        for (int i = 0; i < 8 / columns; i++) {
-            press(DOWN);
-        }
-        for (int i = 0; i < 8 % columns; i++) {
-            press(RIGHT);
-        }
-        press(FIRE);
+        openMenuItem(8);
         waitForDialog("Chương trình sẽ thoát khi bạn xem tin tức.");
         press(LEFT_SOFT);
         waitForExit();
         assertEquals("http://127.0.0.1/forum", GameClient.notice);
-        waitFor("the platform request", new Condition() {
-            public boolean holds() {
-                return urls.contains(GameClient.notice);
-            }
-        });
+        waitForPlatformRequest(GameClient.notice);
     }
 }

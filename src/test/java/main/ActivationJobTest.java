@@ -1,6 +1,5 @@
 package main;
 
-import static main.AccountSteps.*;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
@@ -22,10 +21,7 @@ public class ActivationJobTest {
 
     @Test
     public void a_cancelReturnsToTheLoginScreen() throws Exception {
-        type("newbie");
-        press(DOWN);
-        type("1234");
-        press(FIRE);
+        submitLogin("newbie", "1234");
         waitForDialog("Tài khoản chưa kích hoạt.");
         press(RIGHT_SOFT);
         waitForScreen(LoginScreen.class);

@@ -1,6 +1,5 @@
 package main;
 
-import static main.AccountSteps.*;
 import static main.ClientHarness.*;
 
 import org.junit.BeforeClass;

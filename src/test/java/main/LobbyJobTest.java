@@ -1,6 +1,7 @@
 package main;
 
 import static main.ClientHarness.*;
+import static main.TableSteps.*;
 import static org.junit.Assert.*;
 
 import org.junit.BeforeClass;
@@ -16,7 +17,6 @@ import unnamed.GameClient;
 import unnamed.GameMenu;
 import unnamed.GameTable;
 import unnamed.MenuScreen;
-import unnamed.MenuScreen2;
 import unnamed.PagedItemMenu;
 import unnamed.PhomGameScreen;
 import unnamed.TlmnRoom;
@@ -34,76 +34,6 @@ public class LobbyJobTest {
     public static void startProgram() throws Exception {
         start();
         chooseGames("alice");
-    }
-
-    /** Logs in and opens "Chơi Game" from the main menu. */
-    static void chooseGames(String user) throws Exception {
-        type(user);
-        press(DOWN);
-        type("1234");
-        press(FIRE);
-        waitForScreen(MenuScreen2.class);
-        press(FIRE); // "Chơi Game"
-        waitForScreen(GameMenu.class);
-    }
-
-    static void waitForScreen(final Class<?> c) throws Exception {
-        waitFor(c.getSimpleName(), new Condition() {
-            public boolean holds() {
-                return c.isInstance(GameClient.currentScreen) && !GameClient.currentScreen.dialogOpen;
-            }
-        });
-    }
-
-    /** Waits for the table screen (the board) with no dialog over it. */
-    static void waitForTable() throws Exception {
-        waitFor("the table", new Condition() {
-            public boolean holds() {
-                return GameClient.currentScreen == GameClient.board && !GameClient.currentScreen.dialogOpen;
-            }
-        });
-    }
-
-    /** The names at the board's seats, "-" for an empty one. */
-    static String seats() {
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; i < GameClient.board.seats.length; i++) {
-            b.append(i > 0 ? "," : "").append(GameClient.board.seats[i] == null ? "-" : GameClient.board.seats[i].name);
-        }
-        return b.toString();
-    }
-
-    /** The lines of the dialog on screen (PopupMenu keeps them). */
-    static String dialogText() throws Exception {
-        java.lang.reflect.Field f = unnamed.PopupMenu.class.getDeclaredField("items");
-        f.setAccessible(true);
-        StringBuffer b = new StringBuffer();
-        String[] lines = (String[]) f.get(null);
-        for (int i = 0; lines != null && i < lines.length; i++) {
-            b.append(i > 0 ? " " : "").append(lines[i]);
-        }
-        return b.toString();
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /** The short at the start of a request body (a table id). */
-    static int tableId(GameServer.Request r) {
-        return (short) ((r.body[0] << 8) | (r.body[1] & 255));
-    }
-
-    /** The string after a request's first short (PacketIo: S n, n UTF-16 units). */
-    static String textAfterShort(GameServer.Request r) {
-        int n = ((r.body[2] & 255) << 8) | (r.body[3] & 255);
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; i < n; i++) {
-            b.append((char) (((r.body[4 + 2 * i] & 255) << 8) | (r.body[5 + 2 * i] & 255)));
-        }
-        return b.toString();
     }
 
     @Test
@@ -145,12 +75,7 @@ public class LobbyJobTest {
 
     @Test
     public void c_refreshTables() throws Exception {
-        bob = new SecondPlayer(server.getPort());
-        assertTrue(bob.login("bob", "1234"));
-        bob.send(57, SecondPlayer.body().b(4));
-        bob.send(2, SecondPlayer.body().b(41));
-        bob.send(3, SecondPlayer.body().s(4102).str(""));
-        bob.await(3, 5000);
+        bob = bobAt(4, 4102);
         bob.send(66, SecondPlayer.body().s(4102).str("pw")); // locks it; only a refresh tells alice
         bob.await(103, 5000);
         final PagedItemMenu tables = (PagedItemMenu) GameClient.currentScreen;
@@ -194,11 +119,7 @@ public class LobbyJobTest {
         press(FIRE); // "Sơ cấp" again
         waitForScreen(PagedItemMenu.class);
         press(RIGHT); // table 4102, where bob sits
-        press(LEFT_SOFT); // "Menu"
-        for (int i = 0; i < 4; i++) {
-            press(DOWN);
-        }
-        press(FIRE); // "Vào xem"
+        popup(4); // "Vào xem"
         waitForTable();
         GameServer.Request watch = server.waitFor("alice", 40, 1000);
         assertEquals(4102, tableId(watch));
@@ -231,9 +152,7 @@ public class LobbyJobTest {
         bob.send(2, SecondPlayer.body().b(41));
         bob.await(2, 5000);
         frames(5);
-        press(LEFT_SOFT); // "Menu"
-        press(DOWN);
-        press(FIRE); // "Mời bạn chơi": the room's idle players
+        popup(1); // "Mời bạn chơi": the room's idle players
         waitFor("the invite list", new Condition() {
             public boolean holds() {
                 return GameClient.board.chatPanel != null && GameClient.board.chatPanel.items.size() == 1;
@@ -244,11 +163,6 @@ public class LobbyJobTest {
         assertEquals("alice", invite.str());
         assertEquals(4101, invite.s());
         bob.send(35, SecondPlayer.body().i(0).str("alice"));
-        waitFor("the decline", new Condition() {
-            public boolean holds() {
-                return GameClient.currentScreen.dialogOpen;
-            }
-        });
-        assertEquals("bob không muốn đánh.", dialogText());
+        assertEquals("bob không muốn đánh.", awaitDialogText());
     }
 }

@@ -1,7 +1,7 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.LobbyJobTest.*;
+import static main.TableSteps.*;
 import static org.junit.Assert.*;
 
 import org.junit.BeforeClass;
@@ -32,12 +32,7 @@ public class LobbyPoorJobTest {
         press(DOWN);
         press(DOWN); // "Cao cấp", 100000 win
         press(FIRE);
-        waitFor("the refusal", new Condition() {
-            public boolean holds() {
-                return GameClient.currentScreen.dialogOpen;
-            }
-        });
-        assertEquals("Không đủ tiền", dialogText());
+        assertEquals("Không đủ tiền", awaitDialogText());
         assertTrue(GameClient.currentScreen instanceof MenuScreen);
         assertNull(server.waitFor("poor", 2, 500));
     }

@@ -17,10 +17,7 @@ public class LoginJobTest {
 
     @Test
     public void seededAccountOpensTheMainMenu() throws Exception {
-        type("alice");
-        press(DOWN);
-        type("1234");
-        press(FIRE);
+        submitLogin("alice", "1234");
         waitFor("the main menu", new Condition() {
             public boolean holds() {
                 return GameClient.currentScreen instanceof MenuScreen2;

@@ -11,12 +11,12 @@ public class MoneyPoorJobTest {
     @Test
     public void shopRefusesAnItemDearerThanTheBalance() throws Exception {
         start();
-        logIn("poor");
+        logIn("poor", "1234");
         openMenuItem(4); // "Cửa hàng"
         waitForShop();
-        act(RIGHT);
-        act(RIGHT);
-        act(LEFT_SOFT); // "Mua"
+        press(RIGHT);
+        press(RIGHT);
+        press(LEFT_SOFT); // "Mua"
         waitForDialog("Áo vest với giá 1000 win");
         send(LEFT_SOFT, 11); // Ok
         waitForDialog("không đủ win");

@@ -1,7 +1,7 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.LobbyJobTest.*;
+import static main.TableSteps.*;
 import static org.junit.Assert.*;
 
 import org.junit.BeforeClass;
@@ -12,8 +12,6 @@ import org.junit.runners.MethodSorters;
 import stub.GameServer;
 import stub.SecondPlayer;
 import unnamed.GameClient;
-import unnamed.MenuScreen;
-import unnamed.PagedItemMenu;
 import unnamed.SlotPanel;
 
 /**
@@ -23,51 +21,23 @@ import unnamed.SlotPanel;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PhomJobTest {
     static final int TABLE = 101;
-    /** alice: 5♠ 5♣ 7♥ 8♥ 9♥ A♣ 3♦ Q♠ J♦ K♣; bob: K♦ 5♦ Q♣ 5♥ 7♣ 8♦ J♥ J♠ 8♠; the draws: Q♥ 2♠ 3♠ K♠ 2♦ 10♦. */
-    static final int[] DEAL = {4, 17, 45, 46, 47, 13, 28, 11, 36, 25, 38, 30, 24, 43, 19, 33, 49, 10, 7,
+    /** alice: 5♠ 5♣ 7♥ 8♥ 9♥ A♣ 3♦ Q♠ J♦ K♣; bob: K♦ 5♦ Q♣ 5♥ 8♣ 8♦ J♥ J♠ 8♠; the draws: Q♥ 2♠ 3♠ K♠ 2♦ 10♦. */
+    static final int[] DEAL = {4, 17, 45, 46, 47, 13, 28, 11, 36, 25, 38, 30, 24, 43, 20, 33, 49, 10, 7,
             50, 1, 2, 12, 27, 35};
     static SecondPlayer bob;
+    /** alice's money before the hand ends. */
+    static long moneyBefore;
 
     @BeforeClass
     public static void toTable() throws Exception {
-        start();
-        chooseGames("alice");
-        press(FIRE); // "Chọn": Phỏm
-        waitForScreen(MenuScreen.class);
-        press(FIRE); // "Sơ cấp"
-        waitForScreen(PagedItemMenu.class);
-        press(FIRE); // "Vào": table 101
-        waitForTable();
-        bob = new SecondPlayer(server.getPort());
-        bob.login("bob", "1234");
-        bob.send(57, SecondPlayer.body().b(0));
-        bob.send(2, SecondPlayer.body().b(1));
-        bob.send(3, SecondPlayer.body().s(TABLE).str(""));
-        bob.send(25, SecondPlayer.body().s(TABLE).b(1));
-        waitFor("bob ready", new Condition() {
-            public boolean holds() {
-                return GameClient.board.seats[1] != null && GameClient.board.seats[1].markIndex == 7;
-            }
-        });
-        server.fixDeal(DEAL);
-        press(FIRE); // "Bắt đầu"
-        waitFor("the deal", new Condition() {
-            public boolean holds() {
-                return GameClient.board.gameStarted;
-            }
-        });
+        enterRoom(0); // Phỏm
+        joinTable(0); // table 101
+        bob = bobAt(0, TABLE);
+        startHand(bob, TABLE, DEAL);
     }
 
     static SlotPanel me() {
         return (SlotPanel) GameClient.board.seats[0];
-    }
-
-    static void waitForCentre(final String label) throws Exception {
-        waitFor("centre " + label, new Condition() {
-            public boolean holds() {
-                return label.equals(GameClient.board.centerCommand.label);
-            }
-        });
     }
 
     /** Moves the card cursor to this card and raises it. */
@@ -82,11 +52,7 @@ public class PhomJobTest {
 
     /** alice's melds laid down (SlotPanel.bottomCards). */
     static int[] laid() {
-        try {
-            return (int[]) field(me(), "bottomCards");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return (int[]) field(me(), "bottomCards");
     }
 
     /** The lines of alice's seat message, joined. */
@@ -249,37 +215,32 @@ public class PhomJobTest {
         assertEquals("Hạ", GameClient.board.centerCommand.label);
     }
 
-    /** The client has no key that sends 31: bob sends, and alice's table shows the card on her meld. */
+    /**
+     * The client picks no card to send: on a lay-down the stand-in sends the cards left in the hand
+     * that extend another player's melds (31). bob lays down his 8s, and his 5♥ goes onto alice's 5s.
+     */
     @Test
     public void f_sendACardToAMeld() throws Exception {
-        while (!bob.await(8, 5000).str().equals("bob")) {
-            // alice's turns before
-        }
-        bob.send(5, SecondPlayer.body().s(TABLE));
-        bob.await(5, 5000);
-        bob.send(31, SecondPlayer.body().s(TABLE).str("alice").bytes(new byte[] {43})); // 5♥ to alice's 5s
+        moneyBefore = GameCanvas.gameData.money;
+        bobDrawsAndDiscards(50); // Q♥, bob's fourth discard
+        bob.send(7, SecondPlayer.body().s(TABLE)); // the stand-in finds 8♠ 8♣ 8♦
         waitFor("5♥ on alice's melds", new Condition() {
             public boolean holds() {
                 return indexOf(laid(), 43) >= 0;
             }
         });
         assertEquals(7, laid().length);
+        assertEquals("[20, 33, 7]", java.util.Arrays.toString((int[]) field(GameClient.board.seats[1], "bottomCards")));
     }
 
     @Test
     public void g_resultsAtTheEnd() throws Exception {
-        final long money = GameCanvas.gameData.money;
-        bob.send(4, SecondPlayer.body().s(TABLE).b(50)); // bob's fourth discard
-        bob.send(7, SecondPlayer.body().s(TABLE)); // nothing to lay down: Móm
-        waitFor("the results", new Condition() {
-            public boolean holds() {
-                return !GameClient.board.gameStarted && GameClient.currentScreen.dialogOpen;
-            }
-        });
-        assertEquals("alice: Nhất - Thắng 400 win bob: Móm - Thua -400 win", dialogText());
-        assertEquals(money + 400, GameCanvas.gameData.money);
-        assertEquals(String.valueOf(money + 400), me().value);
-        assertEquals(0, GameClient.board.seats[1].markIndex); // Móm
+        final long money = moneyBefore;
+        waitForResults(); // both have laid down after four discards each
+        assertEquals("alice: Nhất - Thắng 100 win bob: Nhì - Thua -100 win", dialogText());
+        assertEquals(money + 100, GameCanvas.gameData.money);
+        assertEquals(String.valueOf(money + 100), me().value);
+        assertEquals(2, GameClient.board.seats[1].markIndex); // Nhì
         assertEquals("Bắt đầu", GameClient.board.centerCommand.label);
     }
 }

@@ -1,6 +1,5 @@
 package main;
 
-import static main.AccountSteps.*;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
@@ -42,13 +41,13 @@ public class RememberPasswordJobTest {
         type("1234");
         press(DOWN);
         press(FIRE);
-        loginMenu(0);
+        popup(0); // "Đăng nhập"
         waitForScreen(MenuScreen2.class);
         assertEquals("alice|1234|1", nextStart());
         press(RIGHT_SOFT);
         waitForLogout();
         press(FIRE);
-        loginMenu(0);
+        popup(0); // "Đăng nhập"
         waitForScreen(MenuScreen2.class);
         assertEquals("||0", nextStart());
     }

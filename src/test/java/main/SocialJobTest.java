@@ -22,18 +22,12 @@ import unnamed.*;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SocialJobTest {
-    private static MenuScreen2 menu;
-    private static int menuIndex;
     private static SecondPlayer bob;
 
     @BeforeClass
     public static void startProgram() throws Exception {
         start();
-        type("alice");
-        press(DOWN);
-        type("1234");
-        press(FIRE);
-        idleOn(MenuScreen2.class);
+        logIn("alice", "1234");
     }
 
     static SecondPlayer bob() throws Exception {
@@ -45,41 +39,6 @@ public class SocialJobTest {
         return bob;
     }
 
-    /** Moves the main menu's selection to item k (MenuScreen2's grid, row by row) and fires it. */
-    static void mainMenu(int k) throws Exception {
-        idleOn(MenuScreen2.class);
-        if (GameClient.currentScreen != menu) {
-            menu = (MenuScreen2) GameClient.currentScreen;
-            menuIndex = 0;
-        }
-        int columns = GameCanvas.screenWidth / 58;
-        for (int r = menuIndex / columns; r != k / columns; r = (r + 1) % (8 / columns + 1)) {
-            press(DOWN);
-        }
-        for (int c = menuIndex % columns; c != k % columns; c = (c + 1) % columns) {
-            press(RIGHT);
-        }
-        menuIndex = k;
-        press(FIRE);
-    }
-
-    /** Opens the screen's "Menu" popup and runs its item k. */
-    static void popup(int k) throws Exception {
-        press(LEFT_SOFT);
-        for (int i = 0; i < k; i++) {
-            press(DOWN);
-        }
-        press(FIRE);
-    }
-
-    static void idleOn(final Class type) throws Exception {
-        waitFor(type.getName(), new Condition() {
-            public boolean holds() {
-                return type.isInstance(GameClient.currentScreen) && !GameClient.currentScreen.dialogOpen;
-            }
-        });
-    }
-
     /** Waits for the current screen's dialog to show this text, then closes it. */
     static void dialogShows(final String text) throws Exception {
         waitFor("the dialog '" + text + "'", new Condition() {
@@ -88,26 +47,6 @@ public class SocialJobTest {
             }
         });
         press(FIRE);
-    }
-
-    /** The lines of the dialog on screen (PopupMenu keeps them), joined by spaces. */
-    static String dialogText() {
-        String[] lines = (String[]) field(PopupMenu.class, null, "items");
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; lines != null && i < lines.length; i++) {
-            b.append(i > 0 ? " " : "").append(lines[i]);
-        }
-        return b.toString();
-    }
-
-    static Object field(Class type, Object o, String name) {
-        try {
-            java.lang.reflect.Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     static String friendNames() {
@@ -125,8 +64,8 @@ public class SocialJobTest {
 
     @Test
     public void a_friendsListDetailsAndReload() throws Exception {
-        mainMenu(2); // "Bạn bè"
-        idleOn(FriendListScreen.class);
+        openMenuItem(2); // "Bạn bè"
+        waitForScreen(FriendListScreen.class);
         FriendListScreen list = (FriendListScreen) GameClient.currentScreen;
         assertEquals("bob,carol,poor", friendNames());
         PacketIo row = (PacketIo) FriendListScreen.friends.elementAt(0);
@@ -136,7 +75,7 @@ public class SocialJobTest {
 
         popup(0); // "Xem chi tiết"
         assertNotNull(server.waitFor(104, 2000));
-        idleOn(FriendListScreen.class);
+        waitForScreen(FriendListScreen.class);
         assertTrue(list.expanded);
         assertEquals("bob", GameClient.playerInfo.name);
         press(RIGHT_SOFT); // closes the details first
@@ -151,20 +90,20 @@ public class SocialJobTest {
             }
         });
         press(RIGHT_SOFT);
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
     }
 
     @Test
     public void b_addAndRemoveFriend() throws Exception {
-        mainMenu(2);
-        idleOn(FriendListScreen.class);
+        openMenuItem(2);
+        waitForScreen(FriendListScreen.class);
         popup(5); // "Thêm bạn"
-        idleOn(AddFriendScreen.class);
+        waitForScreen(AddFriendScreen.class);
         type("dave");
         press(LEFT_SOFT); // "Kết bạn"
         dialogShows("Đã thêm dave vào danh sách bạn.");
         press(FIRE); // "Đóng"
-        idleOn(FriendListScreen.class);
+        waitForScreen(FriendListScreen.class);
         popup(1); // "Cập nhật"
         waitFor("dave in the next list", new Condition() {
             public boolean holds() {
@@ -177,7 +116,7 @@ public class SocialJobTest {
         dialogShows("Đã xóa dave khỏi danh sách");
         assertEquals("bob,carol,poor", friendNames());
         press(RIGHT_SOFT);
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
     }
 
     static Vector chatLines(int tab) {
@@ -187,10 +126,10 @@ public class SocialJobTest {
     @Test
     public void c_privateChat() throws Exception {
         final FriendListScreen2 chat = GameClient.chatScreen;
-        mainMenu(2);
-        idleOn(FriendListScreen.class);
+        openMenuItem(2);
+        waitForScreen(FriendListScreen.class);
         press(FIRE); // "Chat" on bob
-        idleOn(FriendListScreen2.class);
+        waitForScreen(FriendListScreen2.class);
         assertEquals("bob", field(PacketIo.class, chat.friends.elementAt(0), "name"));
         type("xin chao");
         press(FIRE); // "Gửi"
@@ -225,9 +164,9 @@ public class SocialJobTest {
         popup(2); // "Đóng": carol's tab
         assertEquals(1, chat.friends.size());
         popup(2); // "Đóng": bob's tab, the last one
-        idleOn(FriendListScreen.class);
+        waitForScreen(FriendListScreen.class);
         press(RIGHT_SOFT);
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
 
         bob().send(106, SecondPlayer.body().str("alice").str("con do khong"));
         waitFor("the ticker", new Condition() {
@@ -239,8 +178,8 @@ public class SocialJobTest {
 
     @Test
     public void d_mail() throws Exception {
-        mainMenu(5); // "Hòm thư"
-        idleOn(MenuScreen.class);
+        openMenuItem(5); // "Hòm thư"
+        waitForScreen(MenuScreen.class);
         final MenuScreen box = (MenuScreen) GameClient.currentScreen;
         assertEquals(2, box.items.size());
         ListRow newest = (ListRow) box.items.elementAt(0);
@@ -249,21 +188,21 @@ public class SocialJobTest {
 
         press(FIRE); // "Đọc"
         assertEquals(101, firstInt(server.waitFor(54, 2000)));
-        idleOn(MessageReadScreen.class);
+        waitForScreen(MessageReadScreen.class);
         assertEquals(1, newest.iconState);
         press(FIRE); // "Trả lời"
-        idleOn(SendMessageScreen.class);
+        waitForScreen(SendMessageScreen.class);
         press(DOWN);
         type("ok");
         press(LEFT_SOFT); // "Gửi"
         assertEquals(2, bob().await(55, 3000).i());
         dialogShows("Đã gửi tin đến bob");
 
-        idleOn(MessageReadScreen.class);
+        waitForScreen(MessageReadScreen.class);
         press(LEFT_SOFT); // "Xóa" on the reader
         assertEquals(101, firstInt(server.waitFor(53, 2000)));
         dialogShows("Đã xoá.");
-        idleOn(MenuScreen.class);
+        waitForScreen(MenuScreen.class);
         assertEquals(1, box.items.size());
 
         popup(0); // "Xóa" on the list
@@ -272,16 +211,16 @@ public class SocialJobTest {
         assertEquals(0, box.items.size());
 
         popup(1); // "Gửi tin nhắn"
-        idleOn(SendMessageScreen.class);
+        waitForScreen(SendMessageScreen.class);
         type("bob");
         press(DOWN);
         type("hen gap lai");
         press(LEFT_SOFT);
         assertEquals(3, bob().await(55, 3000).i());
         dialogShows("Đã gửi tin đến bob");
-        idleOn(MenuScreen.class);
+        waitForScreen(MenuScreen.class);
         press(RIGHT_SOFT); // "Đóng"
-        mainMenu(5);
+        openMenuItem(5);
         dialogShows("Hòm thư rỗng.");
 
         bob().send(52, SecondPlayer.body().str("bob").str("alice").str("toi nay nhe"));
@@ -294,10 +233,10 @@ public class SocialJobTest {
 
     @Test
     public void e_feedback() throws Exception {
-        mainMenu(2);
-        idleOn(FriendListScreen.class);
+        openMenuItem(2);
+        waitForScreen(FriendListScreen.class);
         popup(6); // "Góp ý"
-        idleOn(FeedbackScreen.class);
+        waitForScreen(FeedbackScreen.class);
         press(LEFT_SOFT); // "Gửi" with nothing typed
         dialogShows("Bạn chưa nhập nội dung");
         type("hay lam");
@@ -306,73 +245,73 @@ public class SocialJobTest {
         dialogShows("Cảm ơn bạn đã góp ý!");
         assertEquals("[alice: hay lam]", server.feedback.toString());
         press(FIRE); // "Đóng"
-        idleOn(FriendListScreen.class);
+        waitForScreen(FriendListScreen.class);
         press(RIGHT_SOFT);
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
     }
 
     @Test
     public void f_topLists() throws Exception {
-        mainMenu(3); // "Đại gia"
+        openMenuItem(3); // "Đại gia"
         assertNotNull(server.waitFor(37, 2000));
-        idleOn(Screen.class);
+        waitForScreen(Screen.class);
         Screen top = (Screen) GameClient.currentScreen;
         assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
         assertEquals("bob", ((PlayerInfo2) top.items4.elementAt(1)).account);
         press(DOWN);
         press(LEFT_SOFT); // "Xem"
         assertNotNull(server.waitFor(104, 2000));
-        idleOn(Screen.class);
+        waitForScreen(Screen.class);
         assertTrue(top.viewMode);
         assertEquals("bob", GameClient.playerInfo.name);
         press(RIGHT_SOFT); // "Trở lại" leaves the details
         assertFalse(top.viewMode);
         press(RIGHT_SOFT); // and then the list
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
 
-        mainMenu(6); // "Cao thủ"
-        idleOn(ItemGridScreen.class);
+        openMenuItem(6); // "Cao thủ"
+        waitForScreen(ItemGridScreen.class);
         press(RIGHT); // Tiến lên
         press(FIRE);
         assertEquals(1, server.waitFor(14, 2000).body[0]);
-        idleOn(Screen.class);
+        waitForScreen(Screen.class);
         assertEquals("Cao thủ Tiến lên", top.bubbleText);
         assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
         press(RIGHT_SOFT);
-        idleOn(ItemGridScreen.class);
+        waitForScreen(ItemGridScreen.class);
         press(RIGHT_SOFT); // "Thoát"
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
     }
 
     @Test
     public void h_unknownNamesGetTheStandInsError() throws Exception {
-        mainMenu(2);
-        idleOn(FriendListScreen.class);
+        openMenuItem(2);
+        waitForScreen(FriendListScreen.class);
         popup(5); // "Thêm bạn"
-        idleOn(AddFriendScreen.class);
+        waitForScreen(AddFriendScreen.class);
         type("nobody");
         press(LEFT_SOFT);
         dialogShows("Không tìm thấy tài khoản nobody.");
         press(FIRE);
-        idleOn(FriendListScreen.class);
+        waitForScreen(FriendListScreen.class);
         assertEquals("bob,carol,poor", friendNames());
 
         press(FIRE); // "Chat"
-        idleOn(FriendListScreen2.class);
+        waitForScreen(FriendListScreen2.class);
         popup(1); // "Thêm bạn chat"
         type("nobody");
         press(FIRE);
         dialogShows("Không tìm thấy tài khoản nobody.");
         assertEquals(1, GameClient.chatScreen.friends.size());
         popup(3); // "Đóng hết"
-        idleOn(FriendListScreen.class);
+        waitForScreen(FriendListScreen.class);
         press(RIGHT_SOFT);
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
     }
 
     @Test
     public void i_tickerScrollsOnTheCurrentScreen() throws Exception {
-        idleOn(MenuScreen2.class);
+        waitForScreen(MenuScreen2.class);
         // The lines queued before (the welcome, the mail and chat notices) take ~10 s each to cross.
         for (int k = 0; k < 5 && BaseScreen.notifyQueue.size() > 0; k++) {
             try {

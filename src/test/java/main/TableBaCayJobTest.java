@@ -1,7 +1,6 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.LobbyJobTest.*;
 import static main.TableSteps.*;
 import static org.junit.Assert.*;
 
@@ -19,37 +18,16 @@ public class TableBaCayJobTest {
         joinTable(0);
         SecondPlayer bob = bobAt(4, 4101);
         assertTrue(GameClient.board instanceof TlmnRoom);
-        waitFor("bob seated", new Condition() {
-            public boolean holds() {
-                return seats().equals("alice,bob,-,-");
-            }
-        });
-        bob.send(25, SecondPlayer.body().s(4101).b(1));
-        waitFor("bob's ready mark", new Condition() {
-            public boolean holds() {
-                return GameClient.board.seats[1].markIndex == 7;
-            }
-        });
-        press(FIRE); // "Bắt đầu"
+        waitForSeats("alice,bob,-,-");
+        startHand(bob, 4101, null);
         SecondPlayer.Reply deal = bob.await(15, 5000);
         deal.b();
         byte[] bobCards = deal.bytes();
-        waitFor("the deal", new Condition() {
-            public boolean holds() {
-                return GameClient.board.gameStarted;
-            }
-        });
         int[] hand = GameClient.board.seats[0].itemIds;
         assertEquals(3, hand.length);
-        for (int i = 1; i < hand.length; i++) { // by rank, then suit (GameClient.sortByRank)
-            assertTrue(hand[i - 1] % 13 * 4 + hand[i - 1] / 13 < hand[i] % 13 * 4 + hand[i] / 13);
-        }
+        assertSortedByRank(hand);
         assertNull(GameClient.board.seats[1].itemIds); // bob's cards stay hidden until shown
-        waitFor("the results", new Condition() {
-            public boolean holds() {
-                return !GameClient.board.gameStarted && GameClient.board.dialogOpen;
-            }
-        });
+        waitForResults();
         int[] shown = GameClient.board.seats[1].itemIds;
         assertEquals(3, shown.length);
         for (int i = 0; i < 3; i++) {

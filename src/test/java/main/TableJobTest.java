@@ -1,7 +1,6 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.LobbyJobTest.*;
 import static main.TableSteps.*;
 import static org.junit.Assert.*;
 
@@ -30,32 +29,15 @@ public class TableJobTest {
     @Test
     public void a_ownerStartsWhenOthersReady() throws Exception {
         assertTrue(GameClient.board instanceof CardTable);
-        waitFor("bob seated", new Condition() {
-            public boolean holds() {
-                return seats().equals("alice,bob,-,-");
-            }
-        });
+        waitForSeats("alice,bob,-,-");
         assertEquals("Bắt đầu", GameClient.board.centerCommand.label);
-        bob.send(25, SecondPlayer.body().s(1101).b(1));
-        waitFor("bob's ready mark", new Condition() {
-            public boolean holds() {
-                return GameClient.board.seats[1].markIndex == 7;
-            }
-        });
-        press(FIRE); // "Bắt đầu"
+        startHand(bob, 1101, null);
         assertEquals(1101, tableId(server.waitFor("alice", 15, 1000)));
         bobHand = bytes(bob.await(15, 5000));
-        waitFor("the deal", new Condition() {
-            public boolean holds() {
-                return GameClient.board.gameStarted;
-            }
-        });
         int[] hand = GameClient.board.seats[0].cards;
         assertEquals(13, hand.length);
         assertEquals(13, bobHand.size());
-        for (int i = 1; i < hand.length; i++) { // by rank, then suit (GameClient.sortByRank)
-            assertTrue(hand[i - 1] % 13 * 4 + hand[i - 1] / 13 < hand[i] % 13 * 4 + hand[i] / 13);
-        }
+        assertSortedByRank(hand);
     }
 
     @Test
@@ -64,11 +46,7 @@ public class TableJobTest {
             bobPlays(1);
             bob.await(8, 5000);
         }
-        waitFor("alice's turn", new Condition() {
-            public boolean holds() {
-                return "Đánh".equals(GameClient.board.centerCommand.label);
-            }
-        });
+        waitForCentre("Đánh"); // alice's turn
         assertEquals("Bỏ", GameClient.board.rightCommand.label);
         final int card = GameClient.board.seats[0].cards[0];
         press(UP); // lifts the first card
@@ -76,11 +54,7 @@ public class TableJobTest {
         SecondPlayer.Reply play = bob.await(4, 5000);
         assertEquals("alice", play.str());
         assertEquals(card, play.bytes()[0]);
-        waitFor("the card in the centre", new Condition() {
-            public boolean holds() {
-                return GameClient.board.cardValues != null && GameClient.board.cardValues[0] == card;
-            }
-        });
+        waitForPlayedCard(card);
         assertEquals(12, GameClient.board.seats[0].cardCount);
         assertEquals("bob", bob.await(8, 5000).str());
         bobPlays(1);
@@ -132,23 +106,11 @@ public class TableJobTest {
     @Test
     public void d_leaveTable() throws Exception {
         bob.send(16, SecondPlayer.body().s(1101)); // bob leaves: alice sees his seat empty
-        waitFor("bob's seat empty", new Condition() {
-            public boolean holds() {
-                return seats().equals("alice,-,-,-");
-            }
-        });
+        waitForSeats("alice,-,-,-"); // bob's seat empty
         bob.send(3, SecondPlayer.body().s(1101).str(""));
         bob.await(3, 5000);
-        waitFor("bob back", new Condition() {
-            public boolean holds() {
-                return seats().equals("alice,bob,-,-");
-            }
-        });
-        press(LEFT_SOFT); // "Menu"
-        for (int i = 0; i < 6; i++) {
-            press(DOWN);
-        }
-        press(FIRE); // "Rời bàn"
+        waitForSeats("alice,bob,-,-"); // bob back
+        popup(6); // "Rời bàn"
         press(LEFT_SOFT); // OK
         waitForScreen(PagedItemMenu.class);
         assertEquals(1101, tableId(server.waitFor("alice", 16, 1000)));
@@ -171,23 +133,12 @@ public class TableJobTest {
         press(FIRE); // "Vào" 1102: alice owns it
         waitForTable();
         bob.send(3, SecondPlayer.body().s(1102).str(""));
-        waitFor("bob seated", new Condition() {
-            public boolean holds() {
-                return seats().equals("alice,bob,-,-");
-            }
-        });
-        press(LEFT_SOFT); // "Menu"
-        press(DOWN);
-        press(DOWN);
-        press(FIRE); // "Đuổi": the others at the table
+        waitForSeats("alice,bob,-,-");
+        popup(2); // "Đuổi": the others at the table
         assertEquals("[bob]", GameClient.board.chatPanel.items.toString());
         press(FIRE); // bob
         assertEquals(1, bob.await(41, 5000).b()); // the kicked one's reply
-        waitFor("bob's seat empty", new Condition() {
-            public boolean holds() {
-                return seats().equals("alice,-,-,-");
-            }
-        });
+        waitForSeats("alice,-,-,-"); // bob's seat empty
     }
 
     static java.util.List<Integer> bobHand;

@@ -1,23 +1,29 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.LobbyJobTest.*;
+import static org.junit.Assert.assertTrue;
 
+import stub.GameServer;
 import stub.SecondPlayer;
 import unnamed.GameClient;
 import unnamed.GameMenu;
 import unnamed.MenuScreen;
 import unnamed.PagedItemMenu;
 
-/** From the program's start to a table, for the table job tests; and a second player at it. */
+/** From the program's start to a table, for the lobby and table job tests; a second player at it; the table's state. */
 final class TableSteps {
     private TableSteps() {
     }
 
-    /** Logs alice in and opens game g's first room (room g*10+1): its table list. */
-    static void enterRoom(int game) throws Exception {
-        start();
-        chooseGames("alice");
+    /** Logs in and opens "Chơi Game" from the main menu. */
+    static void chooseGames(String user) throws Exception {
+        logIn(user, "1234");
+        press(FIRE); // "Chơi Game"
+        waitForScreen(GameMenu.class);
+    }
+
+    /** Moves GameMenu's selection right to game g. */
+    static void moveToGame(int game) throws Exception {
         while (GameMenu.selectedIndex6 != game) {
             int before = GameMenu.selectedIndex6;
             press(RIGHT);
@@ -25,6 +31,13 @@ final class TableSteps {
                 press(DOWN); // the grid wraps the row; the next game is on the next row
             }
         }
+    }
+
+    /** Logs alice in and opens game g's first room (room g*10+1): its table list. */
+    static void enterRoom(int game) throws Exception {
+        start();
+        chooseGames("alice");
+        moveToGame(game);
         press(FIRE); // "Chọn"
         waitForScreen(MenuScreen.class);
         press(FIRE); // "Sơ cấp"
@@ -40,10 +53,19 @@ final class TableSteps {
         waitForTable();
     }
 
+    /** Waits for the table screen (the board) with no dialog over it. */
+    static void waitForTable() throws Exception {
+        waitFor("the table", new Condition() {
+            public boolean holds() {
+                return GameClient.currentScreen == GameClient.board && !GameClient.currentScreen.dialogOpen;
+            }
+        });
+    }
+
     /** bob logs in on a second connection and sits at a table of game g's first room. */
     static SecondPlayer bobAt(int game, int table) throws Exception {
         SecondPlayer bob = new SecondPlayer(server.getPort());
-        bob.login("bob", "1234");
+        assertTrue(bob.login("bob", "1234"));
         bob.send(57, SecondPlayer.body().b(game));
         bob.send(2, SecondPlayer.body().b(game * 10 + 1));
         bob.send(3, SecondPlayer.body().s(table).str(""));
@@ -51,7 +73,88 @@ final class TableSteps {
         return bob;
     }
 
-    static boolean onTable() {
-        return GameClient.currentScreen == GameClient.board;
+    /** bob, at alice's table, gets ready; alice, its owner, starts a hand with this deal (null: the stand-in's own). */
+    static void startHand(SecondPlayer bob, int table, int[] deal) throws Exception {
+        bob.send(25, SecondPlayer.body().s(table).b(1));
+        waitFor("bob ready", new Condition() {
+            public boolean holds() {
+                return GameClient.board.seats[1] != null && GameClient.board.seats[1].markIndex == 7
+                        && "Bắt đầu".equals(GameClient.board.centerCommand.label);
+            }
+        });
+        server.fixDeal(deal);
+        press(FIRE); // "Bắt đầu"
+        waitFor("the deal", new Condition() {
+            public boolean holds() {
+                return GameClient.board.gameStarted;
+            }
+        });
+    }
+
+    /** Waits for the table's centre command to read label. */
+    static void waitForCentre(final String label) throws Exception {
+        waitFor("centre " + label, new Condition() {
+            public boolean holds() {
+                return label.equals(GameClient.board.centerCommand.label);
+            }
+        });
+    }
+
+    /** Waits for this card to lead the cards played in the centre. */
+    static void waitForPlayedCard(final int card) throws Exception {
+        waitFor("the card in the centre", new Condition() {
+            public boolean holds() {
+                return GameClient.board.cardValues != null && GameClient.board.cardValues[0] == card;
+            }
+        });
+    }
+
+    /** Waits for the hand's end: the results dialog. */
+    static void waitForResults() throws Exception {
+        waitFor("the results", new Condition() {
+            public boolean holds() {
+                return !GameClient.board.gameStarted && GameClient.currentScreen.dialogOpen;
+            }
+        });
+    }
+
+    /** Asserts that a hand is sorted by rank, then suit (GameClient.sortByRank). */
+    static void assertSortedByRank(int[] hand) {
+        for (int i = 1; i < hand.length; i++) {
+            assertTrue(hand[i - 1] % 13 * 4 + hand[i - 1] / 13 < hand[i] % 13 * 4 + hand[i] / 13);
+        }
+    }
+
+    /** The names at the board's seats, "-" for an empty one. */
+    static String seats() {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < GameClient.board.seats.length; i++) {
+            b.append(i > 0 ? "," : "").append(GameClient.board.seats[i] == null ? "-" : GameClient.board.seats[i].name);
+        }
+        return b.toString();
+    }
+
+    /** Waits for the board's seats to read names (as seats() gives them). */
+    static void waitForSeats(final String names) throws Exception {
+        waitFor("the seats " + names, new Condition() {
+            public boolean holds() {
+                return seats().equals(names);
+            }
+        });
+    }
+
+    /** The short at the start of a request body (a table id). */
+    static int tableId(GameServer.Request r) {
+        return (short) ((r.body[0] << 8) | (r.body[1] & 255));
+    }
+
+    /** The string after a request's first short (PacketIo: S n, n UTF-16 units). */
+    static String textAfterShort(GameServer.Request r) {
+        int n = ((r.body[2] & 255) << 8) | (r.body[3] & 255);
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < n; i++) {
+            b.append((char) (((r.body[4 + 2 * i] & 255) << 8) | (r.body[5 + 2 * i] & 255)));
+        }
+        return b.toString();
     }
 }

@@ -1,7 +1,6 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.LobbyJobTest.*;
 import static main.TableSteps.*;
 import static org.junit.Assert.*;
 
@@ -37,11 +36,7 @@ public class TableTlmbJobTest {
             bob.send(4, SecondPlayer.body().s(3101).bytes(new byte[] {bobCards[0]}));
             bob.await(8, 5000);
         }
-        waitFor("alice's turn", new Condition() {
-            public boolean holds() {
-                return "Đánh".equals(GameClient.board.centerCommand.label);
-            }
-        });
+        waitForCentre("Đánh"); // alice's turn
         final int card = GameClient.board.seats[0].cards[0];
         press(UP);
         press(FIRE); // "Đánh"
@@ -50,11 +45,7 @@ public class TableTlmbJobTest {
             play = bob.await(4, 5000);
         } while (!play.str().equals("alice"));
         assertEquals(card, play.bytes()[0]);
-        waitFor("the card in the centre", new Condition() {
-            public boolean holds() {
-                return GameClient.board.cardValues != null && GameClient.board.cardValues[0] == card;
-            }
-        });
+        waitForPlayedCard(card);
         assertEquals(12, GameClient.board.seats[0].cardCount);
     }
 }

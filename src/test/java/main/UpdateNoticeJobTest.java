@@ -1,6 +1,5 @@
 package main;
 
-import static main.AccountSteps.*;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
@@ -22,10 +21,7 @@ public class UpdateNoticeJobTest {
 
     @Test
     public void a_cancelClosesTheNotice() throws Exception {
-        type("alice");
-        press(DOWN);
-        type("1234");
-        press(FIRE);
+        submitLogin("alice", "1234");
         waitForDialog("Đã có phiên bản 9.9.9.");
         assertTrue(screen() instanceof MenuScreen2);
         press(RIGHT_SOFT);
@@ -42,10 +38,6 @@ public class UpdateNoticeJobTest {
         press(LEFT_SOFT);
         waitForExit();
         assertEquals("9.9.9", GameCanvas.version);
-        waitFor("the platform request", new Condition() {
-            public boolean holds() {
-                return urls.contains("http://127.0.0.1/download");
-            }
-        });
+        waitForPlatformRequest("http://127.0.0.1/download");
     }
 }

@@ -1,7 +1,7 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.LobbyJobTest.*;
+import static main.TableSteps.*;
 import static org.junit.Assert.*;
 
 import org.junit.BeforeClass;
@@ -14,10 +14,7 @@ import stub.SecondPlayer;
 import unnamed.BaseComponent;
 import unnamed.DialogBox;
 import unnamed.GameClient;
-import unnamed.GameMenu;
 import unnamed.GameTable;
-import unnamed.MenuScreen;
-import unnamed.PagedItemMenu;
 
 /**
  * Xì tố, table 2101: alice (the MIDlet) sits first and owns it, bob joins. The stand-in deals a
@@ -31,57 +28,14 @@ public class XiToJobTest {
 
     @BeforeClass
     public static void toTable() throws Exception {
-        start();
-        chooseGames("alice");
-        while (GameMenu.selectedIndex6 != 2) {
-            int before = GameMenu.selectedIndex6;
-            press(RIGHT);
-            if (GameMenu.selectedIndex6 != before + 1) {
-                press(DOWN); // the grid wraps the row
-            }
-        }
-        press(FIRE); // "Chọn": Xì tố
-        waitForScreen(MenuScreen.class);
-        press(FIRE); // "Sơ cấp"
-        waitForScreen(PagedItemMenu.class);
-        press(FIRE); // "Vào": table 2101
-        waitForTable();
-        bob = new SecondPlayer(server.getPort());
-        bob.login("bob", "1234");
-        bob.send(57, SecondPlayer.body().b(2));
-        bob.send(2, SecondPlayer.body().b(21));
-        bob.send(3, SecondPlayer.body().s(TABLE).str(""));
-        startHand(DEAL);
-    }
-
-    /** bob gets ready, alice starts a hand with this deal. */
-    static void startHand(int[] deal) throws Exception {
-        bob.send(25, SecondPlayer.body().s(TABLE).b(1));
-        waitFor("bob ready", new Condition() {
-            public boolean holds() {
-                return GameClient.board.seats[1] != null && GameClient.board.seats[1].markIndex == 7
-                        && "Bắt đầu".equals(GameClient.board.centerCommand.label);
-            }
-        });
-        server.fixDeal(deal);
-        press(FIRE); // "Bắt đầu"
-        waitFor("the deal", new Condition() {
-            public boolean holds() {
-                return GameClient.board.gameStarted;
-            }
-        });
+        enterRoom(2); // Xì tố
+        joinTable(0); // table 2101
+        bob = bobAt(2, TABLE);
+        startHand(bob, TABLE, DEAL);
     }
 
     static GameTable table() {
         return (GameTable) GameClient.board;
-    }
-
-    static void waitForCentre(final String label) throws Exception {
-        waitFor("centre " + label, new Condition() {
-            public boolean holds() {
-                return label.equals(GameClient.board.centerCommand.label);
-            }
-        });
     }
 
     static long pot() throws Exception {
@@ -122,9 +76,7 @@ public class XiToJobTest {
         assertEquals("100", box.getText());
         assertTrue("the bet box on the screen", box.x >= 0 && box.x + box.width <= GameCanvas.screenWidth
                 && box.width > GameCanvas.screenWidth / 2);
-        for (int i = 0; i < 3; i++) {
-            press(-8); // clear
-        }
+        erase(3); // clear
         type("x"); // a digits box: the letter is dropped
         assertEquals("", box.getText());
         press(FIRE); // "Gửi"
@@ -169,11 +121,7 @@ public class XiToJobTest {
             turnOf("bob");
             bob.send(60, SecondPlayer.body().s(TABLE));
         }
-        waitFor("the results", new Condition() {
-            public boolean holds() {
-                return !GameClient.board.gameStarted && GameClient.currentScreen.dialogOpen;
-            }
-        });
+        waitForResults();
         assertEquals("[2, 42, 19, 37, 12]", java.util.Arrays.toString(table().seats[1].cards)); // bob's hand shown
         assertEquals("alice: Nhất - Thắng 800 win bob: -Thua -800 win", dialogText());
         assertEquals(1000800, GameCanvas.gameData.money);
@@ -184,7 +132,7 @@ public class XiToJobTest {
 
     @Test
     public void d_fold() throws Exception {
-        startHand(null);
+        startHand(bob, TABLE, null);
         waitForCentre("Tố");
         press(FIRE); // "Tố"
         press(FIRE); // "Gửi": the stake, 100
@@ -195,11 +143,7 @@ public class XiToJobTest {
         press(RIGHT_SOFT); // "Bỏ"
         assertEquals(TABLE, tableId(server.waitFor("alice", 48, 2000)));
         assertEquals("alice", bob.await(48, 5000).str());
-        waitFor("the results", new Condition() {
-            public boolean holds() {
-                return !GameClient.board.gameStarted && GameClient.currentScreen.dialogOpen;
-            }
-        });
+        waitForResults();
         assertTrue(table().seats[0].faceDown);
         assertEquals("alice: -Thua -100 win bob: Nhất - Thắng 100 win", dialogText());
         assertEquals(1000700, GameCanvas.gameData.money);
