@@ -865,6 +865,7 @@ public final class GameClient implements GameListener {
         menuScreen.items3.removeAllElements();
         menuScreen.expanded = true;
         menuScreen.posX = 0;
+        menuScreen.targetX = 0;
         menuScreen.posY = 0;
         menuScreen.targetY = 0;
         menuScreen.selectedIndex3 = 0;

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Static text drawing on the small system font that FontUtil measures with. Every draw call takes
- * (g, text, x, y, align): y is the top of the text and align is 0 LEFT, 1 RIGHT, 2 HCENTER. Text is
+ * (g, text, x, y, align): y is the top of the text and align is 0 LEFT, 1 RIGHT, any other HCENTER. Text is
  * drawn white, because callers set no colour and mostly draw on dark fills. The other draw names
  * callers use are the same plain draw.
  */
@@ -21,13 +21,14 @@ public final class TextRenderer {
     public static int lineSpacing = lineHeight + 1;
 
     private static int anchorOf(int align) {
-        // 16 is TOP; 4 LEFT, 8 RIGHT, 1 HCENTER. Any other value draws LEFT.
-        if (align == 1) {
+        // 16 is TOP; 4 LEFT, 8 RIGHT, 1 HCENTER. Any other value draws centred on x, as
+        // HelpScreen's 20 with each line's centre as x.
+        if (align == 0) {
+            return 16 | 4;
+        } else if (align == 1) {
             return 16 | 8;
-        } else if (align == 2) {
-            return 16 | 1;
         }
-        return 16 | 4;
+        return 16 | 1;
     }
 
     public static void drawText(Graphics g, String s, int x, int y, int align) {

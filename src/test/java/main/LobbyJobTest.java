@@ -51,6 +51,8 @@ public class LobbyJobTest {
             assertEquals("Sơ cấp - 100 win", first.nickname);
             assertEquals(String.valueOf(g * 10 + 1), first.balance);
             assertTrue(tables[g].isInstance(GameClient.board));
+            frames(3);
+            assertEquals("the rows (x 5 and 50) are on screen", 0, rooms.posX);
             if (g < 4) {
                 press(RIGHT_SOFT); // "Thoát": back to the games
                 waitForScreen(GameMenu.class);
