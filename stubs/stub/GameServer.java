@@ -611,7 +611,7 @@ public final class GameServer {
                 if (t != null && t.watchers.contains(s)) {
                     sitDown(s, t);
                 } else if (t != null) {
-                    t.raise(s, amount);
+                    t.raise(s, amount, false);
                 }
                 break;
             }
@@ -620,7 +620,7 @@ public final class GameServer {
                 in.s();
                 long amount = in.l();
                 if (t != null && amount > 0) {
-                    t.raise(s, amount);
+                    t.raise(s, amount, true);
                 } else if (t != null) {
                     t.call(s);
                 }
@@ -782,7 +782,7 @@ public final class GameServer {
         send(s, 22, idleList(r, s));
     }
 
-    /** {S n, n×{S tableId, B playing, B players, B locked}} as GameClient.handleRoomPlayers and handleBetResults read it. */
+    /** {S n, n×{S tableId, B state (0 playing, Card.paintStatus), B players, B locked}} as GameClient.handleRoomPlayers and handleBetResults read it. */
     private Wire.Out tableList(Room r) {
         Wire.Out o = new Wire.Out();
         if (r == null) {
@@ -790,7 +790,7 @@ public final class GameServer {
         }
         o.s(r.tables.size());
         for (Table t : r.tables) {
-            o.s(t.id).b(t.playing ? 1 : 0).b(t.count()).b(t.password.equals("") ? 0 : 1);
+            o.s(t.id).b(t.playing ? 0 : 1).b(t.count()).b(t.password.equals("") ? 0 : 1);
         }
         return o;
     }

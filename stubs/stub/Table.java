@@ -2,7 +2,8 @@
  * STAND-IN for the game server, not the real one: one table of stub.GameServer (see there).
  * It seats up to four players and any number of watchers, deals shuffled cards, takes the plays
  * the client sends, relays each play and turn to everyone at the table, and ends the hand:
- * Tiến Lên / TLMB when a player has no cards left, Phỏm after four discards and a lay-down turn each (or Ù),
+ * Tiến Lên / TLMB when a player has no cards left, Phỏm once each discard row holds four and its player has had
+ * a lay-down turn (or Ù),
  * Xì tố after four betting rounds (or when one player is left), Ba cây right after the deal.
  * It does not check that a play is allowed by the game's rules; the client does its own checks.
  * Card ids are 0..51: suit = id / 13, rank = id % 13 (notes/game.md §0).
@@ -51,7 +52,7 @@ final class Table {
     private final int[] discardCount = new int[SEATS];
     // Xì tố
     private final long[] put = new long[SEATS];
-    private long top;
+    private long top, finalBet;
     private int round;
     private final boolean[] needAct = new boolean[SEATS];
     private final int[] raises = new int[SEATS];
@@ -351,6 +352,7 @@ final class Table {
         mustDiscard = true;
         if (game == XI_TO) {
             top = 0;
+            finalBet = 0;
             round = 1;
             startRound();
         } else if (game == BA_CAY) {
@@ -540,7 +542,12 @@ final class Table {
         toAll(5, new Wire.Out().b(c.intValue()).str(name(i)));
     }
 
-    /** 6 {S tableId} → 6 {B card, Str eater, Str victim} to all, or 6 {B -1} to the sender. */
+    /**
+     * 6 {S tableId} → 6 {B card, Str eater, Str victim} to all, or 6 {B -1} to the sender. The eater's latest
+     * discard then moves to the victim's row, 29 {B card, Str from, Str to} (GameClient.handleMerge), so that the
+     * victim's row counts its turns (the client offers the lay-down at four), and the eater plays a turn more.
+     * With no discard to give, the victim plays the turn more; a victim that had its lay-down turn is left as is.
+     */
     void eat(GameServer.Session s) {
         int i = seatOf(s);
         if (!playing || room.game != PHOM || i != turn || mustDiscard || lastDiscard < 0 || lastDiscarder == i) {
@@ -548,12 +555,22 @@ final class Table {
             return;
         }
         Integer c = Integer.valueOf(lastDiscard);
+        int victim = lastDiscarder;
         hands.get(i).add(c);
         eaten.get(i).add(c);
-        discards.get(lastDiscarder).remove(c);
+        discards.get(victim).remove(c);
         mustDiscard = true;
-        toAll(6, new Wire.Out().b(lastDiscard).str(name(i)).str(name(lastDiscarder)));
+        toAll(6, new Wire.Out().b(lastDiscard).str(name(i)).str(name(victim)));
         lastDiscard = -1;
+        List<Integer> mine = discards.get(i);
+        if (discardCount[victim] < 4 && !mine.isEmpty()) {
+            Integer moved = mine.remove(mine.size() - 1);
+            discards.get(victim).add(moved);
+            discardCount[i]--;
+            toAll(29, new Wire.Out().b(moved.intValue()).str(name(i)).str(name(victim)));
+        } else if (discardCount[victim] < 4) {
+            discardCount[victim]--;
+        }
     }
 
     /** 4 {S tableId, B card} → 4 {B card, Str name} to all then 8, or 4 {B -1} to the sender. */
@@ -589,6 +606,9 @@ final class Table {
             return;
         }
         turn = nextActive(turn, false);
+        while (discardCount[turn] >= 4) {
+            turn = nextActive(turn, false); // it has had its lay-down turn
+        }
         mustDiscard = false;
         sendTurn();
     }
@@ -750,8 +770,12 @@ final class Table {
         sendTurn();
     }
 
-    /** 59/61 {S tableId, L amount} → 59 {L paid, Str name} and 61 {Str name, L topBid, L paid} to all. */
-    void raise(GameServer.Session s, long amount) {
+    /**
+     * 59/61 {S tableId, L amount} → 59 {L paid, Str name} and 61 {Str name, L topBid, L finalBet} to all. The client
+     * adds 59's amount to the pot at once and 61's finalBet at the showdown (GameTable.onMessageObject), so the first
+     * raise sent as 61 (the client's last, "tố cuối") is finalBet and gets no 59; any other raise leaves it as it is.
+     */
+    void raise(GameServer.Session s, long amount, boolean last) {
         int i = seatOf(s);
         if (!playing || room.game != XI_TO || i != turn || amount <= 0) {
             return;
@@ -768,8 +792,12 @@ final class Table {
         for (int j = 0; j < SEATS; j++) {
             needAct[j] = active(j) && j != i;
         }
-        toAll(59, new Wire.Out().l(paid).str(name(i)));
-        toAll(61, new Wire.Out().str(name(i)).l(top).l(paid));
+        if (last && finalBet == 0) {
+            finalBet = paid;
+        } else {
+            toAll(59, new Wire.Out().l(paid).str(name(i)));
+        }
+        toAll(61, new Wire.Out().str(name(i)).l(top).l(finalBet));
         nextXiTo();
     }
 

@@ -21,9 +21,9 @@ import unnamed.SlotPanel;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PhomJobTest {
     static final int TABLE = 101;
-    /** alice: 5♠ 5♣ 7♥ 8♥ 9♥ A♣ 3♦ Q♠ J♦ K♣; bob: K♦ 5♦ Q♣ 5♥ 8♣ 8♦ J♥ J♠ 8♠; the draws: Q♥ 2♠ 3♠ K♠ 2♦ 10♦. */
+    /** alice: 5♠ 5♣ 7♥ 8♥ 9♥ A♣ 3♦ Q♠ J♦ K♣; bob: K♦ 5♦ Q♣ 5♥ 8♣ 8♦ J♥ J♠ 8♠; the draws: Q♥ 2♠ 3♠ K♠ 2♦ 10♦ 2♣. */
     static final int[] DEAL = {4, 17, 45, 46, 47, 13, 28, 11, 36, 25, 38, 30, 24, 43, 20, 33, 49, 10, 7,
-            50, 1, 2, 12, 27, 35};
+            50, 1, 2, 12, 27, 35, 14};
     static SecondPlayer bob;
     /** alice's money before the hand ends. */
     static long moneyBefore;
@@ -75,13 +75,27 @@ public class PhomJobTest {
 
     /** bob's turn: draws, then discards `card`. */
     static void bobDrawsAndDiscards(int card) throws Exception {
+        bobTakes(5); // "Bốc"
+        bob.send(4, SecondPlayer.body().s(TABLE).b(card));
+        bob.await(4, 5000);
+    }
+
+    /** bob's turn: draws (5) or eats (6); the reply. */
+    static SecondPlayer.Reply bobTakes(int cmd) throws Exception {
         while (!bob.await(8, 5000).str().equals("bob")) {
             // alice's turns before
         }
-        bob.send(5, SecondPlayer.body().s(TABLE));
-        bob.await(5, 5000);
-        bob.send(4, SecondPlayer.body().s(TABLE).b(card));
-        bob.await(4, 5000);
+        bob.send(cmd, SecondPlayer.body().s(TABLE));
+        return bob.await(cmd, 5000);
+    }
+
+    /** alice's turn after bob's discard of `card`: it is on his row and "Bốc" is offered. */
+    static void aliceTurnAfter(final int card) throws Exception {
+        waitFor("alice's turn after bob's " + card, new Condition() {
+            public boolean holds() {
+                return indexOf(GameClient.board.seats[1].topCards, card) >= 0 && "Bốc".equals(GameClient.board.rightCommand.label);
+            }
+        });
     }
 
     @Test
@@ -149,6 +163,7 @@ public class PhomJobTest {
         waitForCentre("Ăn bài");
         press(FIRE);
         assertEquals(TABLE, tableId(server.waitFor("alice", 6, 2000)));
+        assertEquals(30, bob.await(6, 5000).b()); // relayed to bob
         waitFor("5♦ in alice's hand", new Condition() {
             public boolean holds() {
                 return indexOf(me().ownedCards, 30) >= 0;
@@ -156,32 +171,58 @@ public class PhomJobTest {
         });
         assertEquals("[30]", java.util.Arrays.toString(me().heldCards));
         assertEquals(-1, indexOf(GameClient.board.seats[1].topCards, 30)); // off bob's discards
+        waitFor("alice's latest discard, 3♦, moved to bob's row (29)", new Condition() {
+            public boolean holds() {
+                return indexOf(GameClient.board.seats[1].topCards, 28) >= 0;
+            }
+        });
+        assertEquals("[13]", java.util.Arrays.toString(me().topCards)); // alice plays a turn more
         assertEquals("Đánh", GameClient.board.centerCommand.label);
         raise(11); // Q♠
         press(FIRE); // "Đánh"
         assertEquals(11, server.waitFor("alice", 4, 2000).body[2]);
     }
 
+    /** bob eats alice's fourth discard, J♦: bob's latest discard, Q♣, fills her row again (29). */
     @Test
-    public void e_layDownTheChosenMelds() throws Exception {
+    public void e_discardEatenBeforeLayDown() throws Exception {
         bobDrawsAndDiscards(24); // Q♣
-        waitFor("alice's turn after bob's Q♣", new Condition() {
-            public boolean holds() {
-                return indexOf(GameClient.board.seats[1].topCards, 24) >= 0 && "Bốc".equals(GameClient.board.rightCommand.label);
-            }
-        });
+        aliceTurnAfter(24);
         press(RIGHT_SOFT); // "Bốc": 2♦
         waitFor("2♦ in alice's hand", new Condition() {
             public boolean holds() {
                 return indexOf(me().ownedCards, 27) >= 0;
             }
         });
-        raise(36); // J♦, the fourth discard
+        raise(36); // J♦: alice's fourth discard, her row's third card
         press(FIRE);
         assertEquals(36, server.waitFor("alice", 4, 2000).body[2]);
+        assertEquals(36, bobTakes(6).b()); // bob eats it: J♠ J♦ J♥
+        waitFor("Q♣ from bob's row on alice's", new Condition() {
+            public boolean holds() {
+                return indexOf(me().topCards, 24) >= 0;
+            }
+        });
+        assertEquals("[13, 11, 24]", java.util.Arrays.toString(me().topCards));
+        assertFalse("Hạ phỏm".equals(GameClient.board.centerCommand.label));
+        bob.send(4, SecondPlayer.body().s(TABLE).b(12)); // K♠
+    }
+
+    @Test
+    public void f_layDownTheChosenMelds() throws Exception {
+        aliceTurnAfter(12);
+        press(RIGHT_SOFT); // "Bốc": 10♦
+        waitFor("10♦ in alice's hand", new Condition() {
+            public boolean holds() {
+                return indexOf(me().ownedCards, 35) >= 0;
+            }
+        });
+        raise(25); // K♣, the fourth card on her row
+        press(FIRE);
+        assertEquals(25, server.waitFor("alice", 4, 2000).body[2]);
         waitForCentre("Hạ phỏm");
         chooseMelds();
-        for (int c : new int[] {4, 17, 30, 45, 46, 47, 25}) { // two melds and K♣, which is in none
+        for (int c : new int[] {4, 17, 30, 45, 46, 47, 35}) { // two melds and 10♦, which is in none
             raise(c);
         }
         press(FIRE); // "Hạ"
@@ -189,10 +230,10 @@ public class PhomJobTest {
         assertEquals("Hạ phỏm", GameClient.board.centerCommand.label);
         assertNull(server.waitFor("alice", 62, 300));
         chooseMelds();
-        while (me().selectedIndex != indexOf(me().ownedCards, 25)) {
+        while (me().selectedIndex != indexOf(me().ownedCards, 35)) {
             press(RIGHT);
         }
-        press(DOWN); // K♣ down again
+        press(DOWN); // 10♦ down again
         press(FIRE); // "Hạ"
         GameServer.Request r = server.waitFor("alice", 62, 2000);
         assertEquals(TABLE, tableId(r)); // then 2 groups of 3: {5♠ 5♣ 5♦}, {7♥ 8♥ 9♥}
@@ -217,26 +258,26 @@ public class PhomJobTest {
 
     /**
      * The client picks no card to send: on a lay-down the stand-in sends the cards left in the hand
-     * that extend another player's melds (31). bob lays down his 8s, and his 5♥ goes onto alice's 5s.
+     * that extend another player's melds (31). bob lays down his 8s and Js, and his 5♥ goes onto alice's 5s.
      */
     @Test
-    public void f_sendACardToAMeld() throws Exception {
+    public void g_sendACardToAMeld() throws Exception {
         moneyBefore = GameCanvas.gameData.money;
-        bobDrawsAndDiscards(50); // Q♥, bob's fourth discard
-        bob.send(7, SecondPlayer.body().s(TABLE)); // the stand-in finds 8♠ 8♣ 8♦
+        bobDrawsAndDiscards(14); // 2♣: bob's fifth discard, the fourth on his row
+        bob.send(7, SecondPlayer.body().s(TABLE)); // the stand-in finds 8♠ 8♣ 8♦ and J♠ J♦ J♥
         waitFor("5♥ on alice's melds", new Condition() {
             public boolean holds() {
                 return indexOf(laid(), 43) >= 0;
             }
         });
         assertEquals(7, laid().length);
-        assertEquals("[20, 33, 7]", java.util.Arrays.toString((int[]) field(GameClient.board.seats[1], "bottomCards")));
+        assertEquals("[20, 33, 7, 49, 10, 36]", java.util.Arrays.toString((int[]) field(GameClient.board.seats[1], "bottomCards")));
     }
 
     @Test
-    public void g_resultsAtTheEnd() throws Exception {
+    public void h_resultsAtTheEnd() throws Exception {
         final long money = moneyBefore;
-        waitForResults(); // both have laid down after four discards each
+        waitForResults(); // both have laid down with four discards on their rows
         assertEquals("alice: Nhất - Thắng 100 win bob: Nhì - Thua -100 win", dialogText());
         assertEquals(money + 100, GameCanvas.gameData.money);
         assertEquals(String.valueOf(money + 100), me().value);

@@ -110,9 +110,21 @@ public class TableJobTest {
         bob.send(3, SecondPlayer.body().s(1101).str(""));
         bob.await(3, 5000);
         waitForSeats("alice,bob,-,-"); // bob back
+        SecondPlayer carol = playerAt("carol", 1, 1103), dave = playerAt("dave", 1, 1103);
+        dave.send(25, SecondPlayer.body().s(1103).b(1));
+        carol.await(25, 5000); // dave ready
+        carol.send(15, SecondPlayer.body().s(1103)); // a hand at 1103, which the list refreshed on leaving shows
+        carol.await(15, 5000);
         popup(6); // "Rời bàn"
         press(LEFT_SOFT); // OK
         waitForScreen(PagedItemMenu.class);
+        final PagedItemMenu tables = (PagedItemMenu) GameClient.currentScreen;
+        waitFor("1103 \"Đang chơi\" (Card.paintStatus: state 0)", new Condition() {
+            public boolean holds() {
+                return "0".equals(field(tables.findItem("1103"), "cardText"));
+            }
+        });
+        assertEquals("1101 \"Chưa chơi\"", "1", field(tables.findItem("1101"), "cardText"));
         assertEquals(1101, tableId(server.waitFor("alice", 16, 1000)));
         SecondPlayer.Reply left = bob.await(16, 5000);
         assertEquals(1101, left.s());

@@ -64,13 +64,18 @@ final class TableSteps {
 
     /** bob logs in on a second connection and sits at a table of game g's first room. */
     static SecondPlayer bobAt(int game, int table) throws Exception {
-        SecondPlayer bob = new SecondPlayer(server.getPort());
-        assertTrue(bob.login("bob", "1234"));
-        bob.send(57, SecondPlayer.body().b(game));
-        bob.send(2, SecondPlayer.body().b(game * 10 + 1));
-        bob.send(3, SecondPlayer.body().s(table).str(""));
-        bob.await(3, 5000);
-        return bob;
+        return playerAt("bob", game, table);
+    }
+
+    /** A seeded account logs in on a connection of its own and sits at a table of game g's first room. */
+    static SecondPlayer playerAt(String user, int game, int table) throws Exception {
+        SecondPlayer p = new SecondPlayer(server.getPort());
+        assertTrue(p.login(user, "1234"));
+        p.send(57, SecondPlayer.body().b(game));
+        p.send(2, SecondPlayer.body().b(game * 10 + 1));
+        p.send(3, SecondPlayer.body().s(table).str(""));
+        p.await(3, 5000);
+        return p;
     }
 
     /** bob, at alice's table, gets ready; alice, its owner, starts a hand with this deal (null: the stand-in's own). */

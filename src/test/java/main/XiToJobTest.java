@@ -117,16 +117,23 @@ public class XiToJobTest {
             turnOf("alice");
             assertEquals(round + 1, shown(table().seats[0]));
             assertEquals(round - 1, shown(table().seats[1])); // bob's hidden two are not sent
-            press(LEFT_SOFT); // "Theo"
+            if (round < 4) {
+                press(LEFT_SOFT); // "Theo": 61 with 0
+            } else {
+                press(FIRE); // "Tố": alice's fifth action, so the raise goes as 61 ("tố cuối")
+                press(FIRE); // "Gửi": the stake, 100
+            }
+            assertEquals(round < 4 ? 0 : 100, longAfterShort(server.waitFor("alice", 61, 2000)));
             turnOf("bob");
             bob.send(60, SecondPlayer.body().s(TABLE));
         }
         waitForResults();
+        assertEquals("the pot: 900 each", 1800, pot());
         assertEquals("[2, 42, 19, 37, 12]", java.util.Arrays.toString(table().seats[1].cards)); // bob's hand shown
-        assertEquals("alice: Nhất - Thắng 800 win bob: -Thua -800 win", dialogText());
-        assertEquals(1000800, GameCanvas.gameData.money);
-        assertEquals("1000800", table().seats[0].value);
-        assertEquals("999200", table().seats[1].value);
+        assertEquals("alice: Nhất - Thắng 900 win bob: -Thua -900 win", dialogText());
+        assertEquals(1000900, GameCanvas.gameData.money);
+        assertEquals("1000900", table().seats[0].value);
+        assertEquals("999100", table().seats[1].value);
         press(FIRE); // closes the results
     }
 
@@ -144,8 +151,9 @@ public class XiToJobTest {
         assertEquals(TABLE, tableId(server.waitFor("alice", 48, 2000)));
         assertEquals("alice", bob.await(48, 5000).str());
         waitForResults();
+        assertEquals("the pot: alice's 100 and bob's 300", 400, pot());
         assertTrue(table().seats[0].faceDown);
         assertEquals("alice: -Thua -100 win bob: Nhất - Thắng 100 win", dialogText());
-        assertEquals(1000700, GameCanvas.gameData.money);
+        assertEquals(1000800, GameCanvas.gameData.money);
     }
 }
