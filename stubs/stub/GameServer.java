@@ -338,12 +338,6 @@ public final class GameServer {
         }
     }
 
-    public void clearReceived() {
-        synchronized (received) {
-            received.clear();
-        }
-    }
-
     /** Waits for the oldest request with this command not yet returned by a waitFor; null on timeout. */
     public Request waitFor(int cmd, long millis) {
         return waitFor(null, cmd, millis);
@@ -377,11 +371,6 @@ public final class GameServer {
     public synchronized long getMoney(String account) {
         Account a = accounts.get(account);
         return a == null ? -1 : a.money;
-    }
-
-    public synchronized boolean isLoggedIn(String account) {
-        Account a = accounts.get(account);
-        return a != null && a.session != null;
     }
 
     public synchronized boolean hasAccount(String account) {
@@ -643,7 +632,7 @@ public final class GameServer {
             case 10: shop(s); break;
             case 11: buy(s, in.s()); break;
             case 108: cardTopUp(s, in.str(), in.s(), in.str(), in.str()); break;
-            case 115: transfer(s, in.str(), in.str(), in.l()); break;
+            case 115: in.str(); transfer(s, in.str(), in.l()); break;
             default: break;
         }
     }
@@ -652,7 +641,7 @@ public final class GameServer {
 
     /** 0 {Str user, Str pass, Str version} → 0 {B 1, Str forumUrl, Str smsKeyword, Str smsNumber} + pushes, or 0 {B 0, Str error}. */
     private void login(Session s, String user, String pass, String version) {
-        Account a = accounts.get(user.trim().toLowerCase());
+        Account a = account(user);
         if (a == null || !a.password.equals(pass)) {
             send(s, 0, new Wire.Out().b(0).str("Sai tên đăng nhập hoặc mật khẩu."));
             return;
@@ -681,7 +670,7 @@ public final class GameServer {
                 .str("15k = 50.000 win").str(SMS_KEYWORD + " NAP ").s(8715)
                 .str("10k = 30.000 win").str(SMS_KEYWORD + " NAP ").s(8615)
                 .str("5k = 12.000 win").str(SMS_KEYWORD + " NAP ").s(8515));
-        send(s, 109, new Wire.Out().str(a.name).l(a.money));
+        sendMoney(a);
         send(s, 101, new Wire.Out().str("Chào mừng " + a.name + "! Đây là máy chủ thử, không phải máy chủ thật."));
         if (a.unread() > 0) {
             send(s, 55, new Wire.Out().i(a.unread()));
@@ -708,7 +697,7 @@ public final class GameServer {
 
     /** 111 {B 6, Str user} → 111 {Str smsText, Str smsNumber}, or 103 {Str error} for an unknown user. */
     private void forgotPassword(Session s, String user) {
-        Account a = accounts.get(user.trim().toLowerCase());
+        Account a = account(user);
         if (a == null) {
             notice(s, "Tài khoản " + user + " không tồn tại.");
         } else {
@@ -718,9 +707,6 @@ public final class GameServer {
 
     /** 21 {Str me}; also run when a connection drops. */
     private void logout(Session s) {
-        if (s.table != null) {
-            s.table.leave(s);
-        }
         leaveRoom(s);
         if (s.account != null && s.account.session == s) {
             s.account.session = null;
@@ -847,7 +833,7 @@ public final class GameServer {
         }
     }
 
-    private Table table(Session s, int id) {
+    private Table table(int id) {
         for (Room r : rooms) {
             for (Table t : r.tables) {
                 if (t.id == id) {
@@ -860,7 +846,7 @@ public final class GameServer {
 
     /** 3 {S tableId, Str password} → 3 {B 1, snapshot} (others get 19) or 3 {B 0, Str error}. */
     private void joinTable(Session s, int id, String password) {
-        Table t = table(s, id);
+        Table t = table(id);
         String error = null;
         if (t == null) {
             error = "Bàn không tồn tại.";
@@ -907,7 +893,7 @@ public final class GameServer {
      * which only a snapshot clears again.
      */
     private void watchTable(Session s, int id, int on) {
-        Table t = table(s, id);
+        Table t = table(id);
         if (on == 0) {
             if (t != null && t.watchers.remove(s)) {
                 s.table = null;
@@ -930,7 +916,7 @@ public final class GameServer {
 
     /** 34 {Str name} → the invited one gets 34 {Str inviter, S tableId}; or the inviter gets 34 {Str "0", Str name}. */
     private void invite(Session s, String name) {
-        Account a = accounts.get(name.trim().toLowerCase());
+        Account a = account(name);
         Table t = s.table;
         Session to = a == null ? null : a.session;
         if (t == null || to == null || to == s || to.table != null || to.room != s.room) {
@@ -943,7 +929,7 @@ public final class GameServer {
 
     /** 35 {I 0, Str inviter} → the inviter gets 35 {I 0, Str name}. */
     private void decline(Session s, String inviter) {
-        Account a = accounts.get(inviter.trim().toLowerCase());
+        Account a = account(inviter);
         if (a != null && a.session != null) {
             send(a.session, 35, new Wire.Out().i(0).str(s.name()));
         }
@@ -1006,7 +992,7 @@ public final class GameServer {
      * B 5, 5×{Str game, I win, I lose, I draw, I quit}} (GameClient.handleServerInfo).
      */
     private void viewPlayer(Session s, String name) {
-        Account a = accounts.get(name.trim().toLowerCase());
+        Account a = account(name);
         if (a == null) {
             notice(s, "Không tìm thấy tài khoản " + name + ".");
             return;
@@ -1028,7 +1014,7 @@ public final class GameServer {
 
     /** 106 {Str to, Str text} → the receiver gets 106 {Str from, Str text}; a 103 text when it is offline. */
     private void privateChat(Session s, String to, String text) {
-        Account a = accounts.get(to.trim().toLowerCase());
+        Account a = account(to);
         if (a == null || a.session == null) {
             notice(s, to + " không trực tuyến.");
             return;
@@ -1038,7 +1024,7 @@ public final class GameServer {
 
     /** 113 {Str nick} → 113 {B 1, Str nick} or 113 {B 0, Str error}. */
     private void chatFriend(Session s, String nick) {
-        Account a = accounts.get(nick.trim().toLowerCase());
+        Account a = account(nick);
         send(s, 113, a == null ? new Wire.Out().b(0).str("Không tìm thấy tài khoản " + nick + ".")
                 : new Wire.Out().b(1).str(a.name));
     }
@@ -1056,7 +1042,7 @@ public final class GameServer {
 
     /** 52 {Str me, Str to, Str text} → 52 {B 1, Str to} (the receiver gets 55 {I unread}) or 52 {B 0, Str error}. */
     private void sendMail(Session s, String to, String text) {
-        Account a = accounts.get(to.trim().toLowerCase());
+        Account a = account(to);
         if (a == null) {
             send(s, 52, new Wire.Out().b(0).str("Không có tài khoản " + to + "."));
             return;
@@ -1199,7 +1185,7 @@ public final class GameServer {
             }
             a.avatar = id;
             send(s, 11, new Wire.Out().b(1).s(id));
-            send(s, 109, new Wire.Out().str(a.name).l(a.money));
+            sendMoney(a);
         }
     }
 
@@ -1209,9 +1195,9 @@ public final class GameServer {
     }
 
     /** 115 {Str me, Str to, L amount} → 109 {Str, L money} to both + a 103 text, or a 103 error text. */
-    private void transfer(Session s, String me, String to, long amount) {
+    private void transfer(Session s, String to, long amount) {
         Account a = s.account;
-        Account b = accounts.get(to.trim().toLowerCase());
+        Account b = account(to);
         if (b == null || b == a) {
             notice(s, "Không tìm thấy tài khoản nhận " + to + ".");
         } else if (amount <= 0) {
@@ -1221,16 +1207,26 @@ public final class GameServer {
         } else {
             a.money -= amount;
             b.money += amount;
-            send(s, 109, new Wire.Out().str(a.name).l(a.money));
+            sendMoney(a);
             notice(s, "Đã chuyển " + amount + " win đến " + b.name + ".");
             if (b.session != null) {
-                send(b.session, 109, new Wire.Out().str(b.name).l(b.money));
+                sendMoney(b);
                 send(b.session, 101, new Wire.Out().str(a.name + " đã chuyển cho bạn " + amount + " win."));
             }
         }
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The account of a name as the client types it (any case, spaces around), or null. */
+    private Account account(String name) {
+        return accounts.get(name.trim().toLowerCase());
+    }
+
+    /** 109 {Str name, L money} (GameClient's money update) to the account's session, if logged in. */
+    void sendMoney(Account a) {
+        send(a.session, 109, new Wire.Out().str(a.name).l(a.money));
+    }
 
     /** The avatar sheet (reply 65): a PNG strip of AVATAR_ROWS squares, AVATAR_SIZE pixels each. */
     static byte[] avatarSheet() {

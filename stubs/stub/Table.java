@@ -40,7 +40,7 @@ final class Table {
     private String lastWinner;
     private final GameServer.Account[] dealt = new GameServer.Account[SEATS];
     private final boolean[] out = new boolean[SEATS];
-    private final List<List<Integer>> hands = lists(), laid = lists(), eaten = lists(), discards = lists();
+    private final List<List<Integer>> hands = lists(), laid = lists(), discards = lists();
     private final List<Integer> deck = new ArrayList<Integer>();
     private int first, turn = -1;
     // Tiến Lên
@@ -114,12 +114,24 @@ final class Table {
     }
 
     private void toAll(int cmd, Wire.Out o) {
-        for (GameServer.Session s : seats) {
-            server.send(s, cmd, o);
+        toOthers(null, cmd, o);
+    }
+
+    /** 32 {Str name, Bytes hand}: a player's cards shown to the table. */
+    private void reveal(int i) {
+        toAll(32, new Wire.Out().str(name(i)).cards(hands.get(i)));
+    }
+
+    /** Reveals each player still in the hand; their seats in order. */
+    private List<Integer> revealActive() {
+        List<Integer> order = new ArrayList<Integer>();
+        for (int i = 0; i < SEATS; i++) {
+            if (active(i)) {
+                reveal(i);
+                order.add(Integer.valueOf(i));
+            }
         }
-        for (GameServer.Session s : watchers) {
-            server.send(s, cmd, o);
-        }
+        return order;
     }
 
     private void toOthers(GameServer.Session except, int cmd, Wire.Out o) {
@@ -315,7 +327,6 @@ final class Table {
             put[i] = 0;
             hands.get(i).clear();
             laid.get(i).clear();
-            eaten.get(i).clear();
             discards.get(i).clear();
         }
         int winnerSeat = lastWinner == null ? -1 : seatOf(lastWinner);
@@ -468,7 +479,7 @@ final class Table {
             if (dealt[i] != null && i != winner) {
                 losers.add(Integer.valueOf(i));
                 if (active(i)) {
-                    toAll(32, new Wire.Out().str(name(i)).cards(hands.get(i)));
+                    reveal(i);
                 }
             }
         }
@@ -492,13 +503,7 @@ final class Table {
     // Ba cây
 
     private void finishBaCay() {
-        List<Integer> order = new ArrayList<Integer>();
-        for (int i = 0; i < SEATS; i++) {
-            if (active(i)) {
-                order.add(Integer.valueOf(i));
-                toAll(32, new Wire.Out().str(name(i)).cards(hands.get(i)));
-            }
-        }
+        List<Integer> order = revealActive();
         Collections.sort(order, new java.util.Comparator<Integer>() {
             public int compare(Integer a, Integer b) {
                 return baCayScore(hands.get(b.intValue())) - baCayScore(hands.get(a.intValue()));
@@ -506,10 +511,8 @@ final class Table {
         });
         int[] rank = new int[SEATS];
         long[] loss = new long[SEATS];
-        for (int i = 0; i < SEATS; i++) {
-            rank[i] = 4;
-            loss[i] = room.minMoney;
-        }
+        Arrays.fill(rank, 4);
+        Arrays.fill(loss, room.minMoney);
         for (int k = 0; k < order.size(); k++) {
             rank[order.get(k).intValue()] = k + 1;
         }
@@ -557,7 +560,6 @@ final class Table {
         Integer c = Integer.valueOf(lastDiscard);
         int victim = lastDiscarder;
         hands.get(i).add(c);
-        eaten.get(i).add(c);
         discards.get(victim).remove(c);
         mustDiscard = true;
         toAll(6, new Wire.Out().b(lastDiscard).str(name(i)).str(name(victim)));
@@ -711,23 +713,12 @@ final class Table {
 
     /** 32 reveals, 28 {Str name} for each Móm, then 33; Ù (`u` >= 0) wins five stakes from each. */
     private void finishPhom(int u) {
-        List<Integer> order = new ArrayList<Integer>();
-        for (int i = 0; i < SEATS; i++) {
-            if (active(i)) {
-                toAll(32, new Wire.Out().str(name(i)).cards(hands.get(i)));
-                order.add(Integer.valueOf(i));
-            }
-        }
+        List<Integer> order = revealActive();
         int[] rank = new int[SEATS];
         long[] loss = new long[SEATS];
-        for (int i = 0; i < SEATS; i++) {
-            rank[i] = 4;
-            loss[i] = 4 * room.minMoney;
-        }
+        Arrays.fill(rank, 4);
+        Arrays.fill(loss, (u >= 0 ? 5 : 4) * room.minMoney);
         if (u >= 0) {
-            for (int i = 0; i < SEATS; i++) {
-                loss[i] = 5 * room.minMoney;
-            }
             rank[u] = 5;
             settle(u, rank, loss);
             return;
@@ -846,12 +837,9 @@ final class Table {
         }
         if (round >= 4) {
             int best = -1;
-            for (int i = 0; i < SEATS; i++) {
-                if (active(i)) {
-                    toAll(32, new Wire.Out().str(name(i)).cards(hands.get(i)));
-                    if (best < 0 || pokerScore(hands.get(i)) > pokerScore(hands.get(best))) {
-                        best = i;
-                    }
+            for (int i : revealActive()) {
+                if (best < 0 || pokerScore(hands.get(i)) > pokerScore(hands.get(best))) {
+                    best = i;
                 }
             }
             finishXiTo(best);
@@ -948,19 +936,16 @@ final class Table {
         long[] amount = new long[SEATS];
         int n = 0;
         for (int i = 0; i < SEATS; i++) {
-            if (dealt[i] != null && i != winner) {
-                amount[i] = -Math.min(loss[i], dealt[i].money);
-                gain -= amount[i];
+            if (dealt[i] != null) {
+                n++;
+                if (i != winner) {
+                    amount[i] = -Math.min(loss[i], dealt[i].money);
+                    gain -= amount[i];
+                }
             }
         }
         amount[winner] = gain;
-        Wire.Out o = new Wire.Out();
-        for (int i = 0; i < SEATS; i++) {
-            if (dealt[i] != null) {
-                n++;
-            }
-        }
-        o.b(n);
+        Wire.Out o = new Wire.Out().b(n);
         for (int i = 0; i < SEATS; i++) {
             GameServer.Account a = dealt[i];
             if (a != null) {
@@ -971,8 +956,8 @@ final class Table {
         }
         toAll(33, o);
         for (int i = 0; i < SEATS; i++) {
-            if (dealt[i] != null && dealt[i].session != null) {
-                server.send(dealt[i].session, 109, new Wire.Out().str(dealt[i].name).l(dealt[i].money));
+            if (dealt[i] != null) {
+                server.sendMoney(dealt[i]);
             }
         }
         endHand(dealt[winner].name);

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class CloseAction implements Action {
-    private final AddFriendScreen screen;
+    private final BaseScreen screen;
 
-    CloseAction(AddFriendScreen screen) {
+    CloseAction(BaseScreen screen) {
         this.screen = screen;
     }
 

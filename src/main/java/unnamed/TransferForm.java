@@ -23,7 +23,7 @@ public final class TransferForm extends BaseScreen  {
 	// Only the left command runs TransferAction, and the right and centre commands both close the
 	// form.
 	leftCommand = new Command2("Chuyển", new TransferAction(this));
-	rightCommand = new Command2("Đóng", new CloseRightAction(this));
-	centerCommand = new Command2("Đóng", new CloseRightAction(this));
+	rightCommand = new Command2("Đóng", new CloseAction(this));
+	centerCommand = new Command2("Đóng", new CloseAction(this));
     }
 }

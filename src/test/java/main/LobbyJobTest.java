@@ -56,10 +56,7 @@ public class LobbyJobTest {
             if (g < 4) {
                 press(RIGHT_SOFT); // "Thoát": back to the games
                 waitForScreen(GameMenu.class);
-                press(RIGHT);
-                if (GameMenu.selectedIndex6 != g + 1) {
-                    press(DOWN); // the grid wraps the row; the next game is on the next row
-                }
+                moveToGame(g + 1);
             }
         }
     }
@@ -82,8 +79,7 @@ public class LobbyJobTest {
         bob.await(103, 5000);
         final PagedItemMenu tables = (PagedItemMenu) GameClient.currentScreen;
         assertEquals(0, tables.findItem("4102").isReady);
-        press(LEFT_SOFT); // "Menu"
-        press(FIRE); // "Cập nhật"
+        popup(0); // "Menu", "Cập nhật"
         assertNotNull(server.waitFor("alice", 44, 5000));
         waitFor("table 4102 locked", new Condition() {
             public boolean holds() {
@@ -106,8 +102,7 @@ public class LobbyJobTest {
     @Test
     public void e_refreshRooms() throws Exception {
         assertNotNull(server.waitFor("alice", 43, 1000)); // sent on leaving the room
-        press(LEFT_SOFT); // "Menu"
-        press(FIRE); // "Cập nhật"
+        popup(0); // "Menu", "Cập nhật"
         assertNotNull(server.waitFor("alice", 43, 5000));
         frames(5);
         MenuScreen rooms = (MenuScreen) GameClient.currentScreen;
@@ -137,8 +132,7 @@ public class LobbyJobTest {
     @Test
     public void g_joinFreeTable() throws Exception {
         press(LEFT); // table 4101
-        press(FIRE); // "Vào"
-        waitForTable();
+        joinTable(0); // "Vào"
         GameServer.Request join = server.waitFor("alice", 3, 1000);
         assertEquals(4101, tableId(join));
         assertEquals("", textAfterShort(join));

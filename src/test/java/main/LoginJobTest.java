@@ -6,9 +6,6 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import unnamed.GameClient;
-import unnamed.MenuScreen2;
-
 public class LoginJobTest {
     @BeforeClass
     public static void startProgram() throws Exception {
@@ -17,12 +14,7 @@ public class LoginJobTest {
 
     @Test
     public void seededAccountOpensTheMainMenu() throws Exception {
-        submitLogin("alice", "1234");
-        waitFor("the main menu", new Condition() {
-            public boolean holds() {
-                return GameClient.currentScreen instanceof MenuScreen2;
-            }
-        });
+        logIn("alice", "1234");
         assertNotNull(server.waitFor(0, 1000));
     }
 }

@@ -50,6 +50,14 @@ public class PhomJobTest {
         press(UP);
     }
 
+    static void waitForInHand(final int card) throws Exception {
+        waitFor(card + " in alice's hand", new Condition() {
+            public boolean holds() {
+                return indexOf(me().ownedCards, card) >= 0;
+            }
+        });
+    }
+
     /** alice's melds laid down (SlotPanel.bottomCards). */
     static int[] laid() {
         return (int[]) field(me(), "bottomCards");
@@ -143,11 +151,7 @@ public class PhomJobTest {
         assertEquals(6, GameClient.board.lastCardIndex); // 2 seats × 4 - 1, less bob's draw
         press(RIGHT_SOFT); // "Bốc"
         assertEquals(TABLE, tableId(server.waitFor("alice", 5, 2000)));
-        waitFor("2♠ in alice's hand", new Condition() {
-            public boolean holds() {
-                return indexOf(me().ownedCards, 1) >= 0;
-            }
-        });
+        waitForInHand(1); // 2♠
         assertEquals(10, me().ownedCards.length);
         assertEquals("", GameClient.board.rightCommand.label);
         assertEquals("Đánh", GameClient.board.centerCommand.label);
@@ -164,11 +168,7 @@ public class PhomJobTest {
         press(FIRE);
         assertEquals(TABLE, tableId(server.waitFor("alice", 6, 2000)));
         assertEquals(30, bob.await(6, 5000).b()); // relayed to bob
-        waitFor("5♦ in alice's hand", new Condition() {
-            public boolean holds() {
-                return indexOf(me().ownedCards, 30) >= 0;
-            }
-        });
+        waitForInHand(30); // 5♦
         assertEquals("[30]", java.util.Arrays.toString(me().heldCards));
         assertEquals(-1, indexOf(GameClient.board.seats[1].topCards, 30)); // off bob's discards
         waitFor("alice's latest discard, 3♦, moved to bob's row (29)", new Condition() {
@@ -189,11 +189,7 @@ public class PhomJobTest {
         bobDrawsAndDiscards(24); // Q♣
         aliceTurnAfter(24);
         press(RIGHT_SOFT); // "Bốc": 2♦
-        waitFor("2♦ in alice's hand", new Condition() {
-            public boolean holds() {
-                return indexOf(me().ownedCards, 27) >= 0;
-            }
-        });
+        waitForInHand(27); // 2♦
         raise(36); // J♦: alice's fourth discard, her row's third card
         press(FIRE);
         assertEquals(36, server.waitFor("alice", 4, 2000).body[2]);
@@ -212,11 +208,7 @@ public class PhomJobTest {
     public void f_layDownTheChosenMelds() throws Exception {
         aliceTurnAfter(12);
         press(RIGHT_SOFT); // "Bốc": 10♦
-        waitFor("10♦ in alice's hand", new Condition() {
-            public boolean holds() {
-                return indexOf(me().ownedCards, 35) >= 0;
-            }
-        });
+        waitForInHand(35); // 10♦
         raise(25); // K♣, the fourth card on her row
         press(FIRE);
         assertEquals(25, server.waitFor("alice", 4, 2000).body[2]);

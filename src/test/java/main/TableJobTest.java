@@ -134,16 +134,13 @@ public class TableJobTest {
 
     @Test
     public void e_ownerKicks() throws Exception {
-        press(FIRE); // "Vào" 1101, which bob owns now
-        waitForTable();
+        joinTable(0); // "Vào" 1101, which bob owns now
         assertEquals("alice,bob,-,-", seats());
         bob.send(41, SecondPlayer.body().str("alice"));
         waitForScreen(PagedItemMenu.class);
         assertEquals("Bị đuổi khỏi bàn.", dialogText());
 
-        press(RIGHT);
-        press(FIRE); // "Vào" 1102: alice owns it
-        waitForTable();
+        joinTable(1); // "Vào" 1102: alice owns it
         bob.send(3, SecondPlayer.body().s(1102).str(""));
         waitForSeats("alice,bob,-,-");
         popup(2); // "Đuổi": the others at the table

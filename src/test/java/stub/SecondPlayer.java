@@ -13,12 +13,11 @@ import java.util.List;
  * drives request by request, in the client's frame format, while the MIDlet is the first player.
  */
 public final class SecondPlayer {
-    private final Socket socket;
     private final OutputStream out;
     private final List<Object[]> inbox = new ArrayList<Object[]>();
 
     public SecondPlayer(int port) throws IOException {
-        socket = new Socket("127.0.0.1", port);
+        Socket socket = new Socket("127.0.0.1", port);
         out = socket.getOutputStream();
         final DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
         Thread reader = new Thread() {
@@ -106,9 +105,5 @@ public final class SecondPlayer {
                 inbox.wait(left);
             }
         }
-    }
-
-    public void close() throws IOException {
-        socket.close();
     }
 }
