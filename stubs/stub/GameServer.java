@@ -179,8 +179,6 @@ public final class GameServer {
     final Random random = new Random();
     /** The start of the next hand's deck (fixDeal), or null. */
     int[] fixedDeal;
-    /** Ba cây: time between the deal and the reveal of the hands. */
-    long revealDelayMillis = 2000;
 
     public GameServer(int port) {
         this.requestedPort = port;
@@ -214,7 +212,6 @@ public final class GameServer {
         carol.level = 3;
         carol.avatar = 3;
         dave.level = 2;
-        poor.level = 1;
         alice.friends.add("bob");
         alice.friends.add("carol");
         alice.friends.add("poor");
@@ -380,14 +377,13 @@ public final class GameServer {
     /** Pushes a ticker line (101) to a logged-in account. */
     public synchronized void sendTicker(String account, String text) {
         Account a = accounts.get(account);
-        if (a != null && a.session != null) {
+        if (a != null) {
             send(a.session, 101, new Wire.Out().str(text));
         }
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
         int port = 4320;
-        GameServer server = null;
         String version = null;
         Long seed = null;
         long ping = 30000;
@@ -402,7 +398,7 @@ public final class GameServer {
                 port = Integer.parseInt(args[i]);
             }
         }
-        server = new GameServer(port);
+        GameServer server = new GameServer(port);
         server.setAnnouncedVersion(version);
         server.setPingInterval(ping);
         if (seed != null) {
@@ -505,15 +501,12 @@ public final class GameServer {
         synchronized (this) {
             dropSession(s);
         }
-        closeSocket(s);
     }
 
-    /** Ends the connection once what is queued for it has been written. */
-    private void closeSocket(Session s) {
-        s.queue.offer(new byte[0]);
-    }
-
-    /** Takes a closed (or replaced) connection out of its table, room and account. */
+    /**
+     * Takes a closed (or replaced) connection out of its table, room and account, and ends it once
+     * what is queued for it has been written.
+     */
     private void dropSession(Session s) {
         if (s.closed) {
             return;
@@ -521,15 +514,20 @@ public final class GameServer {
         s.closed = true;
         logout(s);
         sessions.remove(s);
+        s.queue.offer(new byte[0]);
     }
 
     void send(Session s, int cmd, Wire.Out body) {
+        if ((cmd & 0xFF) == 0xFF) {
+            // The client reads a command byte of 0xFF as the end of the stream.
+            throw new IllegalArgumentException("command 0xFF is never sent");
+        }
         if (s != null && !s.closed) {
             s.queue.offer(Wire.frame(cmd, body.toBytes()));
         }
     }
 
-    private void notice(Session s, String text) {
+    void notice(Session s, String text) {
         send(s, 103, new Wire.Out().str(text));
     }
 
@@ -631,7 +629,7 @@ public final class GameServer {
             case 45: saveProfile(s, in); break;
             case 10: shop(s); break;
             case 11: buy(s, in.s()); break;
-            case 108: cardTopUp(s, in.str(), in.s(), in.str(), in.str()); break;
+            case 108: cardTopUp(s); break;
             case 115: in.str(); transfer(s, in.str(), in.l()); break;
             default: break;
         }
@@ -658,7 +656,6 @@ public final class GameServer {
             Session old = a.session;
             send(old, 20, new Wire.Out().str("Tài khoản đã đăng nhập ở nơi khác."));
             dropSession(old);
-            closeSocket(old);
         }
         s.account = a;
         a.session = s;
@@ -724,20 +721,22 @@ public final class GameServer {
         }
         s.game = game;
         send(s, 57, new Wire.Out().b(game));
-        Wire.Out o = new Wire.Out();
-        int n = 0;
-        for (Room r : rooms) {
-            if (r.game == game) {
-                n++;
-            }
-        }
-        o.b(n);
-        for (Room r : rooms) {
-            if (r.game == game) {
-                o.str(r.name + " - " + r.minMoney + " win").b(r.id).i((int) r.minMoney).s(r.users.size()).b(r.tables.size());
-            }
+        List<Room> list = rooms(game);
+        Wire.Out o = new Wire.Out().b(list.size());
+        for (Room r : list) {
+            o.str(r.name + " - " + r.minMoney + " win").b(r.id).i((int) r.minMoney).s(r.users.size()).b(r.tables.size());
         }
         send(s, 1, o);
+    }
+
+    private List<Room> rooms(int game) {
+        List<Room> list = new ArrayList<Room>();
+        for (Room r : rooms) {
+            if (r.game == game) {
+                list.add(r);
+            }
+        }
+        return list;
     }
 
     private Room room(int id) {
@@ -759,9 +758,7 @@ public final class GameServer {
         if (s.room != r) {
             leaveRoom(s);
             s.room = r;
-            for (Session u : r.users) {
-                send(u, 17, new Wire.Out().b(1).str(s.name()));
-            }
+            toRoom(r, 17, new Wire.Out().b(1).str(s.name()));
             r.users.add(s);
         }
         send(s, 2, tableList(r));
@@ -797,12 +794,7 @@ public final class GameServer {
 
     /** 43 {} → 43 {B n, n×{B roomId, S users}} for the chosen game. */
     private void roomCounts(Session s) {
-        List<Room> list = new ArrayList<Room>();
-        for (Room r : rooms) {
-            if (r.game == s.game) {
-                list.add(r);
-            }
-        }
+        List<Room> list = rooms(s.game);
         Wire.Out o = new Wire.Out().b(list.size());
         for (Room r : list) {
             o.b(r.id).s(r.users.size());
@@ -821,16 +813,18 @@ public final class GameServer {
         }
         r.users.remove(s);
         s.room = null;
+        toRoom(r, 17, new Wire.Out().b(0).str(s.name()));
+    }
+
+    private void toRoom(Room r, int cmd, Wire.Out body) {
         for (Session u : r.users) {
-            send(u, 17, new Wire.Out().b(0).str(s.name()));
+            send(u, cmd, body);
         }
     }
 
     /** Tells the room that a table's player count changed: 18 {Str, B players, S tableId}. */
     void tableChanged(Table t) {
-        for (Session u : t.room.users) {
-            send(u, 18, new Wire.Out().str("").b(t.count()).s(t.id));
-        }
+        toRoom(t.room, 18, new Wire.Out().str("").b(t.count()).s(t.id));
     }
 
     private Table table(int id) {
@@ -930,7 +924,7 @@ public final class GameServer {
     /** 35 {I 0, Str inviter} → the inviter gets 35 {I 0, Str name}. */
     private void decline(Session s, String inviter) {
         Account a = account(inviter);
-        if (a != null && a.session != null) {
+        if (a != null) {
             send(a.session, 35, new Wire.Out().i(0).str(s.name()));
         }
     }
@@ -1049,9 +1043,7 @@ public final class GameServer {
         }
         a.mail.add(new Mail(nextMailId++, s.name(), new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()), text, false));
         send(s, 52, new Wire.Out().b(1).str(a.name));
-        if (a.session != null) {
-            send(a.session, 55, new Wire.Out().i(a.unread()));
-        }
+        send(a.session, 55, new Wire.Out().i(a.unread()));
     }
 
     private Mail mail(Session s, int id) {
@@ -1190,7 +1182,7 @@ public final class GameServer {
     }
 
     /** 108 {Str me, S network, Str code, Str serial}: the client has no 108 case, so the answer is a 103 text. */
-    private void cardTopUp(Session s, String me, int network, String code, String serial) {
+    private void cardTopUp(Session s) {
         notice(s, "Thẻ chưa được thanh toán (máy chủ thử không nạp tiền). Số dư vẫn là " + s.account.money + " win.");
     }
 
@@ -1209,10 +1201,8 @@ public final class GameServer {
             b.money += amount;
             sendMoney(a);
             notice(s, "Đã chuyển " + amount + " win đến " + b.name + ".");
-            if (b.session != null) {
-                sendMoney(b);
-                send(b.session, 101, new Wire.Out().str(a.name + " đã chuyển cho bạn " + amount + " win."));
-            }
+            sendMoney(b);
+            send(b.session, 101, new Wire.Out().str(a.name + " đã chuyển cho bạn " + amount + " win."));
         }
     }
 
@@ -1257,14 +1247,7 @@ public final class GameServer {
             z.write(buf, 0, d.deflate(buf));
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(0x89);
-        png.write('P');
-        png.write('N');
-        png.write('G');
-        png.write(0x0D);
-        png.write(0x0A);
-        png.write(0x1A);
-        png.write(0x0A);
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A}, 0, 8);
         chunk(png, "IHDR", new Wire.Out().i(w).i(h).b(8).b(2).b(0).b(0).b(0).toBytes());
         chunk(png, "IDAT", z.toByteArray());
         chunk(png, "IEND", new byte[0]);
@@ -1276,8 +1259,7 @@ public final class GameServer {
         CRC32 crc = new CRC32();
         crc.update(t);
         crc.update(data);
-        byte[] head = new Wire.Out().i(data.length).toBytes();
-        png.write(head, 0, 4);
+        png.write(new Wire.Out().i(data.length).toBytes(), 0, 4);
         png.write(t, 0, 4);
         png.write(data, 0, data.length);
         png.write(new Wire.Out().i((int) crc.getValue()).toBytes(), 0, 4);

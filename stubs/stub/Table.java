@@ -21,6 +21,8 @@ import java.util.TimerTask;
 final class Table {
     static final int SEATS = 4;
     static final int PHOM = 0, TIEN_LEN = 1, XI_TO = 2, TLMB = 3, BA_CAY = 4;
+    /** Ba cây: time between the deal and the reveal of the hands. */
+    static final long REVEAL_DELAY_MILLIS = 2000;
 
     final GameServer server;
     final GameServer.Room room;
@@ -135,12 +137,9 @@ final class Table {
     }
 
     private void toOthers(GameServer.Session except, int cmd, Wire.Out o) {
-        for (GameServer.Session s : seats) {
-            if (s != except) {
-                server.send(s, cmd, o);
-            }
-        }
-        for (GameServer.Session s : watchers) {
+        List<GameServer.Session> all = new ArrayList<GameServer.Session>(Arrays.asList(seats));
+        all.addAll(watchers);
+        for (GameServer.Session s : all) {
             if (s != except) {
                 server.send(s, cmd, o);
             }
@@ -168,7 +167,6 @@ final class Table {
             i++;
         }
         seats[i] = s;
-        ready[i] = false;
         s.table = this;
         if (owner == null) {
             owner = s;
@@ -225,14 +223,8 @@ final class Table {
     }
 
     private void sendReady() {
-        Wire.Out o = new Wire.Out().s(id);
-        int n = 0;
-        for (int i = 0; i < SEATS; i++) {
-            if (seats[i] != null && seats[i] != owner) {
-                n++;
-            }
-        }
-        o.b(n);
+        // The owner always sits at the table and is not listed.
+        Wire.Out o = new Wire.Out().s(id).b(count() - (owner != null ? 1 : 0));
         for (int i = 0; i < SEATS; i++) {
             if (seats[i] != null && seats[i] != owner) {
                 o.str(seats[i].name()).b(ready[i] ? 1 : 0);
@@ -376,7 +368,7 @@ final class Table {
                         }
                     }
                 }
-            }, server.revealDelayMillis);
+            }, REVEAL_DELAY_MILLIS);
         } else {
             sendTurn();
         }
@@ -539,9 +531,14 @@ final class Table {
             server.send(s, 5, new Wire.Out().b(-1));
             return;
         }
+        mustDiscard = true;
+        drawCard(i);
+    }
+
+    /** The deck's next card into seat i's hand: 5 {B card, Str name} to all. */
+    private void drawCard(int i) {
         Integer c = deck.remove(0);
         hands.get(i).add(c);
-        mustDiscard = true;
         toAll(5, new Wire.Out().b(c.intValue()).str(name(i)));
     }
 
@@ -565,13 +562,15 @@ final class Table {
         toAll(6, new Wire.Out().b(lastDiscard).str(name(i)).str(name(victim)));
         lastDiscard = -1;
         List<Integer> mine = discards.get(i);
-        if (discardCount[victim] < 4 && !mine.isEmpty()) {
-            Integer moved = mine.remove(mine.size() - 1);
-            discards.get(victim).add(moved);
-            discardCount[i]--;
-            toAll(29, new Wire.Out().b(moved.intValue()).str(name(i)).str(name(victim)));
-        } else if (discardCount[victim] < 4) {
-            discardCount[victim]--;
+        if (discardCount[victim] < 4) {
+            if (mine.isEmpty()) {
+                discardCount[victim]--;
+            } else {
+                Integer moved = mine.remove(mine.size() - 1);
+                discards.get(victim).add(moved);
+                discardCount[i]--;
+                toAll(29, new Wire.Out().b(moved.intValue()).str(name(i)).str(name(victim)));
+            }
         }
     }
 
@@ -772,13 +771,13 @@ final class Table {
             return;
         }
         long paid = top + amount - put[i];
-        if (put[i] + paid > dealt[i].money) {
-            server.send(s, 103, new Wire.Out().str("Không đủ tiền để tố."));
+        if (top + amount > dealt[i].money) {
+            server.notice(s, "Không đủ tiền để tố.");
             sendTurn();
             return;
         }
-        put[i] += paid;
-        top = put[i];
+        top += amount;
+        put[i] = top;
         raises[i]++;
         for (int j = 0; j < SEATS; j++) {
             needAct[j] = active(j) && j != i;
@@ -848,9 +847,7 @@ final class Table {
         round++;
         for (int i = 0; i < SEATS; i++) {
             if (active(i)) {
-                Integer c = deck.remove(0);
-                hands.get(i).add(c);
-                toAll(5, new Wire.Out().b(c.intValue()).str(name(i)));
+                drawCard(i);
             }
         }
         startRound();
@@ -858,12 +855,8 @@ final class Table {
 
     private void finishXiTo(int winner) {
         int[] rank = new int[SEATS];
-        long[] loss = new long[SEATS];
-        for (int i = 0; i < SEATS; i++) {
-            loss[i] = put[i];
-        }
         rank[winner] = 1;
-        settle(winner, rank, loss);
+        settle(winner, rank, put);
     }
 
     /** Poker order: category (pair, two pairs, trips, straight, flush, full house, four) then ranks; A high. */
@@ -904,15 +897,15 @@ final class Table {
     private void playerLeft(int i) {
         if (activeCount() < 2) {
             int w = nextActive(i, false);
-            int[] rank = new int[SEATS];
-            long[] loss = new long[SEATS];
-            for (int j = 0; j < SEATS; j++) {
-                rank[j] = 4;
-                loss[j] = room.game == XI_TO ? put[j] : room.minMoney;
-            }
             if (w < 0) {
                 endHand(null);
             } else {
+                int[] rank = new int[SEATS];
+                long[] loss = new long[SEATS];
+                for (int j = 0; j < SEATS; j++) {
+                    rank[j] = 4;
+                    loss[j] = room.game == XI_TO ? put[j] : room.minMoney;
+                }
                 rank[w] = 1;
                 settle(w, rank, loss);
             }

@@ -17,10 +17,6 @@ final class Wire {
 
     /** One frame as the client reads it (MessageReceiver2.readPacket). */
     static byte[] frame(int cmd, byte[] body) {
-        if ((cmd & 0xFF) == 0xFF) {
-            // The client reads a command byte of 0xFF as the end of the stream.
-            throw new IllegalArgumentException("command 0xFF is never sent");
-        }
         byte[] f = new byte[5 + body.length];
         int n = body.length;
         f[0] = (byte) (n >> 24);

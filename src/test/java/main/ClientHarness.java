@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -13,6 +14,7 @@ import org.microemu.app.ui.MessageListener;
 import stub.GameServer;
 import unnamed.BaseScreen;
 import unnamed.GameClient;
+import unnamed.LeaderboardScreen;
 import unnamed.LoginScreen;
 import unnamed.MenuScreen2;
 import unnamed.PopupMenu;
@@ -224,6 +226,23 @@ public final class ClientHarness {
             press(RIGHT);
         }
         press(FIRE);
+    }
+
+    /** Presses the key and waits for the stand-in's next request cmd not yet taken; returns that request. */
+    public static GameServer.Request send(int key, int cmd) throws InterruptedException {
+        press(key);
+        GameServer.Request r = server.waitFor(cmd, 10000);
+        assertNotNull("request " + cmd, r);
+        return r;
+    }
+
+    /** Waits for the shop ("Cửa hàng") to list its six items. */
+    public static void waitForShop() throws InterruptedException {
+        waitFor("the shop items", new Condition() {
+            public boolean holds() {
+                return screen() instanceof LeaderboardScreen && ((LeaderboardScreen) screen()).entries.size() == 6;
+            }
+        });
     }
 
     /** After a logout: waits for the login screen and for it to close the connection. */

@@ -3,8 +3,6 @@ package main;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -13,6 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import stub.GameServer;
+import stub.SecondPlayer;
 import unnamed.CardTopUpScreen;
 import unnamed.FriendListScreen;
 import unnamed.GameData;
@@ -161,11 +160,11 @@ public class MoneyJobTest {
         erase(1); // back to 15 digits
         GameServer.Request r = send(FIRE, 108);
         waitForDialog("chưa được thanh toán");
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(r.body));
-        assertEquals("alice", str(in));
-        assertEquals(1, in.readShort());
-        assertEquals("123456789012345", str(in));
-        assertEquals("SER123", str(in));
+        SecondPlayer.Reply in = new SecondPlayer.Reply(r.body);
+        assertEquals("alice", in.str());
+        assertEquals(1, in.s());
+        assertEquals("123456789012345", in.str());
+        assertEquals("SER123", in.str());
         assertEquals(1, count(108));
         assertEquals(before, server.getMoney("alice"));
         assertEquals(before, data().money);
@@ -206,22 +205,6 @@ public class MoneyJobTest {
         return main.GameCanvas.gameData;
     }
 
-    /** Presses the key and waits for the stand-in to receive one more request cmd; returns that request. */
-    static GameServer.Request send(int key, final int cmd) throws Exception {
-        final int n = count(cmd);
-        press(key);
-        waitFor("request " + cmd, new Condition() {
-            public boolean holds() {
-                return count(cmd) > n;
-            }
-        });
-        GameServer.Request last = null;
-        for (GameServer.Request r : server.received()) {
-            last = r.cmd == cmd ? r : last;
-        }
-        return last;
-    }
-
     /** On profile tab 0: opens the editor of the selected row, types the text, and stores it. */
     static void edit(String text) throws Exception {
         press(FIRE);
@@ -240,14 +223,6 @@ public class MoneyJobTest {
         return data().names;
     }
 
-    static void waitForShop() throws Exception {
-        waitFor("the shop items", new Condition() {
-            public boolean holds() {
-                return screen() instanceof LeaderboardScreen && ((LeaderboardScreen) screen()).entries.size() == 6;
-            }
-        });
-    }
-
     static int count(int cmd) {
         int n = 0;
         for (GameServer.Request r : server.received()) {
@@ -256,13 +231,5 @@ public class MoneyJobTest {
             }
         }
         return n;
-    }
-
-    static String str(DataInputStream in) throws Exception {
-        StringBuffer b = new StringBuffer();
-        for (int n = in.readShort(); n > 0; n--) {
-            b.append(in.readChar());
-        }
-        return b.toString();
     }
 }

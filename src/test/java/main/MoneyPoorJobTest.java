@@ -1,7 +1,6 @@
 package main;
 
 import static main.ClientHarness.*;
-import static main.MoneyJobTest.*;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -21,6 +20,6 @@ public class MoneyPoorJobTest {
         send(LEFT_SOFT, 11); // Ok
         waitForDialog("không đủ win");
         assertEquals(500, server.getMoney("poor"));
-        assertEquals(500, data().money);
+        assertEquals(500, GameCanvas.gameData.money);
     }
 }

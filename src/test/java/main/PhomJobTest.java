@@ -97,11 +97,12 @@ public class PhomJobTest {
         return bob.await(cmd, 5000);
     }
 
-    /** alice's turn after bob's discard of `card`: it is on his row and "Bốc" is offered. */
+    /** alice's turn after bob's discard of `card`: it is on his row, "Bốc" is offered and the centre no longer waits. */
     static void aliceTurnAfter(final int card) throws Exception {
         waitFor("alice's turn after bob's " + card, new Condition() {
             public boolean holds() {
-                return indexOf(GameClient.board.seats[1].topCards, card) >= 0 && "Bốc".equals(GameClient.board.rightCommand.label);
+                return indexOf(GameClient.board.seats[1].topCards, card) >= 0 && "Bốc".equals(GameClient.board.rightCommand.label)
+                        && !"Xin Chờ".equals(GameClient.board.centerCommand.label);
             }
         });
     }
@@ -133,12 +134,7 @@ public class PhomJobTest {
     @Test
     public void b_eatRefusedWhenNoMeld() throws Exception {
         bobDrawsAndDiscards(38); // K♦: no meld with alice's cards
-        waitFor("alice's turn after bob's K♦", new Condition() {
-            public boolean holds() {
-                return indexOf(GameClient.board.seats[1].topCards, 38) >= 0 && "Bốc".equals(GameClient.board.rightCommand.label)
-                        && !"Xin Chờ".equals(GameClient.board.centerCommand.label);
-            }
-        });
+        aliceTurnAfter(38);
         assertEquals("Đánh", GameClient.board.centerCommand.label); // no "Ăn bài"
         press(FIRE); // "Đánh" with nine cards
         assertEquals("chưa chọn bài hoặc bài chưa đủ 10 lá", message());

@@ -3,8 +3,6 @@ package main;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -58,8 +56,8 @@ public class SocialJobTest {
     }
 
     /** The int a request to the stand-in starts with (the mail id of 53 and 54). */
-    static int firstInt(GameServer.Request r) throws Exception {
-        return new DataInputStream(new ByteArrayInputStream(r.body)).readInt();
+    static int firstInt(GameServer.Request r) {
+        return new SecondPlayer.Reply(r.body).i();
     }
 
     @Test
@@ -313,16 +311,8 @@ public class SocialJobTest {
     public void i_tickerScrollsOnTheCurrentScreen() throws Exception {
         waitForScreen(MenuScreen2.class);
         // The lines queued before (the welcome, the mail and chat notices) take ~10 s each to cross.
-        for (int k = 0; k < 5 && BaseScreen.notifyQueue.size() > 0; k++) {
-            try {
-                waitFor("an idle ticker", new Condition() {
-                    public boolean holds() {
-                        return BaseScreen.notifyQueue.size() == 0;
-                    }
-                });
-            } catch (AssertionError e) {
-                // still scrolling
-            }
+        for (long end = System.currentTimeMillis() + 50000; BaseScreen.notifyQueue.size() > 0 && System.currentTimeMillis() < end;) {
+            Thread.sleep(40);
         }
         final String notice = "Giải đấu Phỏm bắt đầu lúc 20h";
         server.sendTicker("alice", notice);

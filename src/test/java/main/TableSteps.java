@@ -150,16 +150,13 @@ final class TableSteps {
 
     /** The short at the start of a request body (a table id). */
     static int tableId(GameServer.Request r) {
-        return (short) ((r.body[0] << 8) | (r.body[1] & 255));
+        return new SecondPlayer.Reply(r.body).s();
     }
 
     /** The string after a request's first short (PacketIo: S n, n UTF-16 units). */
     static String textAfterShort(GameServer.Request r) {
-        int n = ((r.body[2] & 255) << 8) | (r.body[3] & 255);
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; i < n; i++) {
-            b.append((char) (((r.body[4 + 2 * i] & 255) << 8) | (r.body[5 + 2 * i] & 255)));
-        }
-        return b.toString();
+        SecondPlayer.Reply in = new SecondPlayer.Reply(r.body);
+        in.s();
+        return in.str();
     }
 }

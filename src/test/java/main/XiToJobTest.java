@@ -44,11 +44,9 @@ public class XiToJobTest {
 
     /** The long after a request's first short (the amount of 59 and 61). */
     static long longAfterShort(GameServer.Request r) {
-        long v = 0;
-        for (int i = 2; i < 10; i++) {
-            v = v << 8 | (r.body[i] & 255);
-        }
-        return v;
+        SecondPlayer.Reply in = new SecondPlayer.Reply(r.body);
+        in.s();
+        return in.l();
     }
 
     /** The cards a seat's row shows: CardHandPanel.paintCardRow draws cards[0 .. cardCount) up to the first -1. */

@@ -64,7 +64,7 @@ public final class SecondPlayer {
     /** A reply body, read field by field. */
     public static final class Reply {
         final Wire.In in;
-        Reply(byte[] body) { in = new Wire.In(body); }
+        public Reply(byte[] body) { in = new Wire.In(body); }
         public int b() { return in.b(); }
         public int s() { return in.s(); }
         public int i() { return in.i(); }
@@ -74,15 +74,7 @@ public final class SecondPlayer {
     }
 
     public void send(int cmd, Body body) throws IOException {
-        byte[] b = body.out.toBytes();
-        byte[] f = new byte[5 + b.length];
-        f[0] = (byte) (b.length >> 24);
-        f[1] = (byte) (b.length >> 16);
-        f[2] = (byte) (b.length >> 8);
-        f[3] = (byte) b.length;
-        f[4] = (byte) cmd;
-        System.arraycopy(b, 0, f, 5, b.length);
-        out.write(f);
+        out.write(Wire.frame(cmd, body.out.toBytes()));
         out.flush();
     }
 
