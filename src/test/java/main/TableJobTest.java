@@ -137,8 +137,8 @@ public class TableJobTest {
         joinTable(0); // "Vào" 1101, which bob owns now
         assertEquals("alice,bob,-,-", seats());
         bob.send(41, SecondPlayer.body().str("alice"));
-        waitForScreen(PagedItemMenu.class);
-        assertEquals("Bị đuổi khỏi bàn.", dialogText());
+        waitForDialog("Bị đuổi khỏi bàn."); // onOpenTable opens the table list, then this message
+        waitForScreen(PagedItemMenu.class); // the message closes by itself after 3 s
 
         joinTable(1); // "Vào" 1102: alice owns it
         bob.send(3, SecondPlayer.body().s(1102).str(""));
