@@ -75,11 +75,7 @@ public class TableJobTest {
         });
         bobPlays(bobHand.size()); // bob's last cards end the hand
         bob.await(33, 5000);
-        waitFor("the results", new Condition() {
-            public boolean holds() {
-                return !GameClient.board.gameStarted && GameClient.board.playerNames != null;
-            }
-        });
+        waitForResults(); // the dialog itself: CardTable sets playerNames before it shows them
         assertEquals("alice: Nhì - Thua -100 win bob: Nhất - Thắng 100 win", dialogText());
         assertEquals("Bắt đầu", GameClient.board.centerCommand.label);
         press(FIRE); // "Đóng"
