@@ -66,9 +66,10 @@ public final class HelpScreen extends BaseScreen {
     }
 
     public final void onOpen() {
-        // Rows are 15 px apart. For example, 40 lines on a 320 px screen gives 39*15 - 320 - 50 =
-        // 215. Short text gives a negative value, clamped to 0.
-        this.maxScrollOffset = (((((this.lines.size() - 1) * 15 - GameCanvas.screenHeight)) - 50));
+        // Rows are 15 px apart from y 35, remainder one row below the last line; at the largest
+        // offset its row ends at the soft-key bar, 23 px from the bottom. For example, 33 lines on
+        // a 320 px screen gives 34*15 + 35 - 297 = 248. Short text gives a negative value, clamped to 0.
+        this.maxScrollOffset = (this.lines.size() + 1) * 15 + 35 - (GameCanvas.screenHeight - 23);
         if (this.maxScrollOffset < 0) {
             this.maxScrollOffset = 0;
         }
@@ -95,7 +96,7 @@ public final class HelpScreen extends BaseScreen {
 
         int index;
         // Rows start at y 35 and step 15 px, the same row height onOpen uses.
-        int y = 35 - this.targetScrollOffset;
+        int y = 35;
 
         for (index = 0; index < this.lines.size(); index++) {
             TextRenderer.drawString(graphics, this.lines.elementAt(index).toString(),

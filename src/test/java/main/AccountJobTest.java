@@ -3,6 +3,8 @@ package main;
 import static main.ClientHarness.*;
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -14,6 +16,7 @@ import unnamed.Labels;
 import unnamed.LoginScreen;
 import unnamed.MenuScreen2;
 import unnamed.RegisterScreen;
+import unnamed.TextRenderer;
 
 /** The account jobs of the login screen, one MIDlet start; each test ends on the login screen. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -38,6 +41,24 @@ public class AccountJobTest {
     public void b_helpOpensAndCloseReturnsToLogin() throws Exception {
         popup(2); // "Hướng dẫn"
         waitForScreen(HelpScreen.class);
+        final HelpScreen help = (HelpScreen) screen();
+        while (help.targetScrollOffset < help.maxScrollOffset) {
+            press(DOWN);
+        }
+        waitFor("the text to stop at the end", new Condition() {
+            public boolean holds() {
+                return help.scrollOffset == help.maxScrollOffset;
+            }
+        });
+        final String remainder = (String) field(help, "remainder");
+        final int[] remainderY = {0};
+        help.paintOverlay(new Graphics() {
+            public void drawString(String s, int x, int y, int anchor) {
+                if (s.equals(remainder)) remainderY[0] = y;
+            }
+        });
+        assertTrue("at the end the last help line is drawn at y " + remainderY[0] + ", off the rows from 35 to the soft keys",
+                remainderY[0] >= 35 && remainderY[0] + TextRenderer.lineHeight <= GameCanvas.screenHeight - 23);
         press(FIRE);
         waitForScreen(LoginScreen.class);
     }
