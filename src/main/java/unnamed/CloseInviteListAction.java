@@ -8,7 +8,7 @@ final class CloseInviteListAction implements Action {
     }
 
     /**
-     * Removes the input screen without sending and resets cursorY to -1.
+     * Removes the input screen without sending and resets selectedIndex to -1.
      */
     public final void execute() {
         (OpenMenuCommand.getScreen(InviteAction.getOwner(this.owner))).removeItem((OpenMenuCommand.getScreen(InviteAction.getOwner(this.owner))).chatPanel);

@@ -9,7 +9,7 @@ final class SmsSentOkAction implements Action
     }
     
     /**
-     * The dialog flag is cleared before the notifier of this dialog's request is reset.
+     * The dialog flag is cleared before the login screen is opened.
      */
     public final void execute() {
         GameClient.currentScreen.dialogOpen = false;

@@ -10,7 +10,7 @@ final class UpdateListTask implements Action {
     }
 
     public final void execute() {
-        // Fields are written in this order: password, nick, title, timestamp, score, board, name.
+        // Fields are written in this order: full name, gender, birthday, address, id card, phone, message.
         // This is not the order used by the profile snapshot.
         String[] values = new String[]{GameCanvas.gameData.fullName, GameCanvas.gameData.gender, GameCanvas.gameData.birthday, GameCanvas.gameData.address, GameCanvas.gameData.idCard, GameCanvas.gameData.phone, GameCanvas.gameData.message};
         Packet packet = new Packet(0, 45);
