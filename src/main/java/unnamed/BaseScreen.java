@@ -681,7 +681,7 @@ public class BaseScreen {
 				// Rows are 20 px tall from popupTextStartY. Example: a start of 100 and touchY 145
 				// give row 2. A first tap moves the highlight, and a tap on the highlighted row
 				// runs it.
-				if (touchY >= popupTextStartY && touchY <= popupTextStartY + popupItems.length * 20) {
+				if (touchY >= popupTextStartY && touchY < popupTextStartY + popupItems.length * 20) {
 					if ((touchedRow = (touchY - popupTextStartY) / 20) != popupSelected) popupSelected = touchedRow;
 					else activateSelected();
 				}

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.cldc.sms.Connection;
 
+import unnamed.BaseScreen;
 import unnamed.HelpScreen;
 import unnamed.Labels;
 import unnamed.LoginScreen;
@@ -129,6 +130,20 @@ public class AccountJobTest {
         press(FIRE);
         waitForScreen(LoginScreen.class);
         assertNull("111 sent once", server.waitFor(111, 500));
+    }
+
+    @Test
+    public void g_tapsOnThePopupsBottomEdgeLeaveTheHighlightOnARow() throws Exception {
+        press(LEFT_SOFT); // "Menu"
+        int x = (Integer) field(BaseScreen.class, screen(), "popupX") + 10;
+        int edge = (Integer) field(BaseScreen.class, screen(), "popupTextStartY") + 5 * 20; // just below "Thoát"
+        for (int i = 0; i < 2; i++) {
+            GameCanvas.getInstance().pointerPressed(x, edge);
+            frames(3);
+        }
+        assertEquals(0, field(BaseScreen.class, screen(), "popupSelected"));
+        press(RIGHT_SOFT); // "Đóng"
+        assertFalse(screen().popupOpen);
     }
 
     @Test
