@@ -86,13 +86,13 @@ public class BaseScreen {
 	public void animatePosition() {
 		if (posX != targetX || posY != targetY) {
 			// X closes about an eighth of the remaining gap per call and Y about a quarter,
-			// keeping the low 4 bits as a fraction. Example: a gap of 100 gives speedX 800, so
+			// keeping the low 6 and 4 bits as fractions. Example: a gap of 100 gives speedX 800, so
 			// posX moves 12, and speedY 400, so posY moves 25.
 			speedX = targetX - posX << 3;
 			speedY = targetY - posY << 2;
 			fracX = fracX + speedX;
 			posX = posX + (fracX >> 6);
-			fracX = fracX & 0xf;
+			fracX = fracX & 0x3f;
 			fracY = fracY + speedY;
 			posY = posY + (fracY >> 4);
 			fracY = fracY & 0xf;
