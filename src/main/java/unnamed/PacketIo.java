@@ -90,7 +90,7 @@ public class PacketIo
 	// through the raw writer.
 	packet.getReader().ensureCapacity(len + 2);
 	writeShortRaw((short)len, packet);
-	packet.getReader().writeBytes(value, 0, len);
+	packet.getReader().writeBytes(value, offset, len);
     }
 
     public static void writeByte(byte value, Packet packet)

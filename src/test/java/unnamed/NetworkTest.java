@@ -81,6 +81,16 @@ public class NetworkTest {
     }
 
     @Test
+    public void writtenByteSliceIsTheOneAskedFor() {
+        Packet packet = new Packet(0, 0);
+        PacketIo.writeBytes(new byte[] {7, 8, 9}, 1, 2, packet);
+        byte[] slice = PacketIo.readBytes(new Packet(0, 0, packet.getReader().toArray()));
+        assertEquals(2, slice.length);
+        assertEquals(8, slice[0]);
+        assertEquals(9, slice[1]);
+    }
+
+    @Test
     public void receivedFrameIsReadFieldByField() throws Exception {
         Socket socket = connect();
         DataOutputStream out = new DataOutputStream(socket.getOutputStream());
