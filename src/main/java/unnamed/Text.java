@@ -207,13 +207,13 @@ public class Text {
 
     public int drawStringClipped(Graphics graphics, String text, int start, int length, int x, int y, int anchor) {
         if (this.isStyledText) {
-            return ((TextPainter)this.font).drawStringClipped(graphics, text, 0, length, x, y, anchor);
+            return ((TextPainter)this.font).drawStringClipped(graphics, text, start, length, x, y, anchor);
         } else if (this.font instanceof Font) {
             graphics.setFont((Font)this.font);
-            graphics.drawSubstring(text, 0, length, x, y, anchor);
+            graphics.drawSubstring(text, start, length, x, y, anchor);
             // The width is measured with the same font and range just drawn, so callers can
             // advance x by it.
-            return ((Font)this.font).substringWidth(text, 0, length);
+            return ((Font)this.font).substringWidth(text, start, length);
         } else {
             // Any other font object draws nothing.
             return 0;
