@@ -18,12 +18,13 @@ final class MessageReceiver2 implements Runnable {
                     continue;
                 }
                 // A null packet means the stream ended or sent -1 as a command. If no handler was
-                // ever set, handler 0 gets onExit before the loop stops.
+                // ever set, handler 0 becomes the current one and gets onExit once: here, or from
+                // the cleanup below while connected.
                 System.out.println("KHONG NHAN DC MSG");
                 if (Dispatcher.getCurrentHandler() == null) {
                     Integer handlerKey = new Integer(0);
                     Dispatcher.setHandler((MessageHandler2) Dispatcher.handlers().get(handlerKey));
-                    Dispatcher.getCurrentHandler().onExit();
+                    if (!Dispatcher.connected) Dispatcher.getCurrentHandler().onExit();
                 }
                 break;
             }
