@@ -763,7 +763,7 @@ public final class MeldChecker2 {
     public static boolean canEat(final int[] hand, final int[] others, int card) {
         System.out.println("KIEM TRA AN DC PHOM HAY KHONG");
         int[] tempCard = appendCard(hand, card);
-        int[] remaining = null;
+        int[] remaining = tempCard;
         int[][] triples = findTriples(tempCard);
         int[][] straights = findStraights(tempCard);
         int[][] bestMelds;
@@ -1606,7 +1606,7 @@ public final class MeldChecker2 {
         if (others == null) {
             return false;
         }
-        int commonCard = findCommonCard(melds, others);
+        int commonCard = indexOfCard(melds, findCommonCard(melds, others));
         int index = indexOfCard(melds, testCard);
         if (isConsecutive(melds)) {
             // A run shorter than 6 is blocked when it already holds one of the other cards and
@@ -2078,7 +2078,7 @@ public final class MeldChecker2 {
                                 return appendGroup(null, draw);
                             }
                             if (isEdgeRun(melds, hand)) {
-                                System.out.println("return here bang nhau " + melds[2] + " " + hand[0] + " " + hand[1]);
+                                System.out.println("return here bang nhau " + melds[2] + " " + hand[0] + " " + hand[hand.length - 1]);
                                 return appendGroup(null, melds);
                             }
                             if (isEdgeRun(draw, hand)) {

@@ -62,6 +62,16 @@ public class CardRulesTest {
 	public void eatThatPutsTwoEatenCardsInOneTriple() {
 		// A♣ was eaten already; eating A♦ would put both in the triple A♠ A♣ A♦.
 		assertFalse(MeldChecker2.canEat(new int[] { 0, 13, 5, 6 }, new int[] { 13 }, 26));
+		// 4♠ was eaten; 5♠ would join it in 3♠-9♠, and no split of the seven keeps them apart.
+		assertFalse(MeldChecker2.canEat(new int[] { 2, 3, 5, 6, 7, 8 }, new int[] { 3 }, 4));
+	}
+
+	@Test
+	public void eatIntoAMeldBesideTheEatenCards() {
+		// 5♣ was eaten (3♣-4♣-5♣ keeps it); 2♥ makes 2♠ 2♣ 2♥.
+		assertTrue(MeldChecker2.canEat(new int[] { 17, 16, 3, 1, 2, 14, 15 }, new int[] { 17 }, 40));
+		// 7♣ was eaten (7♠ 7♣ 7♦ keeps it); 9♠ makes 9♠ 9♦ 9♥.
+		assertTrue(MeldChecker2.canEat(new int[] { 19, 6, 47, 34, 32, 35, 36, 7 }, new int[] { 19 }, 8));
 	}
 
 	@Test
