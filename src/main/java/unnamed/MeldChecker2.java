@@ -1359,9 +1359,9 @@ public final class MeldChecker2 {
                 System.out.println("sanh trung trip 2 ko trung trip 1");
                 if (tripWin2 != -1) {
                     if (triples[1].length == 3) {
-                        appendGroup(appendGroup(findStraights(removeCard(straight, shared[1])), triples[0]), triples[1]);
+                        return appendGroup(appendGroup(findStraights(removeCard(straight, shared[1])), triples[0]), triples[1]);
                     } else {
-                        appendGroup(appendGroup(appendGroup(null, straight), removeCard(triples[1], shared[1])), triples[0]);
+                        return appendGroup(appendGroup(appendGroup(null, straight), removeCard(triples[1], shared[1])), triples[0]);
                     }
                 }
                 result = appendGroup(buildMelds(triples[1], straight, shared[1], hand, 1), triples[0]);
@@ -1484,7 +1484,7 @@ public final class MeldChecker2 {
                 }
                 if (tripWin1 != -1 && tripWin2 == -1) {
                     System.out.println("trip co 4 la");
-                    if (sharedIndex1 != 1) {
+                    if (sharedIndex1 != -1) {
                         if (length == 3 && length1 == 3) {
                             if (shared[0] != -1 && shared[1] != -1) {
                                 int[] rest = removeCard(removeCard(straight, shared[0]), shared[1]);
@@ -1532,7 +1532,7 @@ public final class MeldChecker2 {
                 }
                 if (tripWin1 == -1 && tripWin2 != -1) {
                     System.out.println("trip 2 chua cardWin trip1 ko");
-                    if (sharedIndex2 != 1) {
+                    if (sharedIndex2 != -1) {
                         if (length1 == 3 && length == 3) {
                             return triples;
                         }

@@ -75,6 +75,16 @@ public class CardRulesTest {
 	}
 
 	@Test
+	public void layDownOfThreeMeldsAroundTheEatenCards() {
+		// 6-7-8♠, 3♣ 3♦ 3♥ and 9♠ 9♣ 9♦ with 9♣ eaten.
+		assertEquals(3, MeldChecker2.findMelds(new int[] { 5, 6, 7, 8, 21, 34, 15, 28, 41 }, new int[] { 21 }).length);
+		// 5♠ 5♦ 5♥, 9♠ 9♦ 9♥ and 6-7-8♠ with 7♠ and 5♠ eaten.
+		assertEquals(3, MeldChecker2.findMelds(new int[] { 6, 4, 47, 8, 5, 34, 43, 7, 30 }, new int[] { 6, 4 }).length);
+		// 7-8-9♥, 7♠ 7♣ 7♦ and 9♠ 9♣ 9♦ with 9♦ and 9♥ eaten.
+		assertEquals(3, MeldChecker2.findMelds(new int[] { 34, 47, 21, 32, 45, 8, 19, 46, 6 }, new int[] { 34, 47 }).length);
+	}
+
+	@Test
 	public void sortByRankOrdersByRankThenSuit() {
 		int[] cards = { 44, 5, 18, 0 };
 		int[] sorted = GameClient.sortByRank(cards);
