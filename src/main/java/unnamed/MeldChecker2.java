@@ -371,7 +371,7 @@ public final class MeldChecker2 {
                             return appendGroup(appendGroup(appendGroup(null, afterRemove2), removeCard(triples[1], tripDivides[1])), straights[0]);
                         }
                         if (triples[0].length > 3) {
-                            return appendGroup(appendGroup(appendGroup(null, triples[1]), removeCard(triples[0], tripDivides[1])), afterRemove2);
+                            return appendGroup(appendGroup(appendGroup(null, triples[1]), removeCard(triples[0], tripDivides2[0])), afterRemove2);
                         }
                     }
                 }
@@ -477,18 +477,18 @@ public final class MeldChecker2 {
                         }
                         int[][] meldY = findStraights(removeCard(straights[1], tripDivides2[1]));
                         if (meldY != null) {
-                            return appendGroup(appendGroup(meldY, straights[0]), removeCard(triples[1], tripDivides2[0]));
+                            return appendGroup(appendGroup(meldY, straights[0]), removeCard(triples[1], tripDivides[1]));
                         }
                         return straights;
                     }
                     if (countSeq1 == 4 && countSeq2 == 3) {
                         int[][] meldX = findStraights(removeCard(straights[0], tripDivides[0]));
                         if (meldX != null) {
-                            return appendGroup(appendGroup(meldX, straights[1]), removeCard(triples[0], tripDivides2[1]));
+                            return appendGroup(appendGroup(meldX, straights[1]), removeCard(triples[0], tripDivides2[0]));
                         }
-                        int[][] meldY = findStraights(removeCard(straights[1], tripDivides2[1]));
+                        int[][] meldY = findStraights(removeCard(straights[1], tripDivides2[0]));
                         if (meldY != null) {
-                            return appendGroup(appendGroup(meldY, straights[0]), removeCard(triples[0], tripDivides2[0]));
+                            return appendGroup(appendGroup(meldY, straights[0]), removeCard(triples[0], tripDivides[0]));
                         }
                         return straights;
                     }
@@ -1141,9 +1141,9 @@ public final class MeldChecker2 {
                     }
                     if (!aP1 && !aP2) {
                         if (sumP1 > sumP2) {
-                            return appendGroup(appendGroup(null, g1[0]), removeCard(g2, bestMeld[1]));
+                            return appendGroup(appendGroup(null, g1[0]), removeCard(g2, bestMeld[0]));
                         }
-                        return appendGroup(appendGroup(null, g1[1]), removeCard(g2, bestMeld[0]));
+                        return appendGroup(appendGroup(null, g1[1]), removeCard(g2, bestMeld[1]));
                     }
                     if (aP1 && aP2) {
                         return appendGroup(appendGroup(appendGroup(null, g1[0]), findStraights(afterRemoved2)[0]), removeCard(g2, bestMeld[0]));
@@ -1390,7 +1390,7 @@ public final class MeldChecker2 {
                         return appendGroup(buildMelds(triples[1], withoutFirst, shared[1], hand, 1), triples[0]);
                     }
                     if (secondSequence) {
-                        return appendGroup(buildMelds(triples[0], withoutFirst, shared[0], hand, 1), triples[1]);
+                        return appendGroup(buildMelds(triples[0], withoutSecond, shared[0], hand, 1), triples[1]);
                     }
                     // No split works, so only the run is kept.
                     return appendGroup(null, straight);

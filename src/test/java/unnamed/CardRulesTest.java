@@ -85,6 +85,25 @@ public class CardRulesTest {
 	}
 
 	@Test
+	public void bestMeldsHoldEachCardOnce() {
+		// Two runs and a group of four and of three, all crossing.
+		assertArrayEquals(new int[][] { { 6, 19, 32 }, { 4, 30, 43 }, { 16, 17, 18 } },
+				MeldChecker2.findBestMelds(new int[] { 4, 5, 6, 16, 17, 18, 19, 30, 43, 32 }, null));
+		assertArrayEquals(new int[][] { { 15, 16, 17 }, { 3, 4, 5 }, { 18, 31, 44 } },
+				MeldChecker2.findBestMelds(new int[] { 3, 4, 5, 15, 16, 17, 18, 19, 29, 31, 44 }, null));
+		assertArrayEquals(new int[][] { { 22, 23, 24 }, { 47, 48, 49 }, { 8, 21, 34 } },
+				MeldChecker2.findBestMelds(new int[] { 20, 47, 8, 48, 21, 34, 36, 23, 22, 24, 49 }, null));
+		assertArrayEquals(new int[][] { { 15, 16, 17 }, { 1, 2, 3 }, { 14, 27, 40 } },
+				MeldChecker2.findBestMelds(new int[] { 1, 2, 3, 13, 14, 15, 16, 17, 27, 40, 29 }, null));
+		// Four 6s, with 6♣ eaten, crossing 6-7-8♦ and 6-7-8♥.
+		assertArrayEquals(new int[][] { { 44, 45, 46 }, { 5, 18, 31 } },
+				MeldChecker2.findBestMelds(new int[] { 5, 18, 31, 44, 32, 33, 45, 46 }, new int[] { 18 }));
+		// 2♠-6♠ with 2♠ eaten, crossing three 3s and three 6s.
+		assertArrayEquals(new int[][] { { 1, 2, 3, 4 }, { 5, 31, 44 } },
+				MeldChecker2.findBestMelds(new int[] { 1, 2, 3, 41, 44, 31, 17, 28, 5, 4 }, new int[] { 1 }));
+	}
+
+	@Test
 	public void sortByRankOrdersByRankThenSuit() {
 		int[] cards = { 44, 5, 18, 0 };
 		int[] sorted = GameClient.sortByRank(cards);
