@@ -89,7 +89,7 @@ public final class MeldChecker {
                                 && playingCards[1] > meldingCards[1]) {
                             result = true;
                         }
-                        break sameSuitCheck;
+                        return result;
                     }
                     return result;
 
@@ -258,7 +258,7 @@ public final class MeldChecker {
 							cardsType = SANH;
 						}
 					}
-					// falls through to the four-card checks
+					break;
 				}
 
 				case 4: {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import org.junit.BeforeClass;
@@ -104,11 +105,29 @@ public class CardRulesTest {
 	}
 
 	@Test
+	public void tienLenTripleAndSingleTwo() throws Exception {
+		// Tiến Lên ranks: 0 is a 3, 5 an 8 and 12 a 2. 8♠ 8♣ 8♦ is three of a kind (LA, 2).
+		assertEquals(Integer.valueOf(2), tienLen("detectCombo", new Class[] { int[].class }, new Object[] { new int[] { 5, 18, 31 } }));
+		// A single 3♠ does not beat a single 2♠. canBeat reads the play from cardsHighestYValue.
+		Field play = MeldChecker.class.getDeclaredField("cardsHighestYValue");
+		play.setAccessible(true);
+		play.set(null, new int[] { 0 });
+		assertEquals(Boolean.FALSE, tienLen("canBeat", new Class[] { int[].class, int.class, int.class }, new Object[] { new int[] { 12 }, 0, 0 }));
+	}
+
+	@Test
 	public void sortByRankOrdersByRankThenSuit() {
 		int[] cards = { 44, 5, 18, 0 };
 		int[] sorted = GameClient.sortByRank(cards);
 		assertArrayEquals(new int[] { 0, 5, 18, 44 }, sorted);
 		// The array is sorted in place.
 		assertArrayEquals(new int[] { 0, 5, 18, 44 }, cards);
+	}
+
+	/** MeldChecker's Tiến Lên rules are private; only its own class-load self-test calls them. */
+	private static Object tienLen(String name, Class[] types, Object[] args) throws Exception {
+		Method rule = MeldChecker.class.getDeclaredMethod(name, types);
+		rule.setAccessible(true);
+		return rule.invoke(null, args);
 	}
 }
