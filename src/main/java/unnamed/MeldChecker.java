@@ -527,8 +527,7 @@ public final class MeldChecker {
         	System.out.println("KHONG LA LOAI GI HET");        	
         }
         int[] CAYTHONG = null;
-        // An empty array is non-null, so this branch also takes the empty result.
-        if ((CAYTHONG = findSequence(cardSeqValues)) != null) {
+        if ((CAYTHONG = findSequence(cardSeqValues)) != null && CAYTHONG.length > 0) {
         	System.out.println("CO DOI THONG");
 		} else {
 			System.out.println("KHONG CO DOI THONG");        	
