@@ -137,6 +137,8 @@ public final class CardTable extends GameTable2
 		    return;
 		}
 		k++;
+		// A name in no seat (j = -1) scans the seats once, from seat 0.
+		if (j < 0 && k >= this.maxPlayers) break;
 		if (k >= this.maxPlayers) k = 0;
 	    }
 	}

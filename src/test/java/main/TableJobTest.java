@@ -146,6 +146,15 @@ public class TableJobTest {
         waitForSeats("alice,-,-,-"); // bob's seat empty
     }
 
+    @Test(timeout = 5000)
+    public void f_lastPlayerLeavesAPausedTable() throws Exception {
+        CardTable table = new CardTable();
+        table.onMove("bob", new int[] {5}); // bob played last
+        table.onPause(); // the seats emptied
+        table.removeSeat("bob"); // handleSwap: bob leaves; the scan of the empty seats ends
+        assertEquals("bob", table.lastMessage);
+    }
+
     static java.util.List<Integer> bobHand;
 
     static java.util.List<Integer> bytes(SecondPlayer.Reply deal) {
