@@ -95,6 +95,10 @@ public final class TlmnRoom extends GameTable2 {
             }
 
             ++next;
+            // A name in no seat (removedIndex -1) scans the seats once, from seat 0.
+            if (removedIndex < 0 && next >= this.maxPlayers) {
+               break;
+            }
             if (next >= this.maxPlayers) {
                next = 0;
             }
