@@ -31,13 +31,13 @@ final class BetInputTask implements Action {
             if (!isNumber) {
                 this.game.showConfirm("Vui lòng chỉ nhập số");
             } else {
-                // More than 19 digits will not fit in a long and makes parseLong throw.
-                long amount = Long.parseLong(input);
+                // An amount of 19 digits or more is beyond any balance; a long may not hold it.
+                long amount = input.length() > 18 ? Long.MAX_VALUE : Long.parseLong(input);
                 if (this.game.actionCount >= 4 && amount <= 0L) {
                     this.game.showConfirm("Tiền cược thêm phải > 0");
                 } else if (amount <= 0L) {
                     this.game.showConfirm("Tiền tố nhỏ nhất là 1win");
-                } else if (amount + this.game.topBid > this.game.balance) {
+                } else if (amount > this.game.balance - this.game.topBid) {
                     this.game.showConfirm("Số tiền có còn lại có thể cược là " + (this.game.balance - this.game.topBid) + " win");
                 } else {
                     // The first four actions use one send call, and later ones use the other.

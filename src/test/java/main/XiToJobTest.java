@@ -82,6 +82,12 @@ public class XiToJobTest {
         assertEquals("Vui lòng chỉ nhập số", dialogText());
         assertNull(server.waitFor("alice", 59, 300));
         press(FIRE); // closes the notice; the box stays
+        type("12345678901234567890"); // more than a long holds
+        press(FIRE); // "Gửi"
+        waitForDialog("Số tiền có còn lại có thể cược là 1000000 win");
+        assertNull(server.waitFor("alice", 59, 300));
+        press(FIRE); // closes the notice
+        erase(20);
         type("500");
         press(FIRE); // "Gửi"
         GameServer.Request raise = server.waitFor("alice", 59, 2000);
