@@ -357,8 +357,7 @@ public final class GameTable extends GameTable2 {
         if (this.seats == null) {
             return;
         }
-        // The loop stops at the matching seat. Seats before it lose isCurrent, and seats after it
-        // keep their previous flag.
+        // The matching seat gets isMine, and every other seat loses it.
         for (int i = 0; i < this.maxPlayers; i++) {
             if (this.seats[i] != null) {
                 if (this.seats[i].name.equals(name)) {
@@ -382,7 +381,7 @@ public final class GameTable extends GameTable2 {
                             }
                         }
                     }
-                    break;
+                    continue;
                 }
                 this.seats[i].isMine = false;
 

@@ -160,4 +160,13 @@ public class XiToJobTest {
         assertEquals("alice: -Thua -100 win bob: Nhất - Thắng 100 win", dialogText());
         assertEquals(1000800, GameCanvas.gameData.money);
     }
+
+    @Test
+    public void e_ownerMovesToALowerSeat() throws Exception {
+        GameClient.getInstance().onError("bob"); // 67 {owner}: bob owns the table
+        assertTrue(table().seats[1].isMine);
+        GameClient.getInstance().onError("alice"); // then alice
+        assertTrue(table().seats[0].isMine);
+        assertFalse("bob's owner mark goes", table().seats[1].isMine);
+    }
 }
