@@ -116,7 +116,8 @@ public final class GameTable extends GameTable2 {
         }
 
         if (messageTimer > 0 && this.messages != null) {
-
+            // The timer drops once every 20 frames, so a timer of 10 lasts about 200 frames.
+            if (GameClient.frameCounter % 20 == 0) messageTimer--;
             TextRenderer.drawText(g, this.messages[0], GameCanvas.halfWidth, GameCanvas.halfHeight + 20, 2);
 
         }
