@@ -92,7 +92,7 @@ public final class CardHandPanel extends BaseComponent {
 	public final void paintMessageBox(final Graphics g) {
 
 		if (messageLines != null) for (int i = 0; i < messageLines.length; ++i)
-			if (!messageLines[i].trim().equals("")) hasMessage = true;else hasMessage = false;
+			if (!messageLines[i].trim().equals("")) { hasMessage = true; break; } else hasMessage = false;
 
 		if (hasMessage && messageLines != null && messageTimer > 0) {
 			int w = 0;

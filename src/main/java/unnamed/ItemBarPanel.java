@@ -256,6 +256,7 @@ public final class ItemBarPanel extends BaseComponent
             for (line = 0; line < this.messageLines.length; ++line) {
                 if (!this.messageLines[line].trim().equals("")) {
                     this.hasMessage = true;
+                    break;
                 } else {
                     this.hasMessage = false;
                 }

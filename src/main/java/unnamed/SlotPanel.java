@@ -481,6 +481,7 @@ public final class SlotPanel extends BaseComponent {
             for(int i = 0; i < this.messageLines.length; ++i) {
                 if (!this.messageLines[i].trim().equals("")) {
                     this.hasMessage = true;
+                    break;
                 } else {
                     this.hasMessage = false;
                 }
