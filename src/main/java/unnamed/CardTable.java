@@ -35,7 +35,7 @@ public final class CardTable extends GameTable2
 
 	this.statusText = "Game TLMN";
 
-	ScreenLayout.truncateText(this.statusText, GameClient.columnWidth);
+	this.statusText = ScreenLayout.truncateText(this.statusText, GameClient.columnWidth);
 
 	onUpdate();
 

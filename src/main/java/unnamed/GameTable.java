@@ -34,7 +34,7 @@ public final class GameTable extends GameTable2 {
 
         this.statusText = "Game xito";
 
-        ScreenLayout.truncateText(statusText, GameClient.columnWidth);
+        statusText = ScreenLayout.truncateText(statusText, GameClient.columnWidth);
         maxPlayers = 4;
         this.scoreTotal = 41;
 

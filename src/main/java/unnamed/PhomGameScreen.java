@@ -26,7 +26,7 @@ public final class PhomGameScreen extends GameTable2
     public PhomGameScreen()
     {
         this.statusText = "Game PHOM";
-        ScreenLayout.truncateText(this.statusText, GameClient.columnWidth);
+        this.statusText = ScreenLayout.truncateText(this.statusText, GameClient.columnWidth);
         this.onUpdate();
         instance = this;
         this.maxPlayers = 4;

@@ -27,7 +27,7 @@ public final class TlmnRoom extends GameTable2 {
     */
    public TlmnRoom() {
       this.statusText = "Game TLMN";
-      ScreenLayout.truncateText(this.statusText, GameClient.columnWidth);
+      this.statusText = ScreenLayout.truncateText(this.statusText, GameClient.columnWidth);
       this.onUpdate();
       if (GameCanvas.screenWidth >= 208) {
          this.scoreTotal = 41;
