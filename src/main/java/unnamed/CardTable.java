@@ -490,22 +490,22 @@ public final class CardTable extends GameTable2
 	    // closes as 50, then 25.
 	    switch (this.winCount) {
 	    case 0:
-		if (this.roundCount > i) this.roundCount -= abs(this.roundCount - i) / 2; else {
+		if (this.roundCount > i) this.roundCount -= (abs(this.roundCount - i) + 1) / 2; else {
 		    this.roundCount = i;
 		}
 		break;
 	    case 1:
-		if (this.passCount > this.lossCount) this.passCount -= abs(this.passCount - this.lossCount) / 2; else
+		if (this.passCount > this.lossCount) this.passCount -= (abs(this.passCount - this.lossCount) + 1) / 2; else
 		    this.passCount = this.lossCount;
 
 		break;
 	    case 2:
-		if (this.roundCount < i) this.roundCount += abs(i - this.roundCount) / 2; else {
+		if (this.roundCount < i) this.roundCount += (abs(i - this.roundCount) + 1) / 2; else {
 		    this.roundCount = i;
 		}
 		break;
 	    case 3:
-		if (this.passCount < this.lossCount) this.passCount += abs(this.lossCount - this.passCount) / 2; else
+		if (this.passCount < this.lossCount) this.passCount += (abs(this.lossCount - this.passCount) + 1) / 2; else
 		    this.passCount = this.lossCount;
 	    }
 	}
