@@ -230,7 +230,8 @@ public final class ProfileScreen extends BaseScreen {
             y += 20;
 
             // Each player takes five 18-pixel lines. records[i] needs indices 0..3 for every name.
-            for(int i = 0; i < GameCanvas.gameData.names.length; ++i) {
+            // Until the profile reply has come the list is null and the tab shows no records.
+            for(int i = 0; GameCanvas.gameData.names != null && i < GameCanvas.gameData.names.length; ++i) {
                TextRenderer.drawTextCentered(g, GameCanvas.gameData.names[i], GameCanvas.halfWidth, y - this.scrollPos[2], 2);
                y += 18;
                TextRenderer.drawText(g, new StringBuffer().append("Thắng: ").append(GameCanvas.gameData.board[i][0]).toString(), 2, y - this.scrollPos[2], 0);

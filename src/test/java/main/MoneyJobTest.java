@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -33,7 +35,12 @@ public class MoneyJobTest {
 
     @Test
     public void job1ProfileShowsTheAccountSavesAnEditAndRestoresTheRest() throws Exception {
-        openMenuItem(1);
+        synchronized (server) { // the stand-in answers the profile request after this block
+            openMenuItem(1);
+            press(RIGHT);
+            press(RIGHT); // the records tab, before the records have come
+            screen().paint(Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
+        }
         final String[] first = openedProfile(null);
         assertEquals("Alice Nguyễn", data().fullName);
         assertEquals("Nữ", data().gender);
