@@ -324,7 +324,7 @@ public final class ProfileScreen extends BaseScreen {
             if(y >= listTop && y < GameCanvas.screenHeight - ScreenLayout.topBarHeight - 2) {
                // For example, listTop 100, scroll 0 and a tap at y 145 give (45/20)+2 = 4. Taps
                // never give a row below 2 because y >= listTop.
-               this.selectedRow = (y - this.scrollPos[0] - listTop) / 20 + 2;
+               this.selectedRow = (y + this.scrollPos[0] - listTop) / 20 + 2;
                if(this.selectedRow > 8) {
                   this.selectedRow = 8;
                }

@@ -21,6 +21,7 @@ import unnamed.LeaderboardScreen;
 import unnamed.MenuScreen2;
 import unnamed.PlayerInfo;
 import unnamed.ProfileScreen;
+import unnamed.ScreenLayout;
 import unnamed.TransferForm;
 import unnamed.WinRechargeScreen;
 
@@ -61,6 +62,17 @@ public class MoneyJobTest {
             press(DOWN); // to row 8, phone
         }
         edit("0987654321");
+        final ProfileScreen profile = (ProfileScreen) screen();
+        final int[] scroll = (int[]) field(profile, "scrollPos");
+        waitFor("the rows to scroll to the phone row", new Condition() {
+            public boolean holds() {
+                return scroll[0] == Math.min(((int[]) field(profile, "scrollTarget"))[0], ((int[]) field(profile, "scrollMax"))[0]);
+            }
+        });
+        // a tap where the phone row (8) is drawn; the rows' taps start 72 px below the avatar
+        GameCanvas.getInstance().pointerPressed(20, ScreenLayout.topBarHeight + GameCanvas.avatarScale + 72 + 130 - scroll[0]);
+        frames(3);
+        assertEquals(8, field(profile, "selectedRow"));
         press(LEFT_SOFT); // "Menu"
         send(FIRE, 45); // "Cập nhật"
         waitForDialog("thành công");
