@@ -24,6 +24,8 @@ public final class Screen extends BaseScreen {
 
   public final void clear() {
     items4.removeAllElements();
+    // A list opened again starts as a list, not in the details of a player of the old one.
+    viewMode = false;
     posX = 0;
     targetX = 0;
     posY = 0;

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -275,6 +277,17 @@ public class SocialJobTest {
         waitForScreen(Screen.class);
         assertEquals("Cao thủ Tiến lên", top.bubbleText);
         assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
+        press(LEFT_SOFT); // "Xem"
+        assertNotNull(server.waitFor(104, 2000));
+        waitForScreen(Screen.class);
+        press(LEFT); // back to the games, the details still open
+        waitForScreen(ItemGridScreen.class);
+        synchronized (server) { // the stand-in sends the list after this block
+            press(FIRE);
+            top.paint(Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
+        }
+        assertEquals(1, server.waitFor(14, 2000).body[0]);
+        waitForScreen(Screen.class);
         press(RIGHT_SOFT);
         waitForScreen(ItemGridScreen.class);
         press(RIGHT_SOFT); // "Thoát"
