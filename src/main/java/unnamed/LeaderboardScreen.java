@@ -113,7 +113,7 @@ public final class LeaderboardScreen extends BaseScreen {
                 selectedIndex10 = row * columns + column;
                 if (selectedIndex10 > entries.size() - 1) {
                     selectedIndex10 = entries.size() - 1;
-                    column--;
+                    column = selectedIndex10 - row * columns;
                 }
             } else if (held[12]) {
                 held[12] = false;
@@ -124,7 +124,7 @@ public final class LeaderboardScreen extends BaseScreen {
                 selectedIndex10 = row * columns + column;
                 if (selectedIndex10 > entries.size() - 1) {
                     selectedIndex10 = entries.size() - 1;
-                    column--;
+                    column = selectedIndex10 - row * columns;
                 }
                 // Vertical moves set targetY so the selected row scrolls toward mid-screen.
                 targetY = row * 60 - GameCanvas.halfHeight + ScreenLayout.topBarHeight;
@@ -134,7 +134,7 @@ public final class LeaderboardScreen extends BaseScreen {
                 selectedIndex10 = row * columns + column;
                 if (selectedIndex10 > entries.size() - 1) {
                     selectedIndex10 = entries.size() - 1;
-                    column--;
+                    column = selectedIndex10 - row * columns;
                 }
                 targetY = row * 60 - GameCanvas.halfHeight + ScreenLayout.topBarHeight;
             }
