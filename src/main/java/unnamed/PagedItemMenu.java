@@ -252,8 +252,8 @@ public final class PagedItemMenu extends BaseScreen {
                 // The row accounts for the scroll offset. row may be clamped to pageCount, one
                 // past the last row, and the index check below then rejects it.
                 int row = (y + posY - top) / itemHeight;
-                if (col >= columns) {
-                    col = columns - 1;
+                if (col >= columns - 1) {
+                    col = columns - 2;
                 }
 
                 if (row > pageCount) {
