@@ -133,7 +133,7 @@ public final class MenuScreen extends BaseScreen {
 		if(this.items.size() > 0) {
 			for(int i = 0; i < this.items.size(); ++i) {
 				ListRow item;
-				if((item = (ListRow)this.items.elementAt(i)).highlight == highlightValue) {
+				if((item = (ListRow)this.items.elementAt(i)).highlight == highlightValue && item.iconState == 0) {
 					item.iconState = 1;
 					GameClient.getInstance().messageCount--;
 					if(GameClient.getInstance().messageCount <= 0) {

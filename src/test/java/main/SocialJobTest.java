@@ -186,6 +186,14 @@ public class SocialJobTest {
         assertEquals(101, newest.highlight);
         assertEquals(0, newest.iconState); // unread
 
+        press(DOWN);
+        press(FIRE); // "Đọc" carol's mail, read before
+        assertEquals(100, firstInt(server.waitFor(54, 2000)));
+        waitForScreen(MessageReadScreen.class);
+        assertEquals("bob's mail is still unread", 1, field(GameClient.class, GameClient.getInstance(), "messageCount"));
+        press(RIGHT_SOFT); // "Đóng"
+        waitForScreen(MenuScreen.class);
+        press(UP);
         press(FIRE); // "Đọc"
         assertEquals(101, firstInt(server.waitFor(54, 2000)));
         waitForScreen(MessageReadScreen.class);
