@@ -219,8 +219,8 @@ public final class GameMenu extends BaseScreen {
 
 	public final void onLayoutChanged(final int n, final int n2) {
 		super.onLayoutChanged(n, n2);
-		// Repeats the constructor's page metrics for the new size, then onOpen recomputes the
-		// scroll limit.
+		// Repeats the constructor's page and grid metrics for the new size, puts the cursor on the
+		// selected game's cell, then onOpen recomputes the scroll limit.
 		ScreenLayout.truncateText(super.statusText, (GameCanvas.screenWidth - 40) / 3);
 		this.pageCount = GameCanvas.screenWidth / this.itemWidth + 1;
 		this.pageOffset = GameCanvas.screenWidth / this.pageCount - 40;
@@ -228,6 +228,10 @@ public final class GameMenu extends BaseScreen {
 		if (3 % (this.pageCount - 1) != 0) {
 			++this.pageOverlap;
 		}
+		this.columnCount = GameCanvas.screenWidth / 60;
+		this.rowCount = (gameNames.length + this.columnCount - 1) / this.columnCount;
+		columnIndex = selectedIndex6 % this.columnCount;
+		rowIndex = selectedIndex6 / this.columnCount;
 		this.onOpen();
 	}
 

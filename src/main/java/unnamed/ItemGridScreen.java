@@ -282,8 +282,8 @@ public final class ItemGridScreen extends BaseScreen {
     }
 
     /**
-     * Recomputes the sizes that depend on width and resets the scroll. columnCount and rowCount
-     * keep their values from construction.
+     * Recomputes the sizes that depend on width, the grid's columnCount and rowCount among them,
+     * puts the cursor on the selected item's cell and resets the scroll.
      */
     public final void onLayoutChanged(int width, int height) {
         super.onLayoutChanged(width, height);
@@ -295,6 +295,10 @@ public final class ItemGridScreen extends BaseScreen {
             this.dotCount++;
         }
 
+        this.columnCount = GameCanvas.screenWidth / 60;
+        this.rowCount = (gameNames.length + this.columnCount - 1) / this.columnCount;
+        this.columnIndex = this.selectedIndex7 % this.columnCount;
+        this.rowIndex = this.selectedIndex7 / this.columnCount;
         this.onOpen();
     }
 }
