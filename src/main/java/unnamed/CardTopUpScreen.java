@@ -47,8 +47,8 @@ public final class CardTopUpScreen extends BaseScreen {
 	}
 
 	public final void onOpen() {
-		// Uses the height of the last added item, serialField. Clamped to 0 when the form fits.
-		super.maxY = ((MenuItem) this.items.elementAt(this.items.size() - 1)).height - GameCanvas.screenHeight + (ScreenLayout.rowHeight << 1) + 5;
+		// Uses the y of the last added item, serialField. Clamped to 0 when the form fits.
+		super.maxY = ((MenuItem) this.items.elementAt(this.items.size() - 1)).y - GameCanvas.screenHeight + (ScreenLayout.rowHeight << 1) + 5;
 		if (super.maxY < 0) {
 			super.maxY = 0;
 		}
