@@ -179,7 +179,7 @@ public final class MenuScreen2 extends BaseScreen {
             this.selectedIndex = this.selectedRow * this.columns + this.selectedColumn;
             if(this.selectedIndex > menuItems.length - 1) {
                this.selectedIndex = menuItems.length - 1;
-               --this.selectedColumn;
+               this.selectedColumn = this.selectedIndex - this.selectedRow * this.columns;
             }
          } else if(currentKeys[12]) {
             currentKeys[12] = false;
