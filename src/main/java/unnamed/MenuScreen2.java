@@ -239,6 +239,9 @@ public final class MenuScreen2 extends BaseScreen {
 
                this.targetY = this.selectedRow * 80 - GameCanvas.halfHeight + ScreenLayout.topBarHeight;
             }
+            // The cursor follows the selection, also after a tap on an empty cell or below the grid.
+            this.selectedColumn = this.selectedIndex % this.columns;
+            this.selectedRow = this.selectedIndex / this.columns;
          }
       }
 
