@@ -194,7 +194,7 @@ public final class ItemGridScreen extends BaseScreen {
                 this.selectedIndex7 = this.rowIndex * this.columnCount + this.columnIndex;
                 if (this.selectedIndex7 > gameNames.length - 1) {
                     this.selectedIndex7 = gameNames.length - 1;
-                    this.columnIndex--;
+                    this.columnIndex = this.selectedIndex7 - this.rowIndex * this.columnCount;
                 }
             } else if (pressed[12]) {
                 // UP
@@ -206,7 +206,7 @@ public final class ItemGridScreen extends BaseScreen {
                 this.selectedIndex7 = this.rowIndex * this.columnCount + this.columnIndex;
                 if (this.selectedIndex7 > gameNames.length - 1) {
                     this.selectedIndex7 = gameNames.length - 1;
-                    this.columnIndex--;
+                    this.columnIndex = this.selectedIndex7 - this.rowIndex * this.columnCount;
                 }
                 // Scrolls so the selected row sits near mid-screen. posY is then clamped to
                 // 0..maxY in animatePosition.
@@ -218,7 +218,7 @@ public final class ItemGridScreen extends BaseScreen {
                 this.selectedIndex7 = this.rowIndex * this.columnCount + this.columnIndex;
                 if (this.selectedIndex7 > gameNames.length - 1) {
                     this.selectedIndex7 = gameNames.length - 1;
-                    this.columnIndex--;
+                    this.columnIndex = this.selectedIndex7 - this.rowIndex * this.columnCount;
                 }
                 this.targetY = this.rowIndex * 80 - GameCanvas.halfHeight + ScreenLayout.topBarHeight;
             }
