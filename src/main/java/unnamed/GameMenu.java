@@ -214,6 +214,9 @@ public final class GameMenu extends BaseScreen {
 				}
 				this.targetY = rowIndex * 80 - GameCanvas.halfHeight + ScreenLayout.topBarHeight;
 			}
+			// The cursor follows the selection, also after a tap on an empty cell or below the grid.
+			columnIndex = selectedIndex6 % this.columnCount;
+			rowIndex = selectedIndex6 / this.columnCount;
 		}
 	}
 

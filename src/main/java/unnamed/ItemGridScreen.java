@@ -278,6 +278,9 @@ public final class ItemGridScreen extends BaseScreen {
                 }
                 this.targetY = this.rowIndex * 80 - GameCanvas.halfHeight + ScreenLayout.topBarHeight;
             }
+            // The cursor follows the selection, also after a tap on an empty cell or below the grid.
+            this.columnIndex = this.selectedIndex7 % this.columnCount;
+            this.rowIndex = this.selectedIndex7 / this.columnCount;
         }
     }
 
