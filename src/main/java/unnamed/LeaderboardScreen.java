@@ -63,7 +63,7 @@ public final class LeaderboardScreen extends BaseScreen {
                 if ((labelX = startX + col * 50 - 15) < 0) {
                     labelX = 0;
                 }
-                if (labelX > GameCanvas.screenWidth - col * 50) {
+                if (labelX + TextRenderer.measure(label) > GameCanvas.screenWidth) {
                     labelX = GameCanvas.screenWidth - TextRenderer.measure(label);
                 }
                 TextRenderer.drawText(graphics, label, labelX, 40 + rowIdx * 60 - 7 + ImageCache2.buttonImage.getHeight(), 0);
