@@ -258,7 +258,7 @@ public final class MenuScreen extends BaseScreen {
       int previousIndex = this.selectedIndex;
 		super.onPointerPressed(x, y);
 		if(!this.popupOpen && !this.dialogOpen) {
-			if(this.expanded && y >= 40 && y < GameCanvas.screenHeight - ScreenLayout.topBarHeight - 2) {
+			if(this.expanded && y >= 40 && y < GameCanvas.screenHeight - ScreenLayout.topBarHeight - 2 && (y + this.posY - 40) / 40 < this.items3.size()) {
 				// Account rows start at y 40. A tap at y 130 with posY 0 selects row (130 - 40) /
 				// 40 = 2.
 				this.selectedIndex3 = (y + this.posY - 40) / 40;
