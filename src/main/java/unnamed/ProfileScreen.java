@@ -79,8 +79,8 @@ public final class ProfileScreen extends BaseScreen {
          int ngay = Integer.parseInt(date.substring(0, date.indexOf(46, date.indexOf(46, 0))));
          int thang = Integer.parseInt(date.substring(date.indexOf(46, date.indexOf(46, 0)) + 1, date.indexOf(46, date.indexOf(46, date.indexOf(46, date.indexOf(46, 0)) + 1))));
          int nam = Integer.parseInt(date.substring(date.indexOf(46, date.indexOf(46, date.indexOf(46, date.indexOf(46, 0)) + 1)) + 1, date.length()));
-         // Accepted ranges: day 1..32, month 1..12, year 1900..2011.
-         if(ngay <= 0 || ngay > 32 || thang <= 0 || thang > 12 || nam < 1900 || nam > 2011) {
+         // Accepted ranges: day 1..31, month 1..12, year 1900..2011.
+         if(ngay <= 0 || ngay > 31 || thang <= 0 || thang > 12 || nam < 1900 || nam > 2011) {
             valid = false;
          }
       }
