@@ -162,7 +162,7 @@ public final class LoginScreen extends BaseScreen {
          }
 
          String supportText = "Hỗ trợ: 1900.0000";
-         g.drawImage(logoImage, GameCanvas.halfWidth, currentY + bounceOffset + 10, 33);
+         if (logoImage != null) g.drawImage(logoImage, GameCanvas.halfWidth, currentY + bounceOffset + 10, 33);
          TextRenderer.drawText(g, supportText, GameCanvas.screenWidth - TextRenderer.stringWidth(supportText) / 2, 2, 2);
       } catch (Exception e) {
       }
