@@ -189,9 +189,9 @@ public class BaseComponent {
 		if (this.values == null || !this.valuesSet) {
 			return;
 		}
-		int[] newCards = MeldChecker2.insertCard(this.values, cardValue);
-		int[][] melded = MeldChecker2.findBestMelds(newCards, this.cards);
-		this.values = MeldChecker2.mergeCards(newCards, melded);
+		int[] newCards = PhomRules.insertCard(this.values, cardValue);
+		int[][] melded = PhomRules.findBestMelds(newCards, this.cards);
+		this.values = PhomRules.mergeCards(newCards, melded);
 		this.count = this.values.length;
 		// tickCount is twice cardSpacing times count; e.g. spacing 10 and 5 values give 100.
 		this.tickCount = PhomGameScreen.cardGap * this.count << 1;
@@ -207,7 +207,7 @@ public class BaseComponent {
 	public void addValue(int value) {
 		// After appending, the card spot is placed by mode; other modes leave cardX and cardY
 		// unchanged. Modes 1 to 3 need icon to be set.
-		this.cards = MeldChecker2.appendCard(this.cards, value);
+		this.cards = PhomRules.appendCard(this.cards, value);
 		switch (this.mode) {
 		case 1:
 			this.cardX = GameCanvas.screenWidth - 2 - this.icon.getWidth();

@@ -137,7 +137,7 @@ public final class CardHandPanel extends BaseComponent {
 
 		// Returns null when no card is lifted; otherwise it returns the lifted cards in hand
 		// order.
-		for (int i = 0; i < cardCount; ++i) if (slotOffsets[i] != 0) result = MeldChecker2.appendCard(result, cards[i]); 
+		for (int i = 0; i < cardCount; ++i) if (slotOffsets[i] != 0) result = PhomRules.appendCard(result, cards[i]); 
 
 		return result;
 	}

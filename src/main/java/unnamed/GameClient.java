@@ -1285,7 +1285,7 @@ public final class GameClient implements GameListener {
 
         if (board.seats[a].name.equals(LoginScreen.savedUser))
             board.seats[a].removeCards(cardNames);
-        board.seats[b].cards = MeldChecker2.unionCards(
+        board.seats[b].cards = PhomRules.unionCards(
                 board.seats[b].cards, cardNames);
         board.seats[b].setCards(board.seats[b].cards);
 

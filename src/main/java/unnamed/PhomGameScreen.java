@@ -77,7 +77,7 @@ public final class PhomGameScreen extends GameTable2
                 // lastX stays -1 until a card is played this round (onMessageObject resets it).
                 // Only then can the last played card be taken, and the seat that played it is
                 // highlighted.
-                if ((this.lastX != -1) && (MeldChecker2.canEat(this.seats[0].ownedCards, this.seats[0].heldCards, this.lastX)))
+                if ((this.lastX != -1) && (PhomRules.canEat(this.seats[0].ownedCards, this.seats[0].heldCards, this.lastX)))
                 {
                     this.centerCommand.label = Labels.getDrawCard();
                     this.seats[this.lastY].highlighted = true;
@@ -122,8 +122,8 @@ public final class PhomGameScreen extends GameTable2
         super.onReset(playerCard, total);
         this.lastCardIndex = (countSeats() << 2) - 1;
        
-        int[][] bestMelds = MeldChecker2.findBestMelds(playerCard, null);
-        int[] meldForm = MeldChecker2.mergeCards(playerCard, bestMelds);
+        int[][] bestMelds = PhomRules.findBestMelds(playerCard, null);
+        int[] meldForm = PhomRules.mergeCards(playerCard, bestMelds);
         this.moveFirstCard(meldForm);
         // Set again after moveFirstCard, so the counter always starts from seats*4 - 1 whatever
         // that call changed.

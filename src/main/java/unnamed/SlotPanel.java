@@ -179,7 +179,7 @@ public final class SlotPanel extends BaseComponent {
 
         // topCards is always rebuilt from topIds, so the array never holds cards that topIds
         // lacks.
-        this.topCards = MeldChecker2.toIntArray(this.topIds);
+        this.topCards = PhomRules.toIntArray(this.topIds);
     }
 
     /**
@@ -251,7 +251,7 @@ public final class SlotPanel extends BaseComponent {
                 }
             }
 
-            this.ownedCards = MeldChecker2.toIntArray(this.ownedIds);
+            this.ownedCards = PhomRules.toIntArray(this.ownedIds);
             this.slotCount = this.ownedCards.length;
             switch (this.layoutMode) {
                 case 0:
@@ -676,7 +676,7 @@ public final class SlotPanel extends BaseComponent {
                     }
                 }
 
-                this.ownedCards = MeldChecker2.toIntArray(this.ownedIds);
+                this.ownedCards = PhomRules.toIntArray(this.ownedIds);
 
                 // Assumes slotOffsets has at least 13 entries.
                 for(i = 0; i < 13; ++i) {
@@ -685,8 +685,8 @@ public final class SlotPanel extends BaseComponent {
 
                 if (this.ownedCards != null) {
                     this.slotCount = this.ownedCards.length;
-                    int[][] sortedCards = MeldChecker2.findBestMelds(this.ownedCards, this.heldCards);
-                    this.ownedCards = MeldChecker2.mergeCards(this.ownedCards, sortedCards);
+                    int[][] sortedCards = PhomRules.findBestMelds(this.ownedCards, this.heldCards);
+                    this.ownedCards = PhomRules.mergeCards(this.ownedCards, sortedCards);
                 } else {
                     this.slotCount = 0;
                 }
@@ -916,7 +916,7 @@ public final class SlotPanel extends BaseComponent {
 
         for(int i = 0; i < this.slotCount; ++i) {
             if (this.slotOffsets[i] != 0) {
-                selected = MeldChecker2.appendCard(selected, this.ownedCards[i]);
+                selected = PhomRules.appendCard(selected, this.ownedCards[i]);
             }
         }
 
@@ -936,9 +936,9 @@ public final class SlotPanel extends BaseComponent {
                     this.ownedIds.addElement(card + "");
                 }
 
-                int[] result = MeldChecker2.toIntArray(this.ownedIds);
-                int[][] sortedCards = MeldChecker2.findBestMelds(result, this.heldCards);
-                this.ownedCards = MeldChecker2.mergeCards(result, sortedCards);
+                int[] result = PhomRules.toIntArray(this.ownedIds);
+                int[][] sortedCards = PhomRules.findBestMelds(result, this.heldCards);
+                this.ownedCards = PhomRules.mergeCards(result, sortedCards);
                 this.slotCount = this.ownedCards.length;
                 this.posX = GameCanvas.halfWidth - this.ownedCards.length * PhomGameScreen.cardGap;
                 this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
@@ -953,7 +953,7 @@ public final class SlotPanel extends BaseComponent {
             this.heldIds.addElement(card + "");
         }
 
-        this.heldCards = MeldChecker2.toIntArray(this.heldIds);
+        this.heldCards = PhomRules.toIntArray(this.heldIds);
         switch (this.layoutMode) {
             case 1:
                 this.heldX = GameCanvas.screenWidth - CardSize.cardWidth / 2;
@@ -985,7 +985,7 @@ public final class SlotPanel extends BaseComponent {
             }
         }
 
-        this.bottomCards = MeldChecker2.toIntArray(this.bottomIds);
+        this.bottomCards = PhomRules.toIntArray(this.bottomIds);
         // The row count rounds up over groups of 3. For example, 7 cards give 3 rows.
         this.bottomRows = this.bottomCards.length / 3;
         if (this.bottomCards.length % 3 != 0) {
@@ -1025,7 +1025,7 @@ public final class SlotPanel extends BaseComponent {
             this.topIds.addElement(card + "");
         }
 
-        this.topCards = MeldChecker2.toIntArray(this.topIds);
+        this.topCards = PhomRules.toIntArray(this.topIds);
         switch (this.layoutMode) {
             case 0:
                 this.topX = GameCanvas.halfWidth - ((this.topCards.length * PhomGameScreen.cardGap << 1) + GameClient.board.scoreTotal >> 1) - CardSize.cardWidth / 2 + 5;

@@ -114,7 +114,7 @@ final class TableCommandAction implements Action {
             if (indices != null) {
                 // A null result means the selected cards form no valid set, so the label returns
                 // to lay-down.
-                int[][] sets = MeldChecker2.findMelds(indices, screen.seats[0].heldCards);
+                int[][] sets = PhomRules.findMelds(indices, screen.seats[0].heldCards);
                 if (sets == null) {
 
                     screen.seats[0].showMessage("Chọn sai phỏm.");

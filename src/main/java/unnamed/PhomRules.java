@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class MeldChecker2 {
+public final class PhomRules {
     private static int tripScore;
     private static int straightScore;
     private static int[] testHand = {24, 37, 50, 12, 38, 51, 33, 35, 36};

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class MeldChecker {
+public final class TienLenRules {
 
-	public MeldChecker() {
+	public TienLenRules() {
 	}
 
     private static int LA = 2;
