@@ -284,21 +284,21 @@ public final class PhomRules {
                 }
                 int handTrip = handScore(triples[0]);
                 int handStraight = handScore(straights[0]);
-                // canEatCard is asked with the shared card as the test card. If exactly one group
+                // isEatBlocked is asked with the shared card as the test card. If exactly one group
                 // comes back true, that kind is returned. If both do, the higher handScore wins,
                 // with ties going to straights.
                 if (hand != null) {
-                    boolean isEatTrip = canEatCard(triples[0], hand, tripDivides[0]);
-                    boolean isEatStraight = canEatCard(straights[0], hand, tripDivides[0]);
-                    if (isEatTrip && !isEatStraight) {
+                    boolean tripBlocked = isEatBlocked(triples[0], hand, tripDivides[0]);
+                    boolean straightBlocked = isEatBlocked(straights[0], hand, tripDivides[0]);
+                    if (tripBlocked && !straightBlocked) {
                         System.out.println("return trip ne trong getPhom");
                         return triples;
                     }
-                    if (isEatStraight && !isEatTrip) {
+                    if (straightBlocked && !tripBlocked) {
                         System.out.println("return sanh ne trong getPho");
                         return straights;
                     }
-                    if (isEatTrip && isEatStraight) {
+                    if (tripBlocked && straightBlocked) {
                         if (handTrip > handStraight) {
                             System.out.println("return trip ne trong getPho");
                             return triples;
@@ -883,7 +883,7 @@ public final class PhomRules {
                     System.out.println("DUNG ROI NE");
                     return true;
                 }
-                if (canEatCard(bestMelds[i], others, card)) {
+                if (isEatBlocked(bestMelds[i], others, card)) {
                     System.out.println("KHONG AN DC DAU");
                     return false;
                 }
@@ -1601,7 +1601,7 @@ public final class PhomRules {
     }
 
     // Returns true when the given meld may not be used to take the card.
-    private static boolean canEatCard(final int[] melds, final int[] others, final int testCard) {
+    private static boolean isEatBlocked(final int[] melds, final int[] others, final int testCard) {
         // Without other cards nothing blocks.
         if (others == null) {
             return false;
