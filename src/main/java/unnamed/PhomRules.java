@@ -632,16 +632,16 @@ public final class PhomRules {
         int[][] tripes = null;
         int length = sorted.length;
         int[] card = null;
-        int previouCard = -1;
+        int previousRank = -1;
         for (int j = 0; j < length; j++) {
             int[] current = decodeCard(sorted[j]);
             // Only true for the first card. A single-card hand leaves the loop here and adds
             // nothing to tripScore, and an empty hand returns null.
             if (card == null) {
                 count++;
-                previouCard = current[1];
+                previousRank = current[1];
                 card = addUniqueCard(card, sorted[j]);
-            } else if (current[1] == previouCard) {
+            } else if (current[1] == previousRank) {
                 card = addUniqueCard(card, sorted[j]);
                 count++;
                 // The last card extends the current group, so the group must be flushed here
@@ -654,7 +654,7 @@ public final class PhomRules {
                     }
                 }
             } else {
-                previouCard = current[1];
+                previousRank = current[1];
                 // Groups of three or more become triples, and smaller groups add rank+1 per card
                 // to tripScore. Example: ranks 3, 3, 3, 7 give one triple and tripScore 8.
                 if (count > 2) {
@@ -694,13 +694,13 @@ public final class PhomRules {
         int[][] seq = null;
         int length = blank.length;
         int[] card = null;
-        int previousCard = -1;
+        int previousSuit = -1;
         for (int j = 0; j < length; j++) {
             int[] current = decodeCard(blank[j]);
             if (card == null) {
-                previousCard = current[0];
+                previousSuit = current[0];
                 card = addUniqueCard(card, blank[j]);
-            } else if (current[0] == previousCard && blank[j] - card[card.length - 1] == 1) {
+            } else if (current[0] == previousSuit && blank[j] - card[card.length - 1] == 1) {
                 card = addUniqueCard(card, blank[j]);
                 if (j >= length - 1) {
                     // Runs of three or more become straights, and shorter ones add rank+1 per card
@@ -714,7 +714,7 @@ public final class PhomRules {
                     card = null;
                 }
             } else {
-                previousCard = current[0];
+                previousSuit = current[0];
                 if (card.length > 2) {
                     seq = appendGroup(seq, card);
                 } else {
