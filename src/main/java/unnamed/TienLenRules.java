@@ -12,7 +12,7 @@ public final class TienLenRules {
     private static int SANH = 4;
     private static int DOI_THONG = 5;
     
-    private static int[] cardsHighestYValue = null;
+    private static int[] playCards = null;
     
 	/**
 	 * Needs a non-empty array. Walks back from the last card over the trailing cards sharing its
@@ -61,7 +61,7 @@ public final class TienLenRules {
 	}
     
     /**
-     * Compares cards with the static cardsHighestYValue, which must be assigned first. A plain
+     * Compares cards with the static playCards, which must be assigned first. A plain
      * break goes to the color-group check below, break sameSuitCheck goes to the count and
      * same-color check, and break finalCheck goes to the last test.
      */
@@ -69,10 +69,10 @@ public final class TienLenRules {
         boolean result = false;
         
         int meldCount = cards.length;
-        int playCount = cardsHighestYValue.length;
+        int playCount = playCards.length;
 
 		int[] meldingCards = highestCombo(cards);
-		int[] playingCards = highestCombo(cardsHighestYValue);
+		int[] playingCards = highestCombo(playCards);
 		
         finalCheck: {
             sameSuitCheck: {
@@ -103,11 +103,11 @@ public final class TienLenRules {
 
 					// Unless the play starts with value 12, colors must match card by card at the
 					// same positions.
-					if (CardHandPanel.decodeCard(cardsHighestYValue[0])[1] != 12) {
+					if (CardHandPanel.decodeCard(playCards[0])[1] != 12) {
 						int i = 0;
 						while (i < cards.length) {
 							int[] meldingCardsB = CardHandPanel.decodeCard(cards[i]);							
-							int[] playingCardsB = CardHandPanel.decodeCard(cardsHighestYValue[i]);
+							int[] playingCardsB = CardHandPanel.decodeCard(playCards[i]);
 							if (meldingCardsB[0] != playingCardsB[0]) {
 								return false;
 							}
@@ -540,7 +540,7 @@ public final class TienLenRules {
 			};
 
     	// canBeat reads this static, so it has to be assigned before that call.
-    	cardsHighestYValue = GameClient.sortByRank(toSort);
+    	playCards = GameClient.sortByRank(toSort);
 		
         int type2 = detectCombo(toSort);
     	if (type == -1 && canBeat(cardSeqValues, type, type2)) {

@@ -108,8 +108,8 @@ public class CardRulesTest {
 	public void tienLenTripleAndSingleTwo() throws Exception {
 		// Tiến Lên ranks: 0 is a 3, 5 an 8 and 12 a 2. 8♠ 8♣ 8♦ is three of a kind (LA, 2).
 		assertEquals(Integer.valueOf(2), tienLen("detectCombo", new Class[] { int[].class }, new Object[] { new int[] { 5, 18, 31 } }));
-		// A single 3♠ does not beat a single 2♠. canBeat reads the play from cardsHighestYValue.
-		Field play = TienLenRules.class.getDeclaredField("cardsHighestYValue");
+		// A single 3♠ does not beat a single 2♠. canBeat reads the play from playCards.
+		Field play = TienLenRules.class.getDeclaredField("playCards");
 		play.setAccessible(true);
 		play.set(null, new int[] { 0 });
 		assertEquals(Boolean.FALSE, tienLen("canBeat", new Class[] { int[].class, int.class, int.class }, new Object[] { new int[] { 12 }, 0, 0 }));
