@@ -158,26 +158,26 @@ public final class PhomRules {
     }
 
     /**
-     * Called with a same-rank group as straightRank, the run to trim as tripRank and the other run
-     * as hand. If tripRank minus straightDivide still holds runs, those are kept and buildMelds
-     * settles the group against hand over tripDivide. Otherwise tripRank stays whole and the group
-     * loses straightDivide first. buildMelds must not return null here.
+     * Called with a same-rank group, the run to trim and the other run. If runToTrim minus
+     * trimShared still holds runs, those are kept and buildMelds settles the group against
+     * otherRun over otherShared. Otherwise runToTrim stays whole and the group loses trimShared
+     * first. buildMelds must not return null here.
      */
-    private static int[][] resolveSplit(final int[] straightRank, final int[] tripRank, final int[] hand, final int straightDivide, final int tripDivide, final int[] removedCard) {
+    private static int[][] resolveSplit(final int[] group, final int[] runToTrim, final int[] otherRun, final int trimShared, final int otherShared, final int[] eaten) {
         int[][] result = null;
-        int[][] standardlized = findStraights(removeCard(tripRank, straightDivide));
+        int[][] standardlized = findStraights(removeCard(runToTrim, trimShared));
         int[][] nextMelds;
         if (standardlized != null) {
             for (int i = 0; i < standardlized.length; i++) {
                 result = appendGroup(result, standardlized[i]);
             }
-            nextMelds = buildMelds(straightRank, hand, tripDivide, removedCard, 1);
+            nextMelds = buildMelds(group, otherRun, otherShared, eaten, 1);
             for (int i = 0; i < nextMelds.length; i++) {
                 result = appendGroup(result, nextMelds[i]);
             }
         } else {
-            result = appendGroup(null, tripRank);
-            nextMelds = buildMelds(removeCard(straightRank, straightDivide), hand, tripDivide, removedCard, 1);
+            result = appendGroup(null, runToTrim);
+            nextMelds = buildMelds(removeCard(group, trimShared), otherRun, otherShared, eaten, 1);
             for (int i = 0; i < nextMelds.length; i++) {
                 result = appendGroup(result, nextMelds[i]);
             }
