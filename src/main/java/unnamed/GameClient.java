@@ -41,7 +41,7 @@ public final class GameClient implements GameListener {
     public static String roomLabel;
     boolean hasNewMessage;
     public static Screen friendList;
-    public static LeaderboardScreen shopScreen;
+    public static ShopScreen shopScreen;
     public static FriendListScreen2 chatScreen;
     public static ItemGridScreen gameScreen;
     public static boolean enabled;
@@ -111,7 +111,7 @@ public final class GameClient implements GameListener {
         chatScreen = new FriendListScreen2();
         profileScreen = new ProfileScreen();
         friendList = new Screen();
-        shopScreen = new LeaderboardScreen();
+        shopScreen = new ShopScreen();
         gameScreen = new ItemGridScreen();
     }
 
@@ -740,8 +740,8 @@ public final class GameClient implements GameListener {
                 li.addElement(pInfo);
             }
 
-            LeaderboardScreen shop = shopScreen;
-            LeaderboardScreen shop1 = shop;
+            ShopScreen shop = shopScreen;
+            ShopScreen shop1 = shop;
             shop.entries = li;
             // Shop grid example for a 240-pixel screen with a margin of 80: 240/80 + 1 = 4
             // columns, each item 240/4 - 50 = 10 wide, and rowCount 3/3 = 1 with no remainder.

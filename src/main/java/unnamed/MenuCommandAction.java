@@ -90,9 +90,9 @@ final class MenuCommandAction implements Action {
          GameClient.getInstance().addScreen(GameClient.shopScreen);
          GameClient.currentScreen = GameClient.shopScreen;
          GameClient.shopScreen.bubbleText = "Cửa hàng";
-         LeaderboardScreen shop = GameClient.shopScreen;
+         ShopScreen shop = GameClient.shopScreen;
          BaseScreen previousScreen = this.owner.previous;
-         LeaderboardScreen sameShop = shop;
+         ShopScreen sameShop = shop;
          shop.parent = previousScreen;
          Text.sendUserCode10();
          this.owner.previous.dialogOpen = false;

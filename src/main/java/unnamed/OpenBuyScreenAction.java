@@ -16,8 +16,8 @@ final class OpenBuyScreenAction implements Action {
         OpenGroupMenuCommand.getApp(this.owner).addScreen(GameClient.shopScreen);
         GameClient.currentScreen = GameClient.shopScreen;
         GameClient.shopScreen.bubbleText = "Cửa hàng";
-        LeaderboardScreen shopScreen = GameClient.shopScreen;
-        LeaderboardScreen shopScreen2 = shopScreen;
+        ShopScreen shopScreen = GameClient.shopScreen;
+        ShopScreen shopScreen2 = shopScreen;
         // Links the shared shop screen back to the menu screen before the shop request is sent.
         shopScreen.parent = GameClient.menuScreen;
         Text.sendUserCode10();

@@ -2,9 +2,9 @@ package unnamed;
 
 final class OpenShopAction implements Action {
 
-	private final LeaderboardScreen	shop;
+	private final ShopScreen	shop;
 
-	OpenShopAction(final LeaderboardScreen level2DBox) {
+	OpenShopAction(final ShopScreen level2DBox) {
 		this.shop = level2DBox;
 	}
 

@@ -2,9 +2,9 @@ package unnamed;
 
 final class PlayerListPanel implements Action {
 
-	private final LeaderboardScreen	owner;
+	private final ShopScreen	owner;
 
-	PlayerListPanel(final LeaderboardScreen owner) {
+	PlayerListPanel(final ShopScreen owner) {
 		this.owner = owner;
 	}
 
@@ -21,7 +21,7 @@ final class PlayerListPanel implements Action {
 	/**
 	 * Gives actions built with this instance access to its shop.
 	 */
-	static LeaderboardScreen ownerOf(final PlayerListPanel buyItemAction) {
+	static ShopScreen ownerOf(final PlayerListPanel buyItemAction) {
 		return buyItemAction.owner;
 	}
 }

@@ -10,7 +10,7 @@ final class SendSelectedLevelAction implements Action {
 
 
     public final void execute() {
-        LeaderboardScreen list = PlayerListPanel.ownerOf(this.panel);
+        ShopScreen list = PlayerListPanel.ownerOf(this.panel);
         // An empty list sends an empty string instead of indexing into the list.
         String level = "";
         if (list.entries.size() > 0) {

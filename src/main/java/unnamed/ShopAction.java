@@ -12,9 +12,9 @@ final class ShopAction implements Action {
         // The title and menu are set after the shop becomes current. The request goes out before
         // the waiting indicator is shown.
         GameClient.shopScreen.bubbleText = "Cửa hàng";
-        LeaderboardScreen shopScreen = GameClient.shopScreen;
+        ShopScreen shopScreen = GameClient.shopScreen;
         PagedItemMenu panel = OpenMainMenuCommand.getPanel(this.command);
-        LeaderboardScreen screenCopy = shopScreen;
+        ShopScreen screenCopy = shopScreen;
         shopScreen.parent = panel;
         Text.sendUserCode10();
         GameClient.currentScreen.showWaiting();

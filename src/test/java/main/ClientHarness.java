@@ -14,7 +14,7 @@ import org.microemu.app.ui.MessageListener;
 import stub.GameServer;
 import unnamed.BaseScreen;
 import unnamed.GameClient;
-import unnamed.LeaderboardScreen;
+import unnamed.ShopScreen;
 import unnamed.LoginScreen;
 import unnamed.MenuScreen2;
 import unnamed.PopupMenu;
@@ -240,7 +240,7 @@ public final class ClientHarness {
     public static void waitForShop() throws InterruptedException {
         waitFor("the shop items", new Condition() {
             public boolean holds() {
-                return screen() instanceof LeaderboardScreen && ((LeaderboardScreen) screen()).entries.size() == 6;
+                return screen() instanceof ShopScreen && ((ShopScreen) screen()).entries.size() == 6;
             }
         });
     }

@@ -17,7 +17,7 @@ import stub.SecondPlayer;
 import unnamed.CardTopUpScreen;
 import unnamed.FriendListScreen;
 import unnamed.GameData;
-import unnamed.LeaderboardScreen;
+import unnamed.ShopScreen;
 import unnamed.MenuScreen2;
 import unnamed.PlayerInfo;
 import unnamed.ProfileScreen;
@@ -100,7 +100,7 @@ public class MoneyJobTest {
         long before = server.getMoney("alice");
         openMenuItem(4);
         waitForShop();
-        PlayerInfo first = (PlayerInfo) ((LeaderboardScreen) screen()).entries.elementAt(0);
+        PlayerInfo first = (PlayerInfo) ((ShopScreen) screen()).entries.elementAt(0);
         assertEquals("Mũ cao bồi", first.name);
         assertEquals(200, first.chips);
         press(RIGHT);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public final class LeaderboardScreen extends BaseScreen {
+public final class ShopScreen extends BaseScreen {
     public Vector entries = new Vector();
     public BaseScreen parent;
     int selectedIndex10 = 0;
