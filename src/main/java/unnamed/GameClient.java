@@ -40,7 +40,7 @@ public final class GameClient implements GameListener {
     public static String roomTitle;
     public static String roomLabel;
     boolean hasNewMessage;
-    public static Screen friendList;
+    public static RankingScreen friendList;
     public static ShopScreen shopScreen;
     public static FriendListScreen2 chatScreen;
     public static ItemGridScreen gameScreen;
@@ -110,7 +110,7 @@ public final class GameClient implements GameListener {
         BaseScreen.gridOffsetY = GameCanvas.screenHeight - 137;
         chatScreen = new FriendListScreen2();
         profileScreen = new ProfileScreen();
-        friendList = new Screen();
+        friendList = new RankingScreen();
         shopScreen = new ShopScreen();
         gameScreen = new ItemGridScreen();
     }

@@ -15,7 +15,7 @@ final class MasterGameAction implements Action {
 		GameClient.getInstance().addScreen(GameClient.friendList);
 		GameClient.currentScreen = GameClient.friendList;
 		GameClient.friendList.bubbleText = "Cao thủ " + GameMenu.gameNames[GameMenu.selectedIndex6];
-		final Screen screen = GameClient.friendList;
+		final RankingScreen screen = GameClient.friendList;
 		final MenuScreen menuScreen = GameClient.menuScreen;
 		screen.parentScreen = menuScreen;
 		Text.sendCode14(GameMenu.selectedIndex6);

@@ -4,7 +4,7 @@ package unnamed;
  * Runs when the menu is loaded: it may swap in a pending screen, then always shows returnTo.
  */
 final class MenuLoadAction implements Action {
-    MenuLoadAction(Screen screen) {
+    MenuLoadAction(RankingScreen screen) {
         this.screen = screen;
     }
 
@@ -21,5 +21,5 @@ final class MenuLoadAction implements Action {
         this.screen.setItems(this.screen.items4);
     }
 
-    private final Screen screen;
+    private final RankingScreen screen;
 }

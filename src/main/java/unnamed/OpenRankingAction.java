@@ -13,8 +13,8 @@ final class OpenRankingAction implements Action {
         GameClient.getInstance().addScreen(GameClient.friendList);
         GameClient.currentScreen = GameClient.friendList;
         GameClient.friendList.bubbleText = "Đại gia";
-        Screen friend = GameClient.friendList;
-        Screen friend2 = friend;
+        RankingScreen friend = GameClient.friendList;
+        RankingScreen friend2 = friend;
         friend.parentScreen = GameClient.menuScreen;
         Text.sendCode37();
     }

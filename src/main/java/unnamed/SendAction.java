@@ -2,9 +2,9 @@ package unnamed;
 
 final class SendAction implements Action
 {
-	private final Screen owner;
+	private final RankingScreen owner;
 
-	SendAction(Screen screen)
+	SendAction(RankingScreen screen)
 	{
 		this.owner = screen;
 	}

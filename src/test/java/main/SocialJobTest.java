@@ -262,14 +262,14 @@ public class SocialJobTest {
     public void f_topLists() throws Exception {
         openMenuItem(3); // "Đại gia"
         assertNotNull(server.waitFor(37, 2000));
-        waitForScreen(Screen.class);
-        Screen top = (Screen) GameClient.currentScreen;
+        waitForScreen(RankingScreen.class);
+        RankingScreen top = (RankingScreen) GameClient.currentScreen;
         assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
         assertEquals("bob", ((PlayerInfo2) top.items4.elementAt(1)).account);
         press(DOWN);
         press(LEFT_SOFT); // "Xem"
         assertNotNull(server.waitFor(104, 2000));
-        waitForScreen(Screen.class);
+        waitForScreen(RankingScreen.class);
         assertTrue(top.viewMode);
         assertEquals("bob", GameClient.playerInfo.name);
         press(RIGHT_SOFT); // "Trở lại" leaves the details
@@ -282,12 +282,12 @@ public class SocialJobTest {
         press(RIGHT); // Tiến lên
         press(FIRE);
         assertEquals(1, server.waitFor(14, 2000).body[0]);
-        waitForScreen(Screen.class);
+        waitForScreen(RankingScreen.class);
         assertEquals("Cao thủ Tiến lên", top.bubbleText);
         assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
         press(LEFT_SOFT); // "Xem"
         assertNotNull(server.waitFor(104, 2000));
-        waitForScreen(Screen.class);
+        waitForScreen(RankingScreen.class);
         press(LEFT); // back to the games, the details still open
         waitForScreen(ItemGridScreen.class);
         synchronized (server) { // the stand-in sends the list after this block
@@ -295,7 +295,7 @@ public class SocialJobTest {
             top.paint(Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
         }
         assertEquals(1, server.waitFor(14, 2000).body[0]);
-        waitForScreen(Screen.class);
+        waitForScreen(RankingScreen.class);
         press(RIGHT_SOFT);
         waitForScreen(ItemGridScreen.class);
         press(RIGHT_SOFT); // "Thoát"

@@ -10,7 +10,7 @@ import main.GameCanvas;
  * List screen of PlayerInfo2 rows, each 65 px tall starting at y 35. Only the first visibleCount
  * entries are ever painted or selectable.
  */
-public final class Screen extends BaseScreen {
+public final class RankingScreen extends BaseScreen {
   int selectedIndex11 = 0;
   public boolean viewMode = false;
   private String actionLabel;
@@ -18,7 +18,7 @@ public final class Screen extends BaseScreen {
   private int visibleCount = 20;
   public Vector items4 = new Vector();
   public BaseScreen parentScreen;
-  public Screen() {
+  public RankingScreen() {
     statusText = "TOP";
   }
 
