@@ -40,7 +40,7 @@ public final class GameClient implements GameListener {
     public static String roomTitle;
     public static String roomLabel;
     boolean hasNewMessage;
-    public static RankingScreen friendList;
+    public static RankingScreen rankingScreen;
     public static ShopScreen shopScreen;
     public static FriendListScreen2 chatScreen;
     public static ItemGridScreen gameScreen;
@@ -110,7 +110,7 @@ public final class GameClient implements GameListener {
         BaseScreen.gridOffsetY = GameCanvas.screenHeight - 137;
         chatScreen = new FriendListScreen2();
         profileScreen = new ProfileScreen();
-        friendList = new RankingScreen();
+        rankingScreen = new RankingScreen();
         shopScreen = new ShopScreen();
         gameScreen = new ItemGridScreen();
     }
@@ -296,7 +296,7 @@ public final class GameClient implements GameListener {
 
     public final void reloadScreen() {
         clearScreens();
-        friendList.parentScreen = null;
+        rankingScreen.parentScreen = null;
         profileScreen.previous = null;
         MenuScreen2 s = new MenuScreen2();
         addScreen(s);
@@ -717,7 +717,7 @@ public final class GameClient implements GameListener {
                 li.addElement(bInfo);
             }
 
-            friendList.setItems(li);
+            rankingScreen.setItems(li);
         } catch (Exception e) {
         }
     }
@@ -1338,7 +1338,7 @@ public final class GameClient implements GameListener {
                 fl.addElement(bInfo);
             }
 
-            friendList.setItems(fl);
+            rankingScreen.setItems(fl);
         } catch (Exception e) {
         }
         currentScreen.dialogOpen = false;

@@ -60,11 +60,11 @@ public final class MenuScreen2 extends BaseScreen {
          GameClient.currentScreen.showWaiting();
          break;
       case 3:
-         GameClient.friendList.clear();
-         GameClient.getInstance().addScreen(GameClient.friendList);
-         GameClient.currentScreen = GameClient.friendList;
-         GameClient.friendList.bubbleText = "Đại gia";
-         GameClient.friendList.parentScreen = this;
+         GameClient.rankingScreen.clear();
+         GameClient.getInstance().addScreen(GameClient.rankingScreen);
+         GameClient.currentScreen = GameClient.rankingScreen;
+         GameClient.rankingScreen.bubbleText = "Đại gia";
+         GameClient.rankingScreen.parentScreen = this;
          Text.sendCode37();
          GameClient.currentScreen.showWaiting();
          break;

@@ -9,11 +9,11 @@ final class OpenRankingAction implements Action {
 
     public final void execute() {
         // The shared list is reused and reset before it is shown and requested again.
-        GameClient.friendList.clear();
-        GameClient.getInstance().addScreen(GameClient.friendList);
-        GameClient.currentScreen = GameClient.friendList;
-        GameClient.friendList.bubbleText = "Đại gia";
-        RankingScreen friend = GameClient.friendList;
+        GameClient.rankingScreen.clear();
+        GameClient.getInstance().addScreen(GameClient.rankingScreen);
+        GameClient.currentScreen = GameClient.rankingScreen;
+        GameClient.rankingScreen.bubbleText = "Đại gia";
+        RankingScreen friend = GameClient.rankingScreen;
         RankingScreen friend2 = friend;
         friend.parentScreen = GameClient.menuScreen;
         Text.sendCode37();

@@ -12,18 +12,18 @@ final class RankOption1Command implements Action
     }
 
     /**
-     * Shows the shared friend list for rank 1. labels needs at least two entries, and the code
+     * Shows the shared top list for rank 1. labels needs at least two entries, and the code
      * sent matches the label index.
      */
     public final void execute()
     {
-        GameClient.friendList.clear();
-        GameClient.getInstance().addScreen(GameClient.friendList);
+        GameClient.rankingScreen.clear();
+        GameClient.getInstance().addScreen(GameClient.rankingScreen);
 
-        // Made current before show() at the end, so show() runs on the friend list.
-        GameClient.currentScreen = GameClient.friendList;
-        GameClient.friendList.bubbleText = new StringBuffer().append("Cao thủ ").append(labels[1]).toString();
-        GameClient.friendList.parentScreen = target;
+        // Made current before show() at the end, so show() runs on the top list.
+        GameClient.currentScreen = GameClient.rankingScreen;
+        GameClient.rankingScreen.bubbleText = new StringBuffer().append("Cao thủ ").append(labels[1]).toString();
+        GameClient.rankingScreen.parentScreen = target;
         Text.sendCode14(1);
         GameClient.currentScreen.showWaiting();
     }

@@ -10,15 +10,15 @@ final class ShowStatusAction implements Action {
     }
 
     /**
-     * values needs at least 5 entries. The friend list is activated and pushed before it becomes
+     * values needs at least 5 entries. The top list is activated and pushed before it becomes
      * current, and is refreshed last.
      */
     public final void execute() {
-        GameClient.friendList.clear();
-        GameClient.getInstance().addScreen(GameClient.friendList);
-        GameClient.currentScreen = GameClient.friendList;
-        GameClient.friendList.bubbleText = "Cao th\u1ee7 " + this.values[4];
-        GameClient.friendList.parentScreen = this.grid;
+        GameClient.rankingScreen.clear();
+        GameClient.getInstance().addScreen(GameClient.rankingScreen);
+        GameClient.currentScreen = GameClient.rankingScreen;
+        GameClient.rankingScreen.bubbleText = "Cao th\u1ee7 " + this.values[4];
+        GameClient.rankingScreen.parentScreen = this.grid;
         Text.sendCode14(4);
         GameClient.currentScreen.showWaiting();
     }
