@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ClearBusyFlagAction implements Action {
-  private final MenuScreen2 target;
+  private final MainMenuScreen target;
 
-  ClearBusyFlagAction(MenuScreen2 target) {
+  ClearBusyFlagAction(MainMenuScreen target) {
       this.target = target;
    }
 

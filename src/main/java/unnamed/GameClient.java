@@ -298,7 +298,7 @@ public final class GameClient implements GameListener {
         clearScreens();
         rankingScreen.parentScreen = null;
         profileScreen.previous = null;
-        MenuScreen2 s = new MenuScreen2();
+        MainMenuScreen s = new MainMenuScreen();
         addScreen(s);
         // touchLocked must be copied from the old currentScreen before currentScreen is replaced.
         // handleHeader sets this flag, and when it is set the dialog shows the text stored in
@@ -1372,7 +1372,7 @@ public final class GameClient implements GameListener {
                 .showConfirm("Không đủ tiền. Vui lòng nạp thêm tiền.");
         updateMenu();
         clearScreens();
-        MenuScreen2 screen = new MenuScreen2();
+        MainMenuScreen screen = new MainMenuScreen();
         addScreen(screen);
         currentScreen = screen;
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 final class NewScreenAction implements Action {
 
-	private MenuScreen2	newScreen;
+	private MainMenuScreen	newScreen;
 
 	/**
 	 * The screen is built once here, so every run shows the same instance.
 	 */
 	NewScreenAction(final MainMenuAction2 owner) {
-		this.newScreen = new MenuScreen2();
+		this.newScreen = new MainMenuScreen();
 	}
 
 	public final void execute() {

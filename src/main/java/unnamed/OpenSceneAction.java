@@ -1,9 +1,9 @@
 package unnamed;
 
 final class OpenSceneAction implements Action {
-  private final MenuScreen2 target;
+  private final MainMenuScreen target;
 
-  OpenSceneAction(MenuScreen2 target) {
+  OpenSceneAction(MainMenuScreen target) {
       this.target = target;
    }
 

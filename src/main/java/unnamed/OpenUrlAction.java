@@ -3,7 +3,7 @@ package unnamed;
 import main.MMidlet;
 
 final class OpenUrlAction implements Action {
-   OpenUrlAction(MenuScreen2 owner) {
+   OpenUrlAction(MainMenuScreen owner) {
    }
 
    /**

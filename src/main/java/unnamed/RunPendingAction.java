@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RunPendingAction implements Action {
-  private final MenuScreen2 target;
+  private final MainMenuScreen target;
 
-  RunPendingAction(MenuScreen2 target) {
+  RunPendingAction(MainMenuScreen target) {
       this.target = target;
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RunSceneAction implements Action {
-  private final MenuScreen2 target;
+  private final MainMenuScreen target;
 
-  RunSceneAction(MenuScreen2 target) {
+  RunSceneAction(MainMenuScreen target) {
       this.target = target;
    }
 

@@ -6,7 +6,7 @@ final class ShowDialogAction implements Action {
   /**
    * owner is ignored, and only the dialog is kept.
    */
-  ShowDialogAction(MenuScreen2 owner, WinRechargeScreen dialog) {
+  ShowDialogAction(MainMenuScreen owner, WinRechargeScreen dialog) {
       this.dialog = dialog;
    }
 

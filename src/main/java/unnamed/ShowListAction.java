@@ -3,7 +3,7 @@ package unnamed;
 final class ShowListAction implements Action {
   private final CardTopUpScreen list;
 
-  ShowListAction(MenuScreen2 owner, CardTopUpScreen list) {
+  ShowListAction(MainMenuScreen owner, CardTopUpScreen list) {
       this.list = list;
    }
 

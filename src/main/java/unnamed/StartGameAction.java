@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class StartGameAction implements Action {
-   StartGameAction(MenuScreen2 owner) {
+   StartGameAction(MainMenuScreen owner) {
    }
 
    /**

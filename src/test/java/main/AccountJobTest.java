@@ -15,7 +15,7 @@ import unnamed.BaseScreen;
 import unnamed.HelpScreen;
 import unnamed.Labels;
 import unnamed.LoginScreen;
-import unnamed.MenuScreen2;
+import unnamed.MainMenuScreen;
 import unnamed.RegisterScreen;
 import unnamed.TextRenderer;
 
@@ -105,7 +105,7 @@ public class AccountJobTest {
     public void e_logoutFromTheMainMenu() throws Exception {
         type("1234");
         press(FIRE);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
         press(RIGHT_SOFT);
         waitForLogout();
         assertNotNull(server.waitFor("alice", 21, 2000));

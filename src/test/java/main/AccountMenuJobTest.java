@@ -11,7 +11,7 @@ import org.microemu.cldc.sms.Connection;
 
 import unnamed.ChangePasswordScreen;
 import unnamed.GameClient;
-import unnamed.MenuScreen2;
+import unnamed.MainMenuScreen;
 import unnamed.ProfileScreen;
 
 /** The account jobs reached after a login: change password (profile menu), then the news link, which ends the MIDlet. */
@@ -62,7 +62,7 @@ public class AccountMenuJobTest {
     @Test
     public void z_newsLinkConfirmsOpensTheLoginLinkAndExits() throws Exception {
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
         openMenuItem(8);
         waitForDialog("Chương trình sẽ thoát khi bạn xem tin tức.");
         press(LEFT_SOFT);

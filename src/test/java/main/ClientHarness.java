@@ -16,7 +16,7 @@ import unnamed.BaseScreen;
 import unnamed.GameClient;
 import unnamed.ShopScreen;
 import unnamed.LoginScreen;
-import unnamed.MenuScreen2;
+import unnamed.MainMenuScreen;
 import unnamed.PopupMenu;
 
 /**
@@ -196,7 +196,7 @@ public final class ClientHarness {
     /** As submitLogin, then waits for the main menu. */
     public static void logIn(String user, String password) throws InterruptedException {
         submitLogin(user, password);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     /** Opens the screen's "Menu" popup (left soft key) and runs its item k. */
@@ -210,8 +210,8 @@ public final class ClientHarness {
 
     /** Waits for the main menu, moves its selection to item i (row by row from the top left) and fires it. */
     public static void openMenuItem(int i) throws InterruptedException {
-        waitForScreen(MenuScreen2.class);
-        MenuScreen2 menu = (MenuScreen2) screen();
+        waitForScreen(MainMenuScreen.class);
+        MainMenuScreen menu = (MainMenuScreen) screen();
         int columns = (Integer) field(menu, "columns");
         while ((Integer) field(menu, "selectedRow") > 0) {
             press(UP);

@@ -18,7 +18,7 @@ import unnamed.CardTopUpScreen;
 import unnamed.FriendListScreen;
 import unnamed.GameData;
 import unnamed.ShopScreen;
-import unnamed.MenuScreen2;
+import unnamed.MainMenuScreen;
 import unnamed.PlayerInfo;
 import unnamed.ProfileScreen;
 import unnamed.ScreenLayout;
@@ -83,7 +83,7 @@ public class MoneyJobTest {
         edit("Khac");
         assertEquals("Khac", data().fullName);
         press(RIGHT_SOFT); // "Trở lại"
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
         assertEquals("Alice Nguyễn", data().fullName);
 
         openMenuItem(1);
@@ -92,7 +92,7 @@ public class MoneyJobTest {
         assertEquals("0987654321", data().phone);
         assertEquals("Alice Nguyễn", data().fullName);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
@@ -116,14 +116,14 @@ public class MoneyJobTest {
         assertEquals(1, count(11));
         press(FIRE);
         press(RIGHT_SOFT); // "Trở lại"
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
 
         String[] old = data().names;
         openMenuItem(1);
         openedProfile(old);
         assertEquals(2, data().ownedItems[data().ownedItems.length - 1]);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
@@ -152,7 +152,7 @@ public class MoneyJobTest {
         assertEquals(before, server.getMoney("alice"));
         assertEquals(before, data().money);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
@@ -189,7 +189,7 @@ public class MoneyJobTest {
         assertEquals(before, data().money);
         press(FIRE);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test

@@ -14,7 +14,7 @@ import stub.GameServer;
 import unnamed.BaseScreen;
 import unnamed.CheckBox;
 import unnamed.DialogBox;
-import unnamed.MenuScreen2;
+import unnamed.MainMenuScreen;
 
 /**
  * "Ghi nhớ" on the login screen, with MicroEmulator's file RMS under a user.home of its own: each
@@ -42,13 +42,13 @@ public class RememberPasswordJobTest {
         press(DOWN);
         press(FIRE);
         popup(0); // "Đăng nhập"
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
         assertEquals("alice|1234|1", nextStart());
         press(RIGHT_SOFT);
         waitForLogout();
         press(FIRE);
         popup(0); // "Đăng nhập"
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
         assertEquals("||0", nextStart());
     }
 

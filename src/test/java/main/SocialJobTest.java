@@ -90,7 +90,7 @@ public class SocialJobTest {
             }
         });
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
@@ -116,7 +116,7 @@ public class SocialJobTest {
         dialogShows("Đã xóa dave khỏi danh sách");
         assertEquals("bob,carol,poor", friendNames());
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     static Vector chatLines(int tab) {
@@ -166,7 +166,7 @@ public class SocialJobTest {
         popup(2); // "Đóng": bob's tab, the last one
         waitForScreen(FriendListScreen.class);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
 
         bob().send(106, SecondPlayer.body().str("alice").str("con do khong"));
         waitFor("the ticker", new Condition() {
@@ -255,7 +255,7 @@ public class SocialJobTest {
         press(FIRE); // "Đóng"
         waitForScreen(FriendListScreen.class);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
@@ -275,7 +275,7 @@ public class SocialJobTest {
         press(RIGHT_SOFT); // "Trở lại" leaves the details
         assertFalse(top.viewMode);
         press(RIGHT_SOFT); // and then the list
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
 
         openMenuItem(6); // "Cao thủ"
         waitForScreen(ItemGridScreen.class);
@@ -299,7 +299,7 @@ public class SocialJobTest {
         press(RIGHT_SOFT);
         waitForScreen(ItemGridScreen.class);
         press(RIGHT_SOFT); // "Thoát"
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
@@ -325,12 +325,12 @@ public class SocialJobTest {
         popup(3); // "Đóng hết"
         waitForScreen(FriendListScreen.class);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
     }
 
     @Test
     public void i_tickerScrollsOnTheCurrentScreen() throws Exception {
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
         // The lines queued before (the welcome, the mail and chat notices) take ~10 s each to cross.
         for (long end = System.currentTimeMillis() + 50000; BaseScreen.notifyQueue.size() > 0 && System.currentTimeMillis() < end;) {
             Thread.sleep(40);

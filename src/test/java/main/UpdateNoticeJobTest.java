@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import unnamed.MenuScreen2;
+import unnamed.MainMenuScreen;
 
 /** The stand-in announces another client version (27): Cancel closes the notice, Ok opens the link and exits. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -23,9 +23,9 @@ public class UpdateNoticeJobTest {
     public void a_cancelClosesTheNotice() throws Exception {
         submitLogin("alice", "1234");
         waitForDialog("Đã có phiên bản 9.9.9.");
-        assertTrue(screen() instanceof MenuScreen2);
+        assertTrue(screen() instanceof MainMenuScreen);
         press(RIGHT_SOFT);
-        waitForScreen(MenuScreen2.class);
+        waitForScreen(MainMenuScreen.class);
         assertEquals("2.0.3", GameCanvas.version);
     }
 

@@ -8,7 +8,7 @@ import main.GameCanvas;
  * Grid menu of nine icons. The selection is kept both as column/row and as the flat index row *
  * columns + column, and the handlers below keep the two in step.
  */
-public final class MenuScreen2 extends BaseScreen {
+public final class MainMenuScreen extends BaseScreen {
    private static String[] menuItems;
    private static Image itemNormalImage;
    private static Image itemSelectedImage;
@@ -247,8 +247,8 @@ public final class MenuScreen2 extends BaseScreen {
 
    }
 
-   public MenuScreen2() {
-      MenuScreen2 mpScr;
+   public MainMenuScreen() {
+      MainMenuScreen mpScr;
       mpScr = this;
       this.columns = 3;
       this.rows = 3;
