@@ -8,7 +8,7 @@ final class BeginDialogAction implements Action {
    }
 
    public final void execute() {
-      ((FriendListScreen2)MenuToggleCommand.getScreen(this.owner)).emoticonPanelOpen = true;
+      MenuToggleCommand.getScreen(this.owner).emoticonPanelOpen = true;
       MenuToggleCommand.getScreen(this.owner).openEmoticonPanel(new Command2("", new ConfirmTextAction(this)));
    }
 

@@ -33,7 +33,7 @@ public final class ChatHistory {
     }
 
     public final void paint(Graphics graphics) {
-        // The input box sits at screenHeight - cellSize - 25 (FriendListScreen2).
+        // The input box sits at screenHeight - cellSize - 25 (ChatScreen).
         int bottom = GameCanvas.screenHeight - GameClient.cellSize - 25;
         int lineHeight = FontUtil.fontHeight() + 1;
         graphics.setClip(0, y, GameCanvas.screenWidth, bottom - y);

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ChatSendCommand implements Action {
-    private final FriendListScreen2 screen;
+    private final ChatScreen screen;
 
-    ChatSendCommand(FriendListScreen2 screen) {
+    ChatSendCommand(ChatScreen screen) {
         this.screen = screen;
     }
 

@@ -10,11 +10,11 @@ final class ConfirmTextAction implements Action {
    }
 
    /**
-    * The owner's screen must be a FriendListScreen2. This appends the chosen emoticon's name to
+    * The owner's screen must be a ChatScreen. This appends the chosen emoticon's name to
     * the input text, and clearing pressed keys keeps the same press from acting again.
     */
    public final void execute() {
-      ((FriendListScreen2)MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner))).emoticonPanelOpen = false;
+      MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).emoticonPanelOpen = false;
       ItemData.selectedItem = MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).gridIndex;
       String itemText = ItemData.itemNames[ItemData.selectedItem];
       MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.setText(MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.getText() + itemText);

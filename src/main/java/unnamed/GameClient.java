@@ -42,7 +42,7 @@ public final class GameClient implements GameListener {
     boolean hasNewMessage;
     public static RankingScreen rankingScreen;
     public static ShopScreen shopScreen;
-    public static FriendListScreen2 chatScreen;
+    public static ChatScreen chatScreen;
     public static ItemGridScreen gameScreen;
     public static boolean enabled;
     public static ProfileScreen profileScreen;
@@ -108,7 +108,7 @@ public final class GameClient implements GameListener {
             DialogBox.setMode(2);
         // On a 320-pixel-high screen this gives 183.
         BaseScreen.gridOffsetY = GameCanvas.screenHeight - 137;
-        chatScreen = new FriendListScreen2();
+        chatScreen = new ChatScreen();
         profileScreen = new ProfileScreen();
         rankingScreen = new RankingScreen();
         shopScreen = new ShopScreen();

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class MenuToggleCommand implements Action {
-    private final FriendListScreen2 screen;
+    private final ChatScreen screen;
 
-    MenuToggleCommand(FriendListScreen2 screen) {
+    MenuToggleCommand(ChatScreen screen) {
         this.screen = screen;
     }
 
@@ -24,7 +24,7 @@ final class MenuToggleCommand implements Action {
     /**
      * Static accessor for the screen this command was built with.
      */
-    static FriendListScreen2 getScreen(MenuToggleCommand menuToggleCommand) {
+    static ChatScreen getScreen(MenuToggleCommand menuToggleCommand) {
         return menuToggleCommand.screen;
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class SendNickCommand implements Action {
     private final DialogBox form;
-    private final FriendListScreen2 screen;
+    private final ChatScreen screen;
 
-    SendNickCommand(FriendListScreen2 screen, DialogBox form) {
+    SendNickCommand(ChatScreen screen, DialogBox form) {
         this.screen = screen;
         this.form = form;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class ShowScreenCommand implements Action {
     private final DialogBox form;
-    private final FriendListScreen2 screen;
+    private final ChatScreen screen;
 
-    ShowScreenCommand(FriendListScreen2 screen, DialogBox form) {
+    ShowScreenCommand(ChatScreen screen, DialogBox form) {
         this.screen = screen;
         this.form = form;
     }

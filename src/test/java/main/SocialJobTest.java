@@ -125,11 +125,11 @@ public class SocialJobTest {
 
     @Test
     public void c_privateChat() throws Exception {
-        final FriendListScreen2 chat = GameClient.chatScreen;
+        final ChatScreen chat = GameClient.chatScreen;
         openMenuItem(2);
         waitForScreen(FriendListScreen.class);
         press(FIRE); // "Chat" on bob
-        waitForScreen(FriendListScreen2.class);
+        waitForScreen(ChatScreen.class);
         assertEquals("bob", field(PacketIo.class, chat.friends.elementAt(0), "name"));
         type("xin chao");
         press(FIRE); // "Gửi"
@@ -316,7 +316,7 @@ public class SocialJobTest {
         assertEquals("bob,carol,poor", friendNames());
 
         press(FIRE); // "Chat"
-        waitForScreen(FriendListScreen2.class);
+        waitForScreen(ChatScreen.class);
         popup(1); // "Thêm bạn chat"
         type("nobody");
         press(FIRE);

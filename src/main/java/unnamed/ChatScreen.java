@@ -10,7 +10,7 @@ import main.GameCanvas;
 /**
  * Horizontal strip of friend tabs above the selected friend's chat history.
  */
-public final class FriendListScreen2 extends BaseScreen {
+public final class ChatScreen extends BaseScreen {
 
 	/**
 	 * friends and friendChats are parallel: index i in one matches index i in the other.
@@ -33,7 +33,7 @@ public final class FriendListScreen2 extends BaseScreen {
 	private int			chatScroll		= 0;
 	int					sendState		= 0;
 
-	public FriendListScreen2() {
+	public ChatScreen() {
 		try {
 			if (bubbleImages == null) {
 				bubbleImages = ImageLoader.loadImage(49);
