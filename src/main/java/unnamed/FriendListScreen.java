@@ -110,10 +110,10 @@ public final class FriendListScreen extends BaseScreen
 					// it.
 					if (playerItem.type == 1)
 					{
-						g2d.drawRegion(avatarImage, 0, 0, 17, 17, 0, main.GameCanvas.screenWidth - 10, 31 + (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2, 24);
+						g2d.drawRegion(onlineIcons, 0, 0, 17, 17, 0, main.GameCanvas.screenWidth - 10, 31 + (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2, 24);
 					}else
 					{
-						g2d.drawRegion(avatarImage, 0, 17, 17, 17, 0, main.GameCanvas.screenWidth - 10, 31 + (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2, 24);
+						g2d.drawRegion(onlineIcons, 0, 17, 17, 17, 0, main.GameCanvas.screenWidth - 10, 31 + (i * (20 + main.GameCanvas.avatarScale)) + main.GameCanvas.avatarScale / 2, 24);
 					}
 				}
 			}
@@ -251,13 +251,13 @@ public final class FriendListScreen extends BaseScreen
 	
 	public static Vector friends;
 	public int selectedIndex5 = 0;
-	static Image avatarImage; 
+	static Image onlineIcons; 
 	public boolean expanded = false; 
 	static {
 		try {
-		// A load failure is swallowed, leaving avatarImage null.
-		if (avatarImage == null) {
-			avatarImage = ImageLoader.load(41);
+		// A load failure is swallowed, leaving onlineIcons null.
+		if (onlineIcons == null) {
+			onlineIcons = ImageLoader.load(41);
 		}
 		}
 		catch (Exception e) {

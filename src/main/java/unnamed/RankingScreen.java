@@ -118,10 +118,10 @@ public final class RankingScreen extends BaseScreen {
       TextRenderer.drawScrolling(graphics, playerInfo2.fullName, GameCanvas.avatarImage.getWidth()
           + 7 + playerInfo2.score, y + 45, 0);
       if (playerInfo2.gems == 1) {
-        graphics.drawRegion(FriendListScreen.avatarImage, 0, 0, 17, 17, 0, GameCanvas.screenWidth - 2,
+        graphics.drawRegion(FriendListScreen.onlineIcons, 0, 0, 17, 17, 0, GameCanvas.screenWidth - 2,
             y + 5, 24);
       } else {
-        graphics.drawRegion(FriendListScreen.avatarImage, 0, 17, 17, 17, 0, GameCanvas.screenWidth - 2,
+        graphics.drawRegion(FriendListScreen.onlineIcons, 0, 17, 17, 17, 0, GameCanvas.screenWidth - 2,
             y + 5, 24);
       }
       y += 65;
