@@ -14,8 +14,8 @@ final class MenuCommandAction implements Action {
       // otherwise it saves the text to the profile and closes the editor.
       if(((ProfileScreen)this.owner).centerCommand.label.equals("Đổi")) {
          if(((ProfileScreen)this.owner).items.size() == 0) {
-            // sectionHeights is indexed from row 2, so rows 2 to 8 map to indexes 0 to 6.
-            this.owner.inputState.setMaxLength(this.owner.sectionHeights[this.owner.selectedRow - 2]);
+            // fieldMaxLengths is indexed from row 2, so rows 2 to 8 map to indexes 0 to 6.
+            this.owner.inputState.setMaxLength(this.owner.fieldMaxLengths[this.owner.selectedRow - 2]);
             switch(this.owner.selectedRow) {
             case 2:
                this.owner.inputState.setConstraints(0);

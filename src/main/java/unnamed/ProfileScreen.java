@@ -21,7 +21,7 @@ public final class ProfileScreen extends BaseScreen {
     * phone. snapshotPlayerInfo fills it.
     */
    public static String[] playerSnapshot = new String[]{"", "", "", "", "", "", ""};
-   int[] sectionHeights = new int[]{200, 25, 5, 15, 40, 20, 20};
+   int[] fieldMaxLengths = new int[]{200, 25, 5, 15, 40, 20, 20};
    /**
     * scrollPos, scrollMax, scrollTarget, scrollVelocity2 and scrollAccel each hold one slot per
     * tab.
