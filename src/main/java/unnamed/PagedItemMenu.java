@@ -18,7 +18,7 @@ public final class PagedItemMenu extends BaseScreen {
     public static Vector pendingList = new Vector();
     public static Vector cache = new Vector();
     private boolean dialogOpen2 = false;
-    public String extraArg = "";
+    public String tablePassword = "";
     public DialogBox dialog;
     private int cursorX;
     private int cursorY;
@@ -80,7 +80,7 @@ public final class PagedItemMenu extends BaseScreen {
                 // readyFlag 0 sends a request using the card name parsed as an int, so the name
                 // must be a decimal integer or a NumberFormatException is thrown. currentTable is
                 // 1-based.
-                Text.sendIdText(Integer.parseInt(selectedId = card.name), extraArg);
+                Text.sendIdText(Integer.parseInt(selectedId = card.name), tablePassword);
                 showWaiting();
                 currentTable = selectedIndex2 + 1;
                 tableLabel = new StringBuffer().append(" Bàn: ").append(currentTable).toString();

@@ -8,6 +8,6 @@ final class RejoinRoomAction implements Action {
 
     public final void execute() {
         // selectedId must hold a decimal integer, or parseInt throws NumberFormatException.
-        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.extraArg);
+        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.tablePassword);
     }
 }

@@ -9,6 +9,6 @@ final class RetryConnectTask implements Action {
 
     public final void execute() {
         // selectedId must be numeric, or parseInt throws before anything is sent.
-        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.extraArg);
+        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), GameClient.roomScreen.tablePassword);
     }
 }

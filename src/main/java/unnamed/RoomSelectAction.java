@@ -12,7 +12,7 @@ final class RoomSelectAction implements Action {
     public final void execute() {
         // The index is stored as text; RejoinRoomAction parses it back later.
         PagedItemMenu.selectedId = this.index + "";
-        Text.sendIdText(this.index, GameClient.roomScreen.extraArg);
+        Text.sendIdText(this.index, GameClient.roomScreen.tablePassword);
         GameClient.currentScreen.dialogOpen = false;
     }
 }

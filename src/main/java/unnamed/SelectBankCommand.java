@@ -13,13 +13,13 @@ final class SelectBankCommand implements Action
     {
         panel.showWaiting();
         // Read now, because the dialog is dismissed and nulled at the end.
-        panel.extraArg = panel.dialog.getText();
+        panel.tablePassword = panel.dialog.getText();
         Card card;
 
         card = (Card)panel.items2.elementAt(panel.selectedIndex2);
         PagedItemMenu.selectedId = card.name;
         // card.name must parse as an int, or NumberFormatException stops the command here.
-        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), panel.extraArg);
+        Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), panel.tablePassword);
 
         // Table numbers are one-based, so index 0 shows as table 1.
         PagedItemMenu.currentTable = panel.selectedIndex2 + 1;
