@@ -201,8 +201,8 @@ public final class FriendListScreen extends BaseScreen
 					if (expanded) 
 					{
 						targetScrollOffset += 10;
-						// touchOffset stays within 0.._maxY + 20, and the lower check also covers
-						// a negative _maxY.
+						// targetScrollOffset stays within 0..maxScrollOffset + 20, and the lower check also covers
+						// a negative maxScrollOffset.
 						if( targetScrollOffset > (maxScrollOffset + 20) )
 							targetScrollOffset = maxScrollOffset + 20;
 						if(targetScrollOffset < 0)

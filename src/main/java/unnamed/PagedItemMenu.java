@@ -77,7 +77,7 @@ public final class PagedItemMenu extends BaseScreen {
         if (items2.size() > 0) {
             Card card;
             if ((card = (Card) items2.elementAt(selectedIndex2)).isReady == 0) {
-                // readyFlag 0 sends a request using the card name parsed as an int, so the name
+                // isReady 0 sends a request using the card name parsed as an int, so the name
                 // must be a decimal integer or a NumberFormatException is thrown. currentTable is
                 // 1-based.
                 Text.sendIdText(Integer.parseInt(selectedId = card.name), tablePassword);
@@ -91,7 +91,7 @@ public final class PagedItemMenu extends BaseScreen {
                 self.dialog = new DialogBox("", 30, 0);
                 self.dialog.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
                 self.dialog.setPosition(2 + self.posX, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
-                ((DialogBox) self.dialog).centerCommand = new Command2(Labels.getSend(), new SelectBankCommand(self));
+                self.dialog.centerCommand = new Command2(Labels.getSend(), new SelectBankCommand(self));
                 self.dialog.rightCommand = new Command2(Labels.getClose(), new ResetPanelCommand(self));
                 self.addItem(self.dialog);
                 self.selectItem(self.dialog);

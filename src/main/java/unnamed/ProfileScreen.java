@@ -133,7 +133,7 @@ public final class ProfileScreen extends BaseScreen {
       g.drawLine(4, 30 + TextRenderer.lineHeight + 14, 45, 30 + TextRenderer.lineHeight + 14);
       g.setColor(3114888);
       g.drawLine(4, 14 + TextRenderer.lineHeight + 72, 45, 14 + TextRenderer.lineHeight + 72);
-      // Draws one strip of avatarScale pixels from the avatar sheet, taken at row avatarRow.
+      // Draws one strip of avatarScale pixels from the avatar sheet, taken at row gameData.selectedItemId.
       g.drawRegion(GameCanvas.avatarImage, 0, GameCanvas.avatarScale * GameCanvas.gameData.selectedItemId, GameCanvas.avatarImage.getWidth(), GameCanvas.avatarScale, 0, 10, 30 + TextRenderer.lineHeight + 20, 20);
       // y is the top of the tab's list area, and each row below it is 20 pixels.
       int y = ScreenLayout.topBarHeight + GameCanvas.avatarScale + 37;

@@ -80,7 +80,6 @@ public final class RankingScreen extends BaseScreen {
       graphics.setColor(0);
       graphics.drawLine(1, 35 + selectedIndex11 * 65, GameCanvas.screenWidth - 4, 35 + selectedIndex11 * 65);
     }
-    // PAINT DANH SACH
     for (int index = 0; index < count; index++) {
       PlayerInfo2 playerInfo2 = (PlayerInfo2) items4
           .elementAt(index);
