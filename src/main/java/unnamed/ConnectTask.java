@@ -26,7 +26,7 @@ final class ConnectTask implements Runnable {
             openConnection(primaryHost, port);
             // Handler 0 gets onUpdate (its connected hook) as soon as a connection opens.
             Integer key = new Integer(0);
-            ((MessageHandler2) Dispatcher.handlers().get(key)).onUpdate();
+            ((PacketHandler) Dispatcher.handlers().get(key)).onUpdate();
             System.out.println("ok connect 1");
             return;
         } catch (Exception e) {
@@ -37,7 +37,7 @@ final class ConnectTask implements Runnable {
                 // The fallback host uses the same port.
                 openConnection(fallbackHost, port);
                 Integer key = new Integer(0);
-                ((MessageHandler2) Dispatcher.handlers().get(key)).onUpdate();
+                ((PacketHandler) Dispatcher.handlers().get(key)).onUpdate();
                 System.out.println("ok connect 2");
                 return;
             } catch (Exception e2) {

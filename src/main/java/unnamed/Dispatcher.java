@@ -13,7 +13,7 @@ import javax.microedition.io.SocketConnection;
 public final class Dispatcher {
     private static DataOutputStream outputStream;
     private static InputStream inputStream;
-    private static MessageHandler2 handler;
+    private static PacketHandler handler;
     private static SocketConnection connection;
     public static boolean connected;
     private static PacketQueue sender = new PacketQueue();
@@ -32,7 +32,7 @@ public final class Dispatcher {
     /**
      * One handler per command id. A new registration replaces the old one.
      */
-    public static void register(int commandId, MessageHandler2 handler) {
+    public static void register(int commandId, PacketHandler handler) {
         Integer key = new Integer(commandId);
         if (handlers.containsKey(key)) {
             handlers.remove(key);
@@ -106,7 +106,7 @@ public final class Dispatcher {
         return handlers;
     }
 
-    static MessageHandler2 getCurrentHandler() {
+    static PacketHandler getCurrentHandler() {
         return handler;
     }
 
@@ -140,7 +140,7 @@ public final class Dispatcher {
         return outputStream;
     }
 
-    static MessageHandler2 setHandler(MessageHandler2 handlerAction) {
+    static PacketHandler setHandler(PacketHandler handlerAction) {
         handler = handlerAction;
         return handler;
     }

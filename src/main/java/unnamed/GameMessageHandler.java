@@ -4,7 +4,7 @@ package unnamed;
  * Forwards game packets to one static listener, which must be set through setListener before any
  * message arrives.
  */
-public final class GameMessageHandler extends MessageHandler2 {
+public final class GameMessageHandler extends PacketHandler {
    private static GameListener listener;
 
    public final void onUpdate() {

@@ -4,11 +4,11 @@ package unnamed;
  * Singleton that routes incoming packets by code to the listener set with setActions. Codes with
  * no case go to the fallback handler if one is set.
  */
-public final class MessageHandler extends MessageHandler2 {
+public final class MessageHandler extends PacketHandler {
     public static int count = 0;
     private static MessageHandler instance;
     private static GameListener actions;
-    private static MessageHandler2 fallback;
+    private static PacketHandler fallback;
 
     public final void onUpdate() {
         // The update hook only sends a reset request through Network.
@@ -376,7 +376,7 @@ public final class MessageHandler extends MessageHandler2 {
         actions = gameActions;
     }
 
-    public static void setFallback(MessageHandler2 fallback2) {
+    public static void setFallback(PacketHandler fallback2) {
         fallback = null;
         // Passing null turns the fallback off, so unknown codes are then dropped.
         fallback = fallback2;

@@ -13,7 +13,7 @@ final class MessageReceiver2 implements Runnable {
                     // The packet's channel picks its handler, which becomes the current handler
                     // before dispatch.
                     Integer handlerKey = new Integer(packet.getChannel());
-                    Dispatcher.setHandler((MessageHandler2) Dispatcher.handlers().get(handlerKey));
+                    Dispatcher.setHandler((PacketHandler) Dispatcher.handlers().get(handlerKey));
                     Dispatcher.getCurrentHandler().dispatch(packet);
                     continue;
                 }
@@ -23,7 +23,7 @@ final class MessageReceiver2 implements Runnable {
                 System.out.println("KHONG NHAN DC MSG");
                 if (Dispatcher.getCurrentHandler() == null) {
                     Integer handlerKey = new Integer(0);
-                    Dispatcher.setHandler((MessageHandler2) Dispatcher.handlers().get(handlerKey));
+                    Dispatcher.setHandler((PacketHandler) Dispatcher.handlers().get(handlerKey));
                     if (!Dispatcher.connected) Dispatcher.getCurrentHandler().onExit();
                 }
                 break;

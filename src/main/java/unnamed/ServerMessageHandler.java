@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Singleton. setListener must be called before any message arrives or onExit runs.
  */
-public final class ServerMessageHandler extends MessageHandler2 {
+public final class ServerMessageHandler extends PacketHandler {
   private static GameListener messageListener;
   private static ServerMessageHandler instance;
 

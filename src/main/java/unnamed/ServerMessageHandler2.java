@@ -4,7 +4,7 @@ package unnamed;
  * A singleton created on first use that passes lobby packets to the one listener given to
  * setHandler.
  */
-public final class ServerMessageHandler2 extends MessageHandler2 {
+public final class ServerMessageHandler2 extends PacketHandler {
     private static ServerMessageHandler2 instance = null; // 单例对象
     private static GameListener handler;          // 回调接口
 

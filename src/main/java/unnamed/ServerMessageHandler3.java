@@ -4,7 +4,7 @@ package unnamed;
  * Routes packets by command code to the static handler. setHandler must be called before any
  * message arrives.
  */
-public final class ServerMessageHandler3 extends MessageHandler2 {
+public final class ServerMessageHandler3 extends PacketHandler {
 
 	private static GameListener	handler;
 	private static ServerMessageHandler3		instance;

@@ -14,7 +14,7 @@ import org.junit.Test;
 /** The socket layer against a loopback server: framing both ways and the connection hooks. */
 public class NetworkTest {
     /** Records what the receive thread hands to handler 0. */
-    static final class Recorder extends MessageHandler2 {
+    static final class Recorder extends PacketHandler {
         final Vector packets = new Vector();
         int connects, failures, losses;
 

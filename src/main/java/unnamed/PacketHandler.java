@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class MessageHandler2 {
+public abstract class PacketHandler {
    protected abstract void handleMessage(Packet packet, int type);
 
    /**
