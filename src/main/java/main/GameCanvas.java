@@ -15,7 +15,7 @@ import unnamed.NameValuePair;
 import unnamed.GameData;
 import unnamed.BaseScreen;
 import unnamed.ImageCache;
-import unnamed.ServerMessageHandler2;
+import unnamed.XiToMessageHandler;
 import unnamed.ServerMessageHandler3;
 import unnamed.CardSize;
 import unnamed.GameClient;
@@ -84,7 +84,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         MessageHandler.setActions(GameClient.getInstance());
         ServerMessageHandler3.setHandler(GameClient.getInstance());
         ServerMessageHandler.setListener(GameClient.getInstance());
-        ServerMessageHandler2.setHandler(GameClient.getInstance());
+        XiToMessageHandler.setHandler(GameClient.getInstance());
         GameMessageHandler.setListener(GameClient.getInstance());
 
         // State 0 ticks and draws the loading screen, and state 1 runs GameClient.

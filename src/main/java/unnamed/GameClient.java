@@ -1734,7 +1734,7 @@ public final class GameClient implements GameListener {
 
             case 2:
                 CardSize.applySize(0);
-                MessageHandler.setFallback(ServerMessageHandler2
+                MessageHandler.setFallback(XiToMessageHandler
                         .getInstance());
                 board = new GameTable();
                 break;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A singleton created on first use that passes lobby packets to the one listener given to
+ * A singleton created on first use that passes Xì tố table packets to the one listener given to
  * setHandler.
  */
-public final class ServerMessageHandler2 extends PacketHandler {
-    private static ServerMessageHandler2 instance = null; // 单例对象
+public final class XiToMessageHandler extends PacketHandler {
+    private static XiToMessageHandler instance = null; // 单例对象
     private static GameListener handler;          // 回调接口
 
     public final void onUpdate() {
@@ -72,15 +72,15 @@ public final class ServerMessageHandler2 extends PacketHandler {
 
     }
 
-    public static ServerMessageHandler2 getInstance() {
+    public static XiToMessageHandler getInstance() {
         if (instance == null) {
-            instance = new ServerMessageHandler2();
+            instance = new XiToMessageHandler();
         }
         return instance;
     }
 
     public static void setHandler(GameListener handler) {
-        ServerMessageHandler2.handler = handler;
+        XiToMessageHandler.handler = handler;
     }
 
 }
