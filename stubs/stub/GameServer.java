@@ -4,7 +4,7 @@
  * jobs can be run and tested on this machine. It listens on 127.0.0.1 only, keeps a few seeded
  * accounts, rooms, tables, friends, mails and shop items in memory, answers each request the
  * client sends with the reply fields the client's handlers read (MessageHandler and the game
- * handlers ServerMessageHandler, XiToMessageHandler, ServerMessageHandler3), deals shuffled
+ * handlers ServerMessageHandler, XiToMessageHandler, PhomMessageHandler), deals shuffled
  * cards and relays the plays at a table. It judges no game beyond what lets a hand run and end.
  * It credits no payment: SMS and scratch-card top-ups leave the balance as it was.
  *

@@ -16,7 +16,7 @@ import unnamed.GameData;
 import unnamed.BaseScreen;
 import unnamed.ImageCache;
 import unnamed.XiToMessageHandler;
-import unnamed.ServerMessageHandler3;
+import unnamed.PhomMessageHandler;
 import unnamed.CardSize;
 import unnamed.GameClient;
 
@@ -82,7 +82,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // them.
         Dispatcher.register(0, MessageHandler.getInstance());
         MessageHandler.setActions(GameClient.getInstance());
-        ServerMessageHandler3.setHandler(GameClient.getInstance());
+        PhomMessageHandler.setHandler(GameClient.getInstance());
         ServerMessageHandler.setListener(GameClient.getInstance());
         XiToMessageHandler.setHandler(GameClient.getInstance());
         GameMessageHandler.setListener(GameClient.getInstance());

@@ -1749,7 +1749,7 @@ public final class GameClient implements GameListener {
 
             case 0:
                 CardSize.applySize(0);
-                MessageHandler.setFallback(ServerMessageHandler3
+                MessageHandler.setFallback(PhomMessageHandler
                         .getInstance());
                 board = PhomGameScreen.getInstance();
                 break;

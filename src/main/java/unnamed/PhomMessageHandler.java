@@ -4,10 +4,10 @@ package unnamed;
  * Routes packets by command code to the static handler. setHandler must be called before any
  * message arrives.
  */
-public final class ServerMessageHandler3 extends PacketHandler {
+public final class PhomMessageHandler extends PacketHandler {
 
 	private static GameListener	handler;
-	private static ServerMessageHandler3		instance;
+	private static PhomMessageHandler		instance;
 
 
 	public final void onUpdate() {
@@ -18,7 +18,7 @@ public final class ServerMessageHandler3 extends PacketHandler {
 	}
 
 	public final void onExit() {
-		ServerMessageHandler3.handler.onConnect();
+		PhomMessageHandler.handler.onConnect();
 	}
 
 	protected final void handleMessage(final Packet packet, final int n) {
@@ -28,28 +28,28 @@ public final class ServerMessageHandler3 extends PacketHandler {
 			case 4: {
 				byte byte1;
 				if ((byte1 = packet.getReader().readByte()) == -1) {
-					ServerMessageHandler3.handler.handleDeal();
+					PhomMessageHandler.handler.handleDeal();
 					return;
 				}
-				ServerMessageHandler3.handler.sendBoard(PacketIo.readString(packet), new int[] { byte1 });
+				PhomMessageHandler.handler.sendBoard(PacketIo.readString(packet), new int[] { byte1 });
 				return;
 			}
 			case 5: {
 				byte byte1;
 				if ((byte1 = packet.getReader().readByte()) == -1) {
-					ServerMessageHandler3.handler.handleSendResult();
+					PhomMessageHandler.handler.handleSendResult();
 					return;
 				}
-				ServerMessageHandler3.handler.sendTarget(PacketIo.readString(packet), byte1);
+				PhomMessageHandler.handler.sendTarget(PacketIo.readString(packet), byte1);
 				return;
 			}
 			case 6: {
 				byte byte1;
 				if ((byte1 = packet.getReader().readByte()) == -1) {
-					ServerMessageHandler3.handler.handleOnlineList();
+					PhomMessageHandler.handler.handleOnlineList();
 					return;
 				}
-				ServerMessageHandler3.handler.setResultPair(PacketIo.readString(packet), PacketIo.readString(packet), byte1);
+				PhomMessageHandler.handler.setResultPair(PacketIo.readString(packet), PacketIo.readString(packet), byte1);
 				return;
 			}
 			case 7: {
@@ -57,7 +57,7 @@ public final class ServerMessageHandler3 extends PacketHandler {
 				// A leading 0 means close. Otherwise a name and a byte array follow, and the bytes
 				// are widened to ints with their sign.
 				if ((byte1 = packet.getReader().readByte()) == 0) {
-					ServerMessageHandler3.handler.onDealCards();
+					PhomMessageHandler.handler.onDealCards();
 					return;
 				}
 				final String string = PacketIo.readString(packet);
@@ -66,12 +66,12 @@ public final class ServerMessageHandler3 extends PacketHandler {
 				for (int i = 0; i < array.length; ++i) {
 					array2[i] = array[i];
 				}
-				ServerMessageHandler3.handler.handleNames(string, array2);
+				PhomMessageHandler.handler.handleNames(string, array2);
 				return;
 			}
 			case 28: {
 				final String string = PacketIo.readString(packet);
-				ServerMessageHandler3.handler.handleClearMark(string);
+				PhomMessageHandler.handler.handleClearMark(string);
 				return;
 			}
 			case 29: {
@@ -79,17 +79,17 @@ public final class ServerMessageHandler3 extends PacketHandler {
 				final byte byte1 = packet.getReader().readByte();
 				final String string = PacketIo.readString(packet);
 				final String string2 = PacketIo.readString(packet);
-				ServerMessageHandler3.handler.handleMerge(string, string2, byte1);
+				PhomMessageHandler.handler.handleMerge(string, string2, byte1);
 				return;
 			}
 			case 31: {
-				ServerMessageHandler3.handler.handleCast(packet);
+				PhomMessageHandler.handler.handleCast(packet);
 				return;
 			}
 			case 30: {
 				// The byte is read only to advance past it to the string.
 				int byte2 = packet.getReader().readByte();
-				ServerMessageHandler3.handler.handleItemsInfo(PacketIo.readString(packet));
+				PhomMessageHandler.handler.handleItemsInfo(PacketIo.readString(packet));
 				return;
 			}
 			// Unknown codes are ignored.
@@ -101,14 +101,14 @@ public final class ServerMessageHandler3 extends PacketHandler {
 	/**
 	 * Lazily created singleton with no synchronization.
 	 */
-	public static ServerMessageHandler3 getInstance() {
-		if (ServerMessageHandler3.instance == null) {
-			ServerMessageHandler3.instance = new ServerMessageHandler3();
+	public static PhomMessageHandler getInstance() {
+		if (PhomMessageHandler.instance == null) {
+			PhomMessageHandler.instance = new PhomMessageHandler();
 		}
-		return ServerMessageHandler3.instance;
+		return PhomMessageHandler.instance;
 	}
 
 	public static void setHandler(final GameListener handler) {
-		ServerMessageHandler3.handler = handler;
+		PhomMessageHandler.handler = handler;
 	}
 }
