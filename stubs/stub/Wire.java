@@ -15,7 +15,7 @@ final class Wire {
     private Wire() {
     }
 
-    /** One frame as the client reads it (MessageReceiver2.readPacket). */
+    /** One frame as the client reads it (PacketReceiver.readPacket). */
     static byte[] frame(int cmd, byte[] body) {
         byte[] f = new byte[5 + body.length];
         int n = body.length;

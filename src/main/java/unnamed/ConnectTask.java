@@ -65,6 +65,6 @@ final class ConnectTask implements Runnable {
         Dispatcher.setOutput(Dispatcher.getConnection().openDataOutputStream());
         Dispatcher.setInput(Dispatcher.getConnection().openInputStream());
         (Dispatcher.senderThread = new Thread(Dispatcher.getSenderTask())).start();
-        (Dispatcher.receiverThread = new Thread(new MessageReceiver2())).start();
+        (Dispatcher.receiverThread = new Thread(new PacketReceiver())).start();
     }
 }

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-final class MessageReceiver2 implements Runnable {
+final class PacketReceiver implements Runnable {
     public final void run() {
         try {
             while (Dispatcher.isRunning()) {
