@@ -5,15 +5,12 @@ package unnamed;
  * setHandler.
  */
 public final class XiToMessageHandler extends PacketHandler {
-    private static XiToMessageHandler instance = null; // 单例对象
-    private static GameListener handler;          // 回调接口
+    private static XiToMessageHandler instance = null;
+    private static GameListener handler;
 
     public final void onUpdate() {
     }
 
-    /**
-     * 无法连接时提示用户。
-     */
     public final void onEnter() {
         GameClient.currentScreen.showConfirm("Không thể kết nối., vui lòng thử lại sau");
     }
@@ -24,12 +21,6 @@ public final class XiToMessageHandler extends PacketHandler {
         handler.onConnect();
     }
 
-    /**
-     * 收到数据包时的回调函数。
-     *
-     * @param packet 数据包
-     * @param type   包类型
-     */
     protected final void handleMessage(Packet packet, int type) {
         switch (type) {
             case 58:
