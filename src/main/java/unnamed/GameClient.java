@@ -531,7 +531,7 @@ public final class GameClient implements GameListener {
         return cards;
     }
 
-    public final void onConnect() {
+    public final void onConnectionLost() {
         try {
             currentScreen.showMessage("Mất kết nối.", null, null, new Command2(
                     "Đóng", new ResetAndReloadCommand(this)));

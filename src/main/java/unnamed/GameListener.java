@@ -5,7 +5,7 @@ package unnamed;
  * bodies.
  */
 public interface GameListener {
-    void onConnect();
+    void onConnectionLost();
 
     void handleAccount(Packet pkt);
 

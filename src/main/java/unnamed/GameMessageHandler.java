@@ -16,7 +16,7 @@ public final class GameMessageHandler extends PacketHandler {
    }
 
    public final void onExit() {
-      listener.onConnect();
+      listener.onConnectionLost();
    }
 
    protected final void handleMessage(Packet message, int code) {

@@ -23,7 +23,7 @@ public final class MessageHandler extends PacketHandler {
     public final void onExit() {
         // Needs setActions to have been called first, because actions is used here without a null
         // check.
-        actions.onConnect();
+        actions.onConnectionLost();
     }
 
     public static MessageHandler getInstance() {

@@ -18,7 +18,7 @@ public final class PhomMessageHandler extends PacketHandler {
 	}
 
 	public final void onExit() {
-		PhomMessageHandler.handler.onConnect();
+		PhomMessageHandler.handler.onConnectionLost();
 	}
 
 	protected final void handleMessage(final Packet packet, final int n) {

@@ -12,7 +12,7 @@ public final class ServerMessageHandler extends PacketHandler {
    }
 
    public final void onExit() {
-      messageListener.onConnect();
+      messageListener.onConnectionLost();
    }
 
    public final void onUpdate() {

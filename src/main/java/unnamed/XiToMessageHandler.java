@@ -18,7 +18,7 @@ public final class XiToMessageHandler extends PacketHandler {
     public final void onExit() {
         // The static listener must be set before any callback, or this throws
         // NullPointerException.
-        handler.onConnect();
+        handler.onConnectionLost();
     }
 
     protected final void handleMessage(Packet packet, int type) {
