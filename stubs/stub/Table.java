@@ -544,7 +544,7 @@ final class Table {
 
     /**
      * 6 {S tableId} → 6 {B card, Str eater, Str victim} to all, or 6 {B -1} to the sender. The eater's latest
-     * discard then moves to the victim's row, 29 {B card, Str from, Str to} (GameClient.handleMerge), so that the
+     * discard then moves to the victim's row, 29 {B card, Str from, Str to} (GameClient.onCardSent), so that the
      * victim's row counts its turns (the client offers the lay-down at four), and the eater plays a turn more.
      * With no discard to give, the victim plays the turn more; a victim that had its lay-down turn is left as is.
      */
@@ -654,7 +654,7 @@ final class Table {
 
     /**
      * After a lay-down, each card left in the hand that extends another player's laid melds is sent
-     * there: 31 {Str from, Str to, Bytes cards} to all (GameClient.handleCast).
+     * there: 31 {Str from, Str to, Bytes cards} to all (GameClient.onCardsSent).
      */
     private void sendFittingCards(int i) {
         for (int j = 0; j < SEATS; j++) {

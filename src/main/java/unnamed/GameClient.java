@@ -983,27 +983,27 @@ public final class GameClient implements GameListener {
         }
     }
 
-    public final void sendBoard(String name, int matrix[]) {
+    public final void onCardsPlayed(String name, int matrix[]) {
         board.onMove(name, matrix);
     }
 
-    public final void sendAction(String name, int type) {
+    public final void onPlayerState(String name, int type) {
         board.onEvent(name, type);
     }
 
-    public final void handleDeal() {
+    public final void showPlayRefused() {
         currentScreen.showConfirm("Không đánh được");
     }
 
-    public final void handleSendResult() {
+    public final void showDrawRefused() {
         currentScreen.showConfirm("Không thể rút");
     }
 
-    public final void sendTarget(String name, int offset) {
+    public final void onCardDrawn(String name, int offset) {
         board.onCount(name, offset);
     }
 
-    public final void handleOnlineList() {
+    public final void showEatRefused() {
         currentScreen.showConfirm("Không thể ăn");
     }
 
@@ -1012,7 +1012,7 @@ public final class GameClient implements GameListener {
      * the call does nothing after the game is over. During play it shows an invalid-move message.
      * A cardIndex of -1 means there is no card.
      */
-    public final void setResultPair(String a, String b, int cardIndex) {
+    public final void onCardEaten(String a, String b, int cardIndex) {
         currentScreen.dialogOpen = false;
         int aIdx = board.seatIndexOf(a);
         int bIdx = board.seatIndexOf(b);
@@ -1042,9 +1042,9 @@ public final class GameClient implements GameListener {
 
     /**
      * The card is taken from every seat and then added to the target seat. If a name is not
-     * seated, it behaves as in setResultPair.
+     * seated, it behaves as in onCardEaten.
      */
-    public final void handleMerge(String fromName, String toName, int cardIndex) {
+    public final void onCardSent(String fromName, String toName, int cardIndex) {
         int fromIdx = board.seatIndexOf(fromName);
         int toIdx = board.seatIndexOf(toName);
         if (fromIdx == -1 || toIdx == -1) {
@@ -1147,7 +1147,7 @@ public final class GameClient implements GameListener {
         }
     }
 
-    public final void handleNames(String targetName, int cardNames[]) {
+    public final void onLaidDown(String targetName, int cardNames[]) {
         int idx = board.seatIndexOf(targetName);
         if (idx != -1) {
             board.seats[idx].setCards(cardNames);
@@ -1158,7 +1158,7 @@ public final class GameClient implements GameListener {
         }
     }
 
-    public final void onDealCards() {
+    public final void showLayDownRefused() {
         board.seats[0].showMessage("Không thể hạ");
     }
 
@@ -1275,7 +1275,7 @@ public final class GameClient implements GameListener {
      * own seat drops the cast cards. The target seat's hand is merged and then set again so that
      * it is redrawn.
      */
-    public final void handleCast(Packet pkt) {
+    public final void onCardsSent(Packet pkt) {
         int a = board.seatIndexOf(PacketIo.readString(pkt));
         int b = board.seatIndexOf(PacketIo.readString(pkt));
         byte bytes[] = PacketIo.readBytes(pkt);

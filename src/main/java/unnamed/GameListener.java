@@ -55,19 +55,19 @@ public interface GameListener {
 
     void handleChatMessage(Packet pkt);
 
-    void sendBoard(String name, int[] matrix);
+    void onCardsPlayed(String name, int[] matrix);
 
-    void handleDeal();
+    void showPlayRefused();
 
     void onReset();
 
-    void sendTarget(String name, int offset);
+    void onCardDrawn(String name, int offset);
 
     void onOpenTable();
 
-    void setResultPair(String a, String b, int cardIndex);
+    void onCardEaten(String a, String b, int cardIndex);
 
-    void handleMerge(String fromName, String toName, int cardIndex);
+    void onCardSent(String fromName, String toName, int cardIndex);
 
     void handleMarks(Packet pkt);
 
@@ -77,15 +77,15 @@ public interface GameListener {
 
     void showMessage(String msg);
 
-    void handleCast(Packet pkt);
+    void onCardsSent(Packet pkt);
 
     void handleSendBoard(Packet pkt);
 
     void handleState(Packet pkt);
 
-    void handleNames(String targetName, int[] cardNames);
+    void onLaidDown(String targetName, int[] cardNames);
 
-    void handleSendResult();
+    void showDrawRefused();
 
     void handleInvite(String name, int tableId);
 
@@ -99,11 +99,11 @@ public interface GameListener {
 
     void sendCommand2(String msg);
 
-    void onDealCards();
+    void showLayDownRefused();
 
     void onFocus();
 
-    void handleOnlineList();
+    void showEatRefused();
 
     void onDealCards2();
 
@@ -143,7 +143,7 @@ public interface GameListener {
 
     void handleInfo(String text);
 
-    void sendAction(String name, int type);
+    void onPlayerState(String name, int type);
 
     void handleLogout(Packet pkt);
 

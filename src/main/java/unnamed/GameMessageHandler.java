@@ -24,14 +24,14 @@ public final class GameMessageHandler extends PacketHandler {
       case 58:
          // Java evaluates arguments left to right, so the string is read before the int, matching
          // the packet order.
-         listener.sendAction(PacketIo.readString(message), message.getReader().readInt());
+         listener.onPlayerState(PacketIo.readString(message), message.getReader().readInt());
          break;
       case 109:
          String strB = PacketIo.readString(message);
          // "f" in any case signals a disconnect. Anything else is a name followed by two ints
          // forming a move.
          if(strB.toLowerCase().equals("f")) {
-            listener.handleDeal();
+            listener.showPlayRefused();
          } else {
             int[] newMove = new int[2];
 
@@ -39,7 +39,7 @@ public final class GameMessageHandler extends PacketHandler {
                newMove[i] = message.getReader().readInt();
             }
 
-            listener.sendBoard(strB, newMove);
+            listener.onCardsPlayed(strB, newMove);
          }
       }
 

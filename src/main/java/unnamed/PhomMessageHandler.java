@@ -28,28 +28,28 @@ public final class PhomMessageHandler extends PacketHandler {
 			case 4: {
 				byte byte1;
 				if ((byte1 = packet.getReader().readByte()) == -1) {
-					PhomMessageHandler.handler.handleDeal();
+					PhomMessageHandler.handler.showPlayRefused();
 					return;
 				}
-				PhomMessageHandler.handler.sendBoard(PacketIo.readString(packet), new int[] { byte1 });
+				PhomMessageHandler.handler.onCardsPlayed(PacketIo.readString(packet), new int[] { byte1 });
 				return;
 			}
 			case 5: {
 				byte byte1;
 				if ((byte1 = packet.getReader().readByte()) == -1) {
-					PhomMessageHandler.handler.handleSendResult();
+					PhomMessageHandler.handler.showDrawRefused();
 					return;
 				}
-				PhomMessageHandler.handler.sendTarget(PacketIo.readString(packet), byte1);
+				PhomMessageHandler.handler.onCardDrawn(PacketIo.readString(packet), byte1);
 				return;
 			}
 			case 6: {
 				byte byte1;
 				if ((byte1 = packet.getReader().readByte()) == -1) {
-					PhomMessageHandler.handler.handleOnlineList();
+					PhomMessageHandler.handler.showEatRefused();
 					return;
 				}
-				PhomMessageHandler.handler.setResultPair(PacketIo.readString(packet), PacketIo.readString(packet), byte1);
+				PhomMessageHandler.handler.onCardEaten(PacketIo.readString(packet), PacketIo.readString(packet), byte1);
 				return;
 			}
 			case 7: {
@@ -57,7 +57,7 @@ public final class PhomMessageHandler extends PacketHandler {
 				// A leading 0 means close. Otherwise a name and a byte array follow, and the bytes
 				// are widened to ints with their sign.
 				if ((byte1 = packet.getReader().readByte()) == 0) {
-					PhomMessageHandler.handler.onDealCards();
+					PhomMessageHandler.handler.showLayDownRefused();
 					return;
 				}
 				final String string = PacketIo.readString(packet);
@@ -66,7 +66,7 @@ public final class PhomMessageHandler extends PacketHandler {
 				for (int i = 0; i < array.length; ++i) {
 					array2[i] = array[i];
 				}
-				PhomMessageHandler.handler.handleNames(string, array2);
+				PhomMessageHandler.handler.onLaidDown(string, array2);
 				return;
 			}
 			case 28: {
@@ -79,11 +79,11 @@ public final class PhomMessageHandler extends PacketHandler {
 				final byte byte1 = packet.getReader().readByte();
 				final String string = PacketIo.readString(packet);
 				final String string2 = PacketIo.readString(packet);
-				PhomMessageHandler.handler.handleMerge(string, string2, byte1);
+				PhomMessageHandler.handler.onCardSent(string, string2, byte1);
 				return;
 			}
 			case 31: {
-				PhomMessageHandler.handler.handleCast(packet);
+				PhomMessageHandler.handler.onCardsSent(packet);
 				return;
 			}
 			case 30: {

@@ -26,7 +26,7 @@ public final class ServerMessageHandler extends PacketHandler {
       case 4:
          String s = PacketIo.readString(packet);
          if(s.toLowerCase().equals("f")) {
-            messageListener.handleDeal();
+            messageListener.showPlayRefused();
          } else {
             byte[] bytes = PacketIo.readBytes(packet);
             int[] values = new int[bytes.length];
@@ -35,12 +35,12 @@ public final class ServerMessageHandler extends PacketHandler {
                values[i] = bytes[i];
             }
 
-            messageListener.sendBoard(s, values);
+            messageListener.onCardsPlayed(s, values);
          }
          break;
       // Reads a string, then an int. Every other command is ignored.
       case 58:
-         messageListener.sendAction(PacketIo.readString(packet), packet.getReader().readInt());
+         messageListener.onPlayerState(PacketIo.readString(packet), packet.getReader().readInt());
       }
 
    }

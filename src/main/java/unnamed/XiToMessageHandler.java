@@ -24,7 +24,7 @@ public final class XiToMessageHandler extends PacketHandler {
     protected final void handleMessage(Packet packet, int type) {
         switch (type) {
             case 58:
-                handler.sendAction(PacketIo.readString(packet), packet.getReader().readByte());
+                handler.onPlayerState(PacketIo.readString(packet), packet.getReader().readByte());
                 break;
 
             case 61:
@@ -38,9 +38,9 @@ public final class XiToMessageHandler extends PacketHandler {
                 // A status byte of -1 means reset, and the string is read only when the byte is
                 // not -1.
                 if ((b = packet.getReader().readByte()) == -1) {
-                    handler.handleSendResult();
+                    handler.showDrawRefused();
                 } else {
-                    handler.sendTarget(PacketIo.readString(packet), b);
+                    handler.onCardDrawn(PacketIo.readString(packet), b);
                 }
                 break;
 
