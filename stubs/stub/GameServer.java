@@ -659,7 +659,7 @@ public final class GameServer {
         }
         s.account = a;
         a.session = s;
-        // GameClient.handleLogout: forum url (GameClient.notice), then the SMS keyword and number
+        // GameClient.onLoginOk: forum url (GameClient.notice), then the SMS keyword and number
         // used for the change-password SMS.
         send(s, 0, new Wire.Out().b(1).str(FORUM_URL).str(SMS_KEYWORD + " MK").str(String.valueOf(SMS_NUMBER)));
         send(s, 65, new Wire.Out().b(1).b(AVATAR_SIZE).bytes(avatarSheet()));
@@ -983,7 +983,7 @@ public final class GameServer {
 
     /**
      * 104 {Str name} → 104 {Str account, Str fullName, L money, S avatar, B level, Str gender, Str status,
-     * B 5, 5×{Str game, I win, I lose, I draw, I quit}} (GameClient.handleServerInfo).
+     * B 5, 5×{Str game, I win, I lose, I draw, I quit}} (GameClient.onPlayerProfile).
      */
     private void viewPlayer(Session s, String name) {
         Account a = account(name);
@@ -1108,7 +1108,7 @@ public final class GameServer {
     /**
      * 12 {Str me} → 12 {Str account, L money, Str fullName, Str status, Str address, Str phone, Str email,
      * Str gender, Str birthday, Str idCard, S avatar, B level, B 5, 5×{Str game, I×4}, B m, m×{Str item, S itemId}}
-     * (GameClient.handleLoginResult; its 4th string is the status message, its 8th the gender).
+     * (GameClient.onOwnProfile; its 4th string is the status message, its 8th the gender).
      */
     private void profile(Session s) {
         Account a = s.account;

@@ -148,7 +148,7 @@ final class Table {
 
     // ------------------------------------------------------------------ seats
 
-    /** 3 {B 1, Str owner, B n, n×{Str name, B avatar, L money, S seat}} (GameClient.handleDiscard). */
+    /** 3 {B 1, Str owner, B n, n×{Str name, B avatar, L money, S seat}} (GameClient.onTableSnapshot). */
     Wire.Out snapshot() {
         Wire.Out o = new Wire.Out().b(1).str(owner != null ? owner.name() : "").b(count());
         for (int i = 0; i < SEATS; i++) {
@@ -388,7 +388,7 @@ final class Table {
         return best;
     }
 
-    /** 8 {Str name} + Tiến Lên/TLMB {B 0}, Xì tố {B type: 1 = may raise}; Phỏm nothing more (GameClient.handleChatMessage). */
+    /** 8 {Str name} + Tiến Lên/TLMB {B 0}, Xì tố {B type: 1 = may raise}; Phỏm nothing more (GameClient.onTurn). */
     private void sendTurn() {
         Wire.Out o = new Wire.Out().str(name(turn));
         if (room.game == TIEN_LEN || room.game == TLMB) {

@@ -589,7 +589,7 @@ public final class GameClient implements GameListener {
      * score. The board is paused and made the only screen before any field is read. A negative
      * count makes the array allocation throw.
      */
-    public final void handleDiscard(Packet pkt) {
+    public final void onTableSnapshot(Packet pkt) {
         currentScreen.dialogOpen = false;
         // A table that is both over and busy is destroyed and its flags cleared. If isOver is
         // still true further down, isBusy is set again.
@@ -659,7 +659,7 @@ public final class GameClient implements GameListener {
      * turnIndex 0 always logs the player. Values 3 and 1 log only when id, as a decimal string,
      * equals the selected table id. Any other value logs nothing.
      */
-    public final void handleMove(int id, String name, String cardName,
+    public final void onPlayerSeated(int id, String name, String cardName,
                                  String message, short type) {
         BaseComponent seat = board.createCard(name, message, cardName);
         seat.seatIndex = type;
@@ -682,7 +682,7 @@ public final class GameClient implements GameListener {
      * The removed seat is looked up before removeSeat runs, so its name and cardText are still
      * there for the chat line.
      */
-    public final void handleSwap(String removedBy, String message) {
+    public final void onPlayerLeft(String removedBy, String message) {
         board.currentPlayerName = removedBy;
         int removedIdx = board.seatIndexOf(message);
         BaseComponent removedSeat = null;
@@ -722,7 +722,7 @@ public final class GameClient implements GameListener {
         }
     }
 
-    public final void handleTableInfo(Packet pkt) {
+    public final void onShopList(Packet pkt) {
         // count is read outside the try, so a failure at this first read is not absorbed by the
         // catch.
         short count = PacketIo.readShort(pkt);
@@ -972,7 +972,7 @@ public final class GameClient implements GameListener {
         board.gameStarted = true;
     }
 
-    public final void handleChatMessage(Packet pkt) {
+    public final void onTurn(Packet pkt) {
         try {
             String num = PacketIo.readString(pkt);
             board.markTurn(num);
@@ -1136,7 +1136,7 @@ public final class GameClient implements GameListener {
         currentScreen.showConfirm(msg);
     }
 
-    public final void handleLogout(Packet pkt) {
+    public final void onLoginOk(Packet pkt) {
         currentScreen.dialogOpen = false;
         reloadScreen();
         try {
@@ -1162,7 +1162,7 @@ public final class GameClient implements GameListener {
         board.seats[0].showMessage("Không thể hạ");
     }
 
-    public final void handleServerInfo(Packet pkt) {
+    public final void onPlayerProfile(Packet pkt) {
         try {
             // Every field is reset before reading, so a short packet leaves empty defaults rather
             // than the previous player's data. dialogOpen is cleared even when reading fails.
@@ -1208,7 +1208,7 @@ public final class GameClient implements GameListener {
      * Field order must match the server. The string after email is the gender. The profile
      * snapshot is taken after the basic fields and before the name and item lists.
      */
-    public final void handleLoginResult(Packet pkt) {
+    public final void onOwnProfile(Packet pkt) {
         try {
             GameCanvas.gameData.account = PacketIo.readString(pkt);
             GameCanvas.gameData.money = PacketIo.readLong(pkt);
@@ -1344,14 +1344,14 @@ public final class GameClient implements GameListener {
         currentScreen.dialogOpen = false;
     }
 
-    public final void onReset() {
+    public final void showKickRefused() {
         currentScreen.showConfirm("Không thể đuổi.");
     }
 
     /**
      * The board is closed before the room list is opened and destroyed afterwards.
      */
-    public final void onOpenTable() {
+    public final void onKicked() {
         board.onClose();
         openRoom(roomTitle, roomNumber);
         board.onDestroy();
@@ -1364,7 +1364,7 @@ public final class GameClient implements GameListener {
      * The table is torn down, the selected table is cleared, and a fresh main menu becomes the
      * only screen.
      */
-    public final void onDealCards2() {
+    public final void onOutOfMoney() {
         board.onClose();
         board.onDestroy();
         PagedItemMenu.selectedId = "";
@@ -1452,7 +1452,7 @@ public final class GameClient implements GameListener {
 
     }
 
-    public final void sendCommand3(String name, String cardName, boolean value) {
+    public final void onTableChat(String name, String cardName, boolean value) {
         board.setResult(name, cardName, value);
     }
 
@@ -1761,11 +1761,11 @@ public final class GameClient implements GameListener {
         currentScreen.showConfirm(text);
     }
 
-    public final void setBalanceByName(String name, long balance) {
+    public final void onRaise(String name, long balance) {
         board.onTime(name, balance);
     }
 
-    public final void handleLongString(long balance, String name) {
+    public final void onCall(long balance, String name) {
         board.onTimeReverse(balance, name);
     }
 
@@ -1774,7 +1774,7 @@ public final class GameClient implements GameListener {
     }
 
 
-    public final void handleTwoLongs(String name, long balance, long bet) {
+    public final void onBidState(String name, long balance, long bet) {
         board.onRange(name, balance, bet);
     }
 

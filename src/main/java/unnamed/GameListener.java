@@ -11,7 +11,7 @@ public interface GameListener {
 
     void onMessage(String message);
 
-    void handleTableInfo(Packet pkt);
+    void onShopList(Packet pkt);
 
     /**
      * The index comes before the packet here, unlike most packet callbacks.
@@ -25,9 +25,9 @@ public interface GameListener {
     /**
      * flag is a short, so wider values must be narrowed by the caller.
      */
-    void handleMove(int id, String name, String cardName, String message, short type);
+    void onPlayerSeated(int id, String name, String cardName, String message, short type);
 
-    void handleSwap(String removedBy, String message);
+    void onPlayerLeft(String removedBy, String message);
 
     void handleRoomEvent(int type, String name);
 
@@ -53,17 +53,17 @@ public interface GameListener {
 
     void handlePendingList(Packet pkt);
 
-    void handleChatMessage(Packet pkt);
+    void onTurn(Packet pkt);
 
     void onCardsPlayed(String name, int[] matrix);
 
     void showPlayRefused();
 
-    void onReset();
+    void showKickRefused();
 
     void onCardDrawn(String name, int offset);
 
-    void onOpenTable();
+    void onKicked();
 
     void onCardEaten(String a, String b, int cardIndex);
 
@@ -71,7 +71,7 @@ public interface GameListener {
 
     void handleMarks(Packet pkt);
 
-    void handleDiscard(Packet pkt);
+    void onTableSnapshot(Packet pkt);
 
     void handleItemsInfo(String name);
 
@@ -105,7 +105,7 @@ public interface GameListener {
 
     void showEatRefused();
 
-    void onDealCards2();
+    void onOutOfMoney();
 
     void handleImage();
 
@@ -116,7 +116,7 @@ public interface GameListener {
 
     void handleBetResults(int count, Packet pkt);
 
-    void sendCommand3(String name, String cardName, boolean value);
+    void onTableChat(String name, String cardName, boolean value);
 
     void handleLogin(String name, String password, String msg);
 
@@ -145,7 +145,7 @@ public interface GameListener {
 
     void onPlayerState(String name, int type);
 
-    void handleLogout(Packet pkt);
+    void onLoginOk(Packet pkt);
 
     void handleNotice2();
 
@@ -155,23 +155,23 @@ public interface GameListener {
 
     void handleChatLine(String sender, String message);
 
-    void handleServerInfo(Packet pkt);
+    void onPlayerProfile(Packet pkt);
 
     void handleNames2(Packet pkt);
 
     void onError(String text);
 
-    void setBalanceByName(String name, long balance);
+    void onRaise(String name, long balance);
 
     /**
-     * Same argument kinds as setBalanceByName in reverse order. Their types differ, so swapping them does
+     * Same argument kinds as onRaise in reverse order. Their types differ, so swapping them does
      * not compile.
      */
-    void handleLongString(long balance, String name);
+    void onCall(long balance, String name);
 
     void handleLeave(String name);
 
-    void handleTwoLongs(String name, long balance, long bet);
+    void onBidState(String name, long balance, long bet);
 
     void handleImage2(Packet pkt);
 
@@ -181,7 +181,7 @@ public interface GameListener {
 
     void handleFriendStatus(Packet pkt);
 
-    void handleLoginResult(Packet pkt);
+    void onOwnProfile(Packet pkt);
 
     void handleSlots(Packet pkt);
 }

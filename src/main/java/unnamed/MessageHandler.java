@@ -46,10 +46,10 @@ public final class MessageHandler extends PacketHandler {
             case 0: {
                 Packet packet2 = packet;
                 byte kind;
-                // A first byte of 1 hands the rest of the packet to handleLogout unread. Any other value
+                // A first byte of 1 hands the rest of the packet to onLoginOk unread. Any other value
                 // means a string follows.
                 if ((kind = packet.getReader().readByte()) == 1)
-                    actions.handleLogout(packet);
+                    actions.onLoginOk(packet);
                 else
                     actions.onMessage(PacketIo.readString(packet));
                 break;
@@ -71,13 +71,13 @@ public final class MessageHandler extends PacketHandler {
                 Packet packet2 = packet;
                 byte kind;
                 if ((kind = packet.getReader().readByte()) == 1)
-                    actions.handleDiscard(packet);
+                    actions.onTableSnapshot(packet);
                 else
                     actions.showMessage(PacketIo.readString(packet));
                 break;
             }
             case 8:
-                actions.handleChatMessage(packet);
+                actions.onTurn(packet);
                 break;
 
             case 9:
@@ -87,7 +87,7 @@ public final class MessageHandler extends PacketHandler {
                 actions.setPlayerValue(col = PacketIo.readString(packet), PacketIo.readShort(packet));
                 break;
             case 10:
-                actions.handleTableInfo(packet);
+                actions.onShopList(packet);
                 break;
             case 11: {
                 Packet packet2 = packet;
@@ -102,7 +102,7 @@ public final class MessageHandler extends PacketHandler {
                 break;
             }
             case 12:
-                actions.handleLoginResult(packet);
+                actions.onOwnProfile(packet);
                 break;
             case 13:
                 actions.handleFriendList(packet);
@@ -122,7 +122,7 @@ public final class MessageHandler extends PacketHandler {
             case 16:
                 // The leading short is read only to skip it and reach the two strings.
                 PacketIo.readShort(packet);
-                actions.handleSwap(PacketIo.readString(packet), PacketIo.readString(packet));
+                actions.onPlayerLeft(PacketIo.readString(packet), PacketIo.readString(packet));
                 break;
             case 17:
                 byte player2;
@@ -138,7 +138,7 @@ public final class MessageHandler extends PacketHandler {
             case 19:
                 // Wire order is short, string, byte, long, short. The byte and the long are passed
                 // on as decimal text, for example 7 becomes "7".
-                actions.handleMove(PacketIo.readShort(packet), PacketIo.readString(packet), packet.getReader().readByte() + "", (PacketIo.readLong(packet)) + "", PacketIo.readShort(packet));
+                actions.onPlayerSeated(PacketIo.readShort(packet), PacketIo.readString(packet), packet.getReader().readByte() + "", (PacketIo.readLong(packet)) + "", PacketIo.readShort(packet));
                 break;
 
             case 20:
@@ -153,7 +153,7 @@ public final class MessageHandler extends PacketHandler {
                 break;
             case 24:
                 // The flag is true only when the byte is exactly 1.
-                actions.sendCommand3(PacketIo.readString(packet), PacketIo.readString(packet), packet.getReader().readByte() == 1);
+                actions.onTableChat(PacketIo.readString(packet), PacketIo.readString(packet), packet.getReader().readByte() == 1);
                 break;
 
             case 25:
@@ -224,13 +224,13 @@ public final class MessageHandler extends PacketHandler {
                 // Byte values other than 0, 1 and 2 are ignored.
                 switch (kind = packet.getReader().readByte()) {
                     case 0:
-                        actions.onReset();
+                        actions.showKickRefused();
                         break;
                     case 1:
-                        actions.onOpenTable();
+                        actions.onKicked();
                         break;
                     case 2:
-                        actions.onDealCards2();
+                        actions.onOutOfMoney();
                         break;
                 }
                 break;
@@ -322,7 +322,7 @@ public final class MessageHandler extends PacketHandler {
                 break;
             }
             case 104:
-                actions.handleServerInfo(packet);
+                actions.onPlayerProfile(packet);
                 break;
 
             case 105: {

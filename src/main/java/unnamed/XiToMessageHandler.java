@@ -30,7 +30,7 @@ public final class XiToMessageHandler extends PacketHandler {
             case 61:
                 // Java evaluates arguments left to right, so the reads follow the packet's field
                 // order.
-                handler.handleTwoLongs(PacketIo.readString(packet), PacketIo.readLong(packet), PacketIo.readLong(packet));
+                handler.onBidState(PacketIo.readString(packet), PacketIo.readLong(packet), PacketIo.readLong(packet));
                 break;
 
             case 5:
@@ -45,7 +45,7 @@ public final class XiToMessageHandler extends PacketHandler {
                 break;
 
             case 60:
-                handler.handleLongString(PacketIo.readLong(packet), PacketIo.readString(packet));
+                handler.onCall(PacketIo.readLong(packet), PacketIo.readString(packet));
                 break;
 
             case 48:
@@ -56,7 +56,7 @@ public final class XiToMessageHandler extends PacketHandler {
                 long lg;
                 // Negative times are dropped without reading the following string.
                 if ((lg = PacketIo.readLong(packet)) > -1L) {
-                    handler.setBalanceByName(PacketIo.readString(packet), lg);
+                    handler.onRaise(PacketIo.readString(packet), lg);
                 }
                 break;
         }

@@ -133,7 +133,7 @@ public class TableJobTest {
         joinTable(0); // "Vào" 1101, which bob owns now
         assertEquals("alice,bob,-,-", seats());
         bob.send(41, SecondPlayer.body().str("alice"));
-        waitForDialog("Bị đuổi khỏi bàn."); // onOpenTable opens the table list, then this message
+        waitForDialog("Bị đuổi khỏi bàn."); // onKicked opens the table list, then this message
         waitForScreen(PagedItemMenu.class); // the message closes by itself after 3 s
 
         joinTable(1); // "Vào" 1102: alice owns it
@@ -151,7 +151,7 @@ public class TableJobTest {
         CardTable table = new CardTable();
         table.onMove("bob", new int[] {5}); // bob played last
         table.onPause(); // the seats emptied
-        table.removeSeat("bob"); // handleSwap: bob leaves; the scan of the empty seats ends
+        table.removeSeat("bob"); // onPlayerLeft: bob leaves; the scan of the empty seats ends
         assertEquals("bob", table.lastMessage);
     }
 
