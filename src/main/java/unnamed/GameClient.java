@@ -32,8 +32,8 @@ public final class GameClient implements GameListener {
     public static int columnWidth;
     public static boolean paused;
     private static boolean inputLocked;
-    static String userName;
-    static String password;
+    static String latestVersion;
+    static String updateUrl;
     public static MenuScreen menuScreen;
     public static PagedItemMenu roomScreen;
     public static String roomNumber;
@@ -61,8 +61,8 @@ public final class GameClient implements GameListener {
 
     static {
         screens = new Vector();
-        userName = "";
-        password = "";
+        latestVersion = "";
+        updateUrl = "";
         roomScreen = null;
         roomNumber = "";
         roomTitle = "";
@@ -1457,12 +1457,12 @@ public final class GameClient implements GameListener {
     }
 
     /**
-     * The dialog is shown only when the received name differs from GameCanvas.version.
+     * The dialog is shown only when the received version differs from GameCanvas.version.
      */
-    public final void handleLogin(String name, String password, String msg) {
-        userName = name;
-        GameClient.password = password;
-        if (!GameCanvas.version.equals(userName))
+    public final void onLatestVersion(String version, String url, String msg) {
+        latestVersion = version;
+        updateUrl = url;
+        if (!GameCanvas.version.equals(latestVersion))
             currentScreen.showMessage(msg, new Command2(Labels.getOk(),
                             new OpenUrlAction2(this)),
                     new Command2(Labels.getCancel(),

@@ -118,7 +118,7 @@ public interface GameListener {
 
     void onTableChat(String name, String cardName, boolean value);
 
-    void handleLogin(String name, String password, String msg);
+    void onLatestVersion(String version, String url, String msg);
 
     void handleNotice(String text);
 

@@ -163,7 +163,7 @@ public final class MessageHandler extends PacketHandler {
                 actions.handleBets(packet);
                 break;
             case 27:
-                actions.handleLogin(PacketIo.readString(packet), PacketIo.readString(packet), PacketIo.readString(packet));
+                actions.onLatestVersion(PacketIo.readString(packet), PacketIo.readString(packet), PacketIo.readString(packet));
                 break;
             case 32:
                 actions.handleSendBoard(packet);

@@ -8,12 +8,12 @@ final class OpenUrlAction2 implements Action {
    }
 
    public final void execute() {
-	    GameCanvas.version = GameClient.userName;
+	    GameCanvas.version = GameClient.latestVersion;
 
 	    try {
 		    // Exit runs only if platformRequest returns normally. Any exception is swallowed
 		    // silently.
-		    MMidlet.getInstance().platformRequest(GameClient.password);
+		    MMidlet.getInstance().platformRequest(GameClient.updateUrl);
 		    MMidlet.getInstance().exit();
 	   } catch (Exception e) {
 	  }
