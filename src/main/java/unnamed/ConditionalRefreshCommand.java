@@ -11,8 +11,8 @@ final class ConditionalRefreshCommand implements Action
 
     public final void execute()
     {
-        // buyRoom runs only when the menu screen has no open dialog and no open popup menu.
+        // joinRoom runs only when the menu screen has no open dialog and no open popup menu.
         if(!GameClient.menuScreen.dialogOpen && !GameClient.menuScreen.popupOpen)
-            app.buyRoom();
+            app.joinRoom();
     }
 }

@@ -352,7 +352,7 @@ public final class GameClient implements GameListener {
     /**
      * Joins the room selected in the menu. Entries whose protocolVersion is not 0x7c0 are ignored.
      */
-    public final void buyRoom() {
+    public final void joinRoom() {
         AccountInfo info = (AccountInfo) menuScreen.items3
                 .elementAt(menuScreen.selectedIndex3);
         if (info.protocolVersion != 0x7c0L)

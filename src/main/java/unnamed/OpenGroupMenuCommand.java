@@ -13,7 +13,7 @@ final class OpenGroupMenuCommand implements Action
 
     public final void execute()
     {
-        // While this is true, ConditionalRefreshCommand skips buyRoom.
+        // While this is true, ConditionalRefreshCommand skips joinRoom.
         GameClient.menuScreen.popupOpen = true;
         // Eight labels pair with acts by index, so keep both arrays in the same order.
         String[] labels = new String[]{"Cập nhật", "Nạp win", "Cá nhân", "Cửa hàng", "Góp ý", "Đại gia", "Cao thủ", "Chuyển win"};
