@@ -2,9 +2,9 @@ package unnamed;
 
 final class ApplyTransferCommand implements Action
 {
-    private final GameTable2 screen;
+    private final TableScreen screen;
 
-    ApplyTransferCommand(GameTable2 gamescreen)
+    ApplyTransferCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }

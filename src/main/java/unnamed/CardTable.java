@@ -10,7 +10,7 @@ import main.GameCanvas;
  * Four-seat table kept as a single shared instance. Seat 0 is the local player and seats 1, 2 and
  * 3 sit right, top and left.
  */
-public final class CardTable extends GameTable2
+public final class CardTable extends TableScreen
 {
     private static CardTable instance;
     private String[] hintLines;

@@ -2,9 +2,9 @@ package unnamed;
 
 final class ClearCurrentCommand implements Action
 {
-    private final GameTable2 screen;
+    private final TableScreen screen;
 
-    ClearCurrentCommand(GameTable2 gamescreen)
+    ClearCurrentCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }

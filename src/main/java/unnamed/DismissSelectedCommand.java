@@ -2,9 +2,9 @@ package unnamed;
 
 final class DismissSelectedCommand implements Action
 {
-    private final GameTable2 screen;
+    private final TableScreen screen;
 
-    DismissSelectedCommand(GameTable2 gamescreen)
+    DismissSelectedCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }

@@ -16,7 +16,7 @@ public final class GameClient implements GameListener {
     public static GameClient instance;
     private static Vector screens;
     public static BaseScreen currentScreen;
-    public static GameTable2 board;
+    public static TableScreen board;
     private static int selectedIndex;
     private int width;
     private int height;
@@ -633,7 +633,7 @@ public final class GameClient implements GameListener {
                 meIdx = i;
                 board.seatPlayer(players[i]);
                 if (!players[i].isMine)
-                    ((GameTable2) board).centerCommand.label = Labels
+                    board.centerCommand.label = Labels
                             .getReady();
             }
         }
@@ -652,7 +652,7 @@ public final class GameClient implements GameListener {
         if (board.isOver)
             board.onUpdate();
         if (board.isOver)
-            ((GameTable2) board).centerCommand.label = "";
+            board.centerCommand.label = "";
     }
 
     /**
@@ -948,7 +948,7 @@ public final class GameClient implements GameListener {
 
     public final void showError(String msg) {
         currentScreen.showConfirm(msg);
-        ((GameTable2) board).centerCommand.label = "Bắt đầu";
+        board.centerCommand.label = "Bắt đầu";
     }
 
     /**
@@ -1088,10 +1088,10 @@ public final class GameClient implements GameListener {
                 // action once ready.
                 if (name.equals(LoginScreen.savedUser))
                     if (ready == 0)
-                        ((GameTable2) board)
+                        board
                                 .centerCommand.label = Labels.getReady();
                     else
-                        ((GameTable2) board)
+                        board
                                 .centerCommand.label = Labels.getGo();
             }
 
@@ -1153,7 +1153,7 @@ public final class GameClient implements GameListener {
             board.seats[idx].setCards(cardNames);
             board.disposeSeats();
             if (targetName.equals(LoginScreen.savedUser))
-                ((GameTable2) board).centerCommand.label = Labels
+                board.centerCommand.label = Labels
                         .getFight();
         }
     }

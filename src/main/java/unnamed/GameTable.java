@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public final class GameTable extends GameTable2 {
+public final class GameTable extends TableScreen {
     private static GameTable instance;
     private int totalScore = 0;
     private int noticeX = 0;

@@ -2,9 +2,9 @@ package unnamed;
 
 final class MainMenuCommand implements Action
 {
-    private final GameTable2 screen;
+    private final TableScreen screen;
 
-    MainMenuCommand(GameTable2 gamescreen)
+    MainMenuCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }
@@ -35,7 +35,7 @@ final class MainMenuCommand implements Action
         }
     }
 
-    static GameTable2 getScreen(MainMenuCommand command)
+    static TableScreen getScreen(MainMenuCommand command)
     {
         return command.screen;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class OpenFriendListCommand implements Action
 {
-    private final GameTable2 screen;
+    private final TableScreen screen;
 
-    OpenFriendListCommand(GameTable2 gamescreen)
+    OpenFriendListCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }
@@ -49,7 +49,7 @@ final class OpenFriendListCommand implements Action
         }
     }
 
-    static GameTable2 getScreen(OpenFriendListCommand command)
+    static TableScreen getScreen(OpenFriendListCommand command)
     {
         return command.screen;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class OpenMenuCommand implements Action
 {
-    private final GameTable2 screen;
+    private final TableScreen screen;
 
-    OpenMenuCommand(GameTable2 gamescreen)
+    OpenMenuCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }
@@ -47,7 +47,7 @@ final class OpenMenuCommand implements Action
         }
     }
 
-    static GameTable2 getScreen(OpenMenuCommand command)
+    static TableScreen getScreen(OpenMenuCommand command)
     {
         return command.screen;
     }

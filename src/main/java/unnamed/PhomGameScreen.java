@@ -11,7 +11,7 @@ import main.GameCanvas;
  * LoginScreen.savedUser); seats 1 to 3 hold the other players. One instance is kept in a static
  * field, and onDestroy replaces it.
  */
-public final class PhomGameScreen extends GameTable2
+public final class PhomGameScreen extends TableScreen
 {
     private static PhomGameScreen instance;
     private int msgX = 0;

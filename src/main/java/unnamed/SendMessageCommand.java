@@ -2,9 +2,9 @@ package unnamed;
 
 final class SendMessageCommand implements Action
 {
-    private final GameTable2 screen;
+    private final TableScreen screen;
 
-    SendMessageCommand(GameTable2 gamescreen)
+    SendMessageCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }

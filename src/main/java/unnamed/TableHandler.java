@@ -4,6 +4,6 @@ package unnamed;
  * Made by every table on construction; it keeps no state of its own.
  */
 final class TableHandler {
-	TableHandler(GameTable2 table) {
+	TableHandler(TableScreen table) {
 	}
 }

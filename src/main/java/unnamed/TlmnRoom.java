@@ -9,7 +9,7 @@ import main.GameCanvas;
 /**
  * Game table for TLMN with up to four seats.
  */
-public final class TlmnRoom extends GameTable2 {
+public final class TlmnRoom extends TableScreen {
    /**
     * Set by the constructor; onDestroy clears it and at once replaces it with a fresh room.
     */

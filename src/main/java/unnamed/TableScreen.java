@@ -7,7 +7,7 @@ import main.GameCanvas;
  * Card table screen. Seat 0 is the local player at (0,0), seat 1 is at the right, seat 2 at the
  * top, seat 3 at the left. The empty methods are hooks for subclasses.
  */
-public class GameTable2 extends BaseScreen {
+public class TableScreen extends BaseScreen {
    public static int cardGap = 7;
    public BaseComponent[] seats;
    public int scoreTotal = 0;
@@ -57,7 +57,7 @@ public class GameTable2 extends BaseScreen {
 
 	}
 
-   public GameTable2() {
+   public TableScreen() {
 		long[] timers = new long[]{0L, 0L, 0L, 0L};
 		new TableHandler(this);
 	}
@@ -66,7 +66,7 @@ public class GameTable2 extends BaseScreen {
 	}
 
    public final void seatPlayer(BaseComponent card) {
-      GameTable2 table = this;
+      TableScreen table = this;
       // Compared case-insensitively with the saved user. centerCommand must already exist.
       if(this.currentPlayerName.toLowerCase().equals(LoginScreen.savedUser.toLowerCase())) {
          if(!table.gameStarted) {
