@@ -327,11 +327,11 @@ public class BaseComponent {
 	}
 
 	/** Phỏm: adds a drawn or eaten card to the hand. */
-	public void setPosition(int card) {
+	public void addOwned(int card) {
 	}
 
 	/** Phỏm: adds an eaten card. */
-	public void setTurn(int card) {
+	public void addHeld(int card) {
 	}
 
 	/** Phỏm: takes a card off the discard row. */

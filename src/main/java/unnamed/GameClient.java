@@ -1023,9 +1023,9 @@ public final class GameClient implements GameListener {
             }
         } else {
             if (cardIndex != -1) {
-                board.seats[aIdx].setTurn(cardIndex);
+                board.seats[aIdx].addHeld(cardIndex);
                 if (board.seats[aIdx].name.equals(LoginScreen.savedUser)) {
-                    board.seats[aIdx].setPosition(cardIndex);
+                    board.seats[aIdx].addOwned(cardIndex);
                     board.rightCommand.label = "";
                 }
                 try {

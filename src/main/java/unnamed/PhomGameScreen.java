@@ -178,7 +178,7 @@ public final class PhomGameScreen extends TableScreen
         
         if (playerIndex != -1) {
             final BaseComponent slotPanel = this.seats[playerIndex];
-            slotPanel.setPosition(restCards);
+            slotPanel.addOwned(restCards);
             slotPanel.count = restCards;
             
             this.lastCardIndex--;

@@ -927,7 +927,7 @@ public final class SlotPanel extends BaseComponent {
         return selected;
     }
 
-    public final void setPosition(int card) {
+    public final void addOwned(int card) {
         try {
             // Only changes a panel that is visible and already has a hand. The new card is merged,
             // re-sorted into melds and the hand re-centred.
@@ -948,7 +948,7 @@ public final class SlotPanel extends BaseComponent {
 
     }
 
-    public final void setTurn(int card) {
+    public final void addHeld(int card) {
         if (!this.heldIds.contains(card + "")) {
             this.heldIds.addElement(card + "");
         }
