@@ -36,7 +36,7 @@ public class BaseComponent {
 	public int pageCount;
 	public int viewOffset = 0;
 	public Vector items = new Vector();
-	public boolean isMine;
+	public boolean isOwner;
 	public int[] values;
 	int tickCount;
 	private static String digits = "0123456789-";
@@ -163,7 +163,7 @@ public class BaseComponent {
 				return;
 			}
 			if (this.mode == 0 || this.mode == 1) {
-				if (this.isMine) {
+				if (this.isOwner) {
 					// Row n of suitSprite starts at y = 15*n and is 28x15; e.g. index 3 reads from
 					// y 45.
 					g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.labelX, this.labelY - 14,

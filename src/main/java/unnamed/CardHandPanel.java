@@ -71,7 +71,7 @@ public final class CardHandPanel extends BaseComponent {
 
 		paintBackdrop(g);
 
-		if (isMine && !GameClient.board.hidden) {
+		if (isOwner && !GameClient.board.hidden) {
 			// Anchor 36 is BOTTOM | LEFT.
 			g.drawImage(shadowImage, leftX, leftY, 36);
 		}

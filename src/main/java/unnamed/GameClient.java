@@ -624,7 +624,7 @@ public final class GameClient implements GameListener {
                     .append(type).append("").toString());
             players[i].seatIndex = scr;
             if (players[i].name.equals(name)) {
-                players[i].isMine = true;
+                players[i].isOwner = true;
                 if (board.isOver)
                     board.seatPlayer(players[i]);
             }
@@ -632,7 +632,7 @@ public final class GameClient implements GameListener {
                 players[i].setIcon(ImageCache2.highlightImage);
                 meIdx = i;
                 board.seatPlayer(players[i]);
-                if (!players[i].isMine)
+                if (!players[i].isOwner)
                     board.centerCommand.label = Labels
                             .getReady();
             }

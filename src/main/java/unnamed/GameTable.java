@@ -358,11 +358,11 @@ public final class GameTable extends TableScreen {
         if (this.seats == null) {
             return;
         }
-        // The matching seat gets isMine, and every other seat loses it.
+        // The matching seat gets isOwner, and every other seat loses it.
         for (int i = 0; i < this.maxPlayers; i++) {
             if (this.seats[i] != null) {
                 if (this.seats[i].name.equals(name)) {
-                    this.seats[i].isMine = true;
+                    this.seats[i].isOwner = true;
                     this.seats[i].setSpecialState(-1);
                     if (!gameStarted) {
                         if (name.equals(LoginScreen.savedUser)) {
@@ -384,7 +384,7 @@ public final class GameTable extends TableScreen {
                     }
                     continue;
                 }
-                this.seats[i].isMine = false;
+                this.seats[i].isOwner = false;
 
             }
         }

@@ -75,7 +75,7 @@ public final class ItemBarPanel extends BaseComponent
         super.paint(g);
         this.drawSelector(g);
 
-        if (this.isMine && !GameClient.board.hidden) {
+        if (this.isOwner && !GameClient.board.hidden) {
             g.drawImage(shadowImage, this.iconX, this.iconY, 36);
         }
 

@@ -347,7 +347,7 @@ public final class SlotPanel extends BaseComponent {
      * Paint order matters here: later calls overlap earlier ones.
      */
     public final void paint(Graphics g) {
-        if (this.isMine && !GameClient.board.hidden) {
+        if (this.isOwner && !GameClient.board.hidden) {
             g.drawImage(shadowImage, this.bubbleX, this.bubbleY, 36);
         }
 
@@ -459,7 +459,7 @@ public final class SlotPanel extends BaseComponent {
                     g.drawImage(numberImages[this.markIndex], this.iconX, this.iconY, this.iconAnchor);
                 } else if (this.markIndex == 7) {
                     g.drawImage(numberImages[this.markIndex], this.altBubbleX, this.altBubbleY, this.iconAnchor);
-                }  else if ((this.layoutMode == 0 || this.layoutMode == 1) && this.isMine) {
+                }  else if ((this.layoutMode == 0 || this.layoutMode == 1) && this.isOwner) {
                     // The strip starts at y = 15 * markIndex, so index 3 reads from y = 45. In
                     // modes 0 and 1 it is lifted 14 px while the bubble shows. An index outside
                     // marks throws, and the catch swallows it.

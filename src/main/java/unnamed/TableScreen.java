@@ -211,9 +211,9 @@ public class TableScreen extends BaseScreen {
 			for(int i = 0; i < this.maxPlayers; ++i) {
 				if(this.seats[i] != null) {
 					// Exact, case-sensitive match, unlike seatPlayer. All other seats lose
-					// isCurrent.
+					// isOwner.
 					if(this.seats[i].name.equals(name)) {
-						this.seats[i].isMine = true;
+						this.seats[i].isOwner = true;
                   this.seats[i].markIndex = -1;
 						if(!this.gameStarted && name.equals(LoginScreen.savedUser)) {
 							this.centerCommand.label = "Bắt đầu";
@@ -223,7 +223,7 @@ public class TableScreen extends BaseScreen {
 							this.initMenuCommand();
 						}
 					} else {
-						this.seats[i].isMine = false;
+						this.seats[i].isOwner = false;
 					}
 				}
 			}

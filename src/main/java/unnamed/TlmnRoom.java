@@ -227,7 +227,7 @@ public final class TlmnRoom extends TableScreen {
          for(int seat = 0; seat < this.maxPlayers; ++seat) {
             if (this.seats[seat] != null) {
                if (this.seats[seat].name.equals(name)) {
-                  this.seats[seat].isMine = true;
+                  this.seats[seat].isOwner = true;
                   this.currentPlayerName = name;
                   if (!this.gameStarted && this.currentPlayerName.equals(LoginScreen.savedUser)) {
                      this.centerCommand.label = "Bắt đầu";
@@ -237,7 +237,7 @@ public final class TlmnRoom extends TableScreen {
                      this.initMenuCommand();
                   }
                } else {
-                  this.seats[seat].isMine = false;
+                  this.seats[seat].isOwner = false;
                   if (this.seats[seat].name.equals(LoginScreen.savedUser)) {
                      this.initMenuCommandAlt();
                   }

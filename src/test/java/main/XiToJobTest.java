@@ -164,9 +164,9 @@ public class XiToJobTest {
     @Test
     public void e_ownerMovesToALowerSeat() throws Exception {
         GameClient.getInstance().onError("bob"); // 67 {owner}: bob owns the table
-        assertTrue(table().seats[1].isMine);
+        assertTrue(table().seats[1].isOwner);
         GameClient.getInstance().onError("alice"); // then alice
-        assertTrue(table().seats[0].isMine);
-        assertFalse("bob's owner mark goes", table().seats[1].isMine);
+        assertTrue(table().seats[0].isOwner);
+        assertFalse("bob's owner mark goes", table().seats[1].isOwner);
     }
 }
