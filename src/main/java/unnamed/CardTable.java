@@ -75,7 +75,7 @@ public final class CardTable extends TableScreen
 	}
     }
 
-    public final BaseComponent createCard(String name, String label, String detail) { return new CardHandPanel(name, label, detail); }
+    public final BaseComponent createSeat(String name, String label, String detail) { return new CardHandPanel(name, label, detail); }
 
     public final void onMessage(String playerName, Packet packet) {
 	try {
@@ -536,7 +536,7 @@ public final class CardTable extends TableScreen
 	super.handleInput(pressed, held, keyCode);
 	// The card slide advances once per input pass, not per paint.
 	onStart();
-	disposeSeats();
+	updateSeats();
 	if ((this.selectedIndex != -1) || (this.popupOpen) || (this.dialogOpen)) {
 	    // While a dialog is open, the pending key code is zeroed so it is not handled again.
 	    if (this.dialogOpen) keyCode[0] = 0;

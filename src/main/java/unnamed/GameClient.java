@@ -619,7 +619,7 @@ public final class GameClient implements GameListener {
             // xoá ghế cũ
             if (board.hasSeat(n))
                 board.removeSeat(n);
-            players[i] = board.createCard(n, (new StringBuffer()).append(money)
+            players[i] = board.createSeat(n, (new StringBuffer()).append(money)
                     .append("").toString(), (new StringBuffer())
                     .append(type).append("").toString());
             players[i].seatIndex = scr;
@@ -643,9 +643,9 @@ public final class GameClient implements GameListener {
         for (int i = 0; i < count; i++)
             if (!board.isOver) {
                 if (i != meIdx)
-                    board.placeCardAt(players[i], meIdx);
+                    board.placeSeat(players[i], meIdx);
             } else {
-                board.seatCardAt(players[i], players[i].seatIndex);
+                board.placeSeatAt(players[i], players[i].seatIndex);
             }
 
         // A spectator gets the table's watching commands ("Vào", "Rời bàn").
@@ -661,9 +661,9 @@ public final class GameClient implements GameListener {
      */
     public final void onPlayerSeated(int id, String name, String cardName,
                                  String message, short type) {
-        BaseComponent seat = board.createCard(name, message, cardName);
+        BaseComponent seat = board.createSeat(name, message, cardName);
         seat.seatIndex = type;
-        board.placeCardAt(seat, board.seats[0].seatIndex);
+        board.placeSeat(seat, board.seats[0].seatIndex);
         if (board.chatPanel != null)
             if (board.turnIndex == 0) {
                 board.chatPanel.removeItem(name);
@@ -1151,7 +1151,7 @@ public final class GameClient implements GameListener {
         int idx = board.seatIndexOf(targetName);
         if (idx != -1) {
             board.seats[idx].setCards(cardNames);
-            board.disposeSeats();
+            board.updateSeats();
             if (targetName.equals(LoginScreen.savedUser))
                 board.centerCommand.label = Labels
                         .getFight();

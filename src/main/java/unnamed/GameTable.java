@@ -279,7 +279,7 @@ public final class GameTable extends TableScreen {
         }
     }
 
-    public final BaseComponent createCard(String userName, String label, String value) {
+    public final BaseComponent createSeat(String userName, String label, String value) {
         return new CardHandPanel(userName, label, value);
     }
 
@@ -643,7 +643,7 @@ public final class GameTable extends TableScreen {
         // update positions at the bottom of handleInput
 
         this.onStart();
-        this.disposeSeats();
+        this.updateSeats();
         // This opens the bet menu on a key press when nothing is selected and no popup, dialog or
         // pending dialog is open. The keys listed below return without opening it.
         if (this.selectedIndex == -1 && !popupOpen && !dialogOpen && !pendingDialog) {

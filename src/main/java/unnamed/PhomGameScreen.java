@@ -275,8 +275,8 @@ public final class PhomGameScreen extends TableScreen
     }
     
 	
-    public final BaseComponent createCard(String skin, String subskin, String message) {
-        return new SlotPanel(skin, subskin, message);
+    public final BaseComponent createSeat(String name, String balance, String avatar) {
+        return new SlotPanel(name, balance, avatar);
     }
 	
     /**
@@ -474,7 +474,7 @@ public final class PhomGameScreen extends TableScreen
         }
         super.handleInput(keys, fkeys, pressKeyEvent);
         this.onStart();
-        this.disposeSeats();
+        this.updateSeats();
         final int indexOfTrue;
         if (this.selectedIndex == -1 && !this.popupOpen && !this.dialogOpen && this.items.size() == 0) {
             // With nothing selected and no popup, dialog or chat items, any other key or a pending

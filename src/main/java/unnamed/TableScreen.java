@@ -88,7 +88,7 @@ public class TableScreen extends BaseScreen {
    public void onStart() {
 	}
 
-   public final void disposeSeats() {
+   public final void updateSeats() {
 		if(this.seats != null) {
 			// Every loop over seats runs to maxPlayers, so seats needs at least that many slots.
 			for(int i = 0; i < this.maxPlayers; ++i) {
@@ -147,7 +147,7 @@ public class TableScreen extends BaseScreen {
    public void onEnter() {
 	}
 
-   final void placeCardAt(BaseComponent card, int i) {
+   final void placeSeat(BaseComponent card, int i) {
 		if(this.seats != null) {
 			int seat;
 			// Seat is relative to the local index and wraps. With 4 players, position 1 and i 3
@@ -335,13 +335,13 @@ public class TableScreen extends BaseScreen {
    public void onRange(String name, long from, long to) {
 	}
 
-   public BaseComponent createCard(String name, String value, String id) {
+   public BaseComponent createSeat(String name, String value, String id) {
 		return null;
 	}
 
-   public final void seatCardAt(BaseComponent card, int i) {
+   public final void placeSeatAt(BaseComponent card, int i) {
 		int[] pos = this.seatPosition(i);
-		// Overwrites the slot unconditionally, unlike placeCardAt.
+		// Overwrites the slot unconditionally, unlike placeSeat.
 		this.seats[i] = card;
 		this.seats[i].place(pos[0], pos[1], i, false);
 		// A chat line is added only when the screen has items and chatPanel exists.

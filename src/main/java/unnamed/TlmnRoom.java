@@ -57,7 +57,7 @@ public final class TlmnRoom extends TableScreen {
 
    }
 
-   public final BaseComponent createCard(String name, String firstInfo, String secondInfo) {
+   public final BaseComponent createSeat(String name, String firstInfo, String secondInfo) {
       return new ItemBarPanel(name, firstInfo, secondInfo);
    }
 
@@ -455,7 +455,7 @@ public final class TlmnRoom extends TableScreen {
 
       super.handleInput(pressed, held, keyCode);
       super.onStart();
-      this.disposeSeats();
+      this.updateSeats();
       if (this.selectedIndex == -1 && !this.popupOpen && !this.dialogOpen) {
          int key;
          // When nothing is selected, any other key or a positive raw code opens the menu; the keys
