@@ -569,12 +569,12 @@ public final class CardHandPanel extends BaseComponent {
 
 		if (active) {
 
-			startCursor();
+			measureHand();
 		}
 	}
 
-	/** Re-measures the hand after a move; as SlotPanel.updateHeight. */
-	private void startCursor() {
+	/** Re-measures the hand after a move; as SlotPanel.measureHand. */
+	private void measureHand() {
 		totalWidth = cardCount * (PhomGameScreen.cardGap << 1);
 	}
 

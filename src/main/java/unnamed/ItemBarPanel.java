@@ -507,7 +507,7 @@ public final class ItemBarPanel extends BaseComponent
         }
     }
 
-    /** Re-measures the hand after a move; as SlotPanel.updateHeight. */
+    /** Re-measures the hand after a move; as SlotPanel.measureHand. */
     private void refreshLayout()
     {
         this.itemsWidth = this.itemCount * (PhomGameScreen.cardGap << 1);

@@ -190,12 +190,12 @@ public final class SlotPanel extends BaseComponent {
         this.place(posX, posY, this.layoutMode, this.visible);
         this.layoutMessage();
         if (this.visible) {
-            this.updateHeight();
+            this.measureHand();
         }
 
     }
 
-    public final void updateHeight() {
+    public final void measureHand() {
         this.contentSize = this.slotCount * (PhomGameScreen.cardGap << 1);
     }
 
