@@ -50,7 +50,7 @@ public class BaseComponent {
 	public static Image shadowImage;
 	public static Image markerImage;
 	public static Image cardBack;
-	public static Image suitSprite;
+	public static Image markSheet;
 	public Image icon;
 	public boolean valuesSet;
 	public boolean dirty;
@@ -149,7 +149,7 @@ public class BaseComponent {
 
 	/**
 	 * activeIndex -1 draws nothing. Values 8 and 9 draw numberImages at iconX/iconY, and 7 draws
-	 * at anchorY/markerX. Lower values draw a row of suitSprite, raised 14 pixels when selected in
+	 * at anchorY/markerX. Lower values draw a row of markSheet, raised 14 pixels when selected in
 	 * mode 0 or 1. numberImages holds 10 entries.
 	 */
 	public void paintMarker(Graphics g) {
@@ -164,14 +164,14 @@ public class BaseComponent {
 			}
 			if (this.mode == 0 || this.mode == 1) {
 				if (this.isOwner) {
-					// Row n of suitSprite starts at y = 15*n and is 28x15; e.g. index 3 reads from
+					// Row n of markSheet starts at y = 15*n and is 28x15; e.g. index 3 reads from
 					// y 45.
-					g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.labelX, this.labelY - 14,
+					g.drawRegion(markSheet, 0, 15 * this.markIndex, 28, 15, 0, this.labelX, this.labelY - 14,
 							this.panelHeight);
 					return;
 				}
 			}
-			g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.labelX, this.labelY, this.panelHeight);
+			g.drawRegion(markSheet, 0, 15 * this.markIndex, 28, 15, 0, this.labelX, this.labelY, this.panelHeight);
 		}
 	}
 
@@ -488,8 +488,8 @@ public class BaseComponent {
 					++i;
 				}
 			}
-			if (BaseComponent.suitSprite == null) {
-				BaseComponent.suitSprite = ImageLoader.loadImage(48);
+			if (BaseComponent.markSheet == null) {
+				BaseComponent.markSheet = ImageLoader.loadImage(48);
 			}
 			if (BaseComponent.headerSprite == null) {
 				BaseComponent.headerSprite = ImageLoader.loadImage(31);

@@ -463,9 +463,9 @@ public final class SlotPanel extends BaseComponent {
                     // The strip starts at y = 15 * markIndex, so index 3 reads from y = 45. In
                     // modes 0 and 1 it is lifted 14 px while the bubble shows. An index outside
                     // marks throws, and the catch swallows it.
-                    g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY - 14, this.iconAnchor);
+                    g.drawRegion(markSheet, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY - 14, this.iconAnchor);
                 }  else {
-                    g.drawRegion(suitSprite, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY, this.iconAnchor);
+                    g.drawRegion(markSheet, 0, 15 * this.markIndex, 28, 15, 0, this.iconX, this.iconY, this.iconAnchor);
                 }
             } catch (Exception e) {
             }
