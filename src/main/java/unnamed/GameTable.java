@@ -695,7 +695,7 @@ public final class GameTable extends TableScreen {
             }
             this.menuPanel.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
             this.menuPanel.setPosition(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
-            ((DialogBox) this.menuPanel).centerCommand = (new Command2(Labels.getSend(), new BetInputTask(this)));
+            this.menuPanel.centerCommand = (new Command2(Labels.getSend(), new BetInputTask(this)));
             this.menuPanel.rightCommand = (new Command2(Labels.getClose(), new CloseDialogTask(this)));
 
             this.addItem(this.menuPanel);
