@@ -2,9 +2,9 @@ package unnamed;
 
 final class CheckAction implements Action {
 
-    private final TlmnRoom room;
+    private final BaCayTable room;
 
-    CheckAction(TlmnRoom room) {
+    CheckAction(BaCayTable room) {
         this.room = room;
     }
 

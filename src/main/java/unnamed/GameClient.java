@@ -1743,7 +1743,7 @@ public final class GameClient implements GameListener {
                 CardSize.applySize(0);
                 MessageHandler.setFallback(ServerMessageHandler
                         .getInstance());
-                board = new TlmnRoom();
+                board = new BaCayTable();
                 break;
 
 

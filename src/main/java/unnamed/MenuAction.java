@@ -2,9 +2,9 @@ package unnamed;
 
 final class MenuAction implements Action {
 
-    private final TlmnRoom room;
+    private final BaCayTable room;
 
-    MenuAction(TlmnRoom room) {
+    MenuAction(BaCayTable room) {
         this.room = room;
     }
 
@@ -12,7 +12,7 @@ final class MenuAction implements Action {
         String betValue;
         // The command label doubles as the room state. Each branch acts only on an exact label
         // match.
-        if (((TlmnRoom) this.room).centerCommand.label.equals("Đặt cược")) {
+        if (((BaCayTable) this.room).centerCommand.label.equals("Đặt cược")) {
             // Empty input sends nothing. Non-numeric input is caught and printed. The input box is
             // reset in both cases.
             if (!(betValue = this.room.menuPanel.getText()).equals("")) {
@@ -39,32 +39,32 @@ final class MenuAction implements Action {
                 this.room.removeItem(this.room.extraBox);
             }
 
-            ((TlmnRoom) this.room).centerCommand.label = "Bắt đầu";
+            ((BaCayTable) this.room).centerCommand.label = "Bắt đầu";
             this.room.selectedIndex = -1;
         } else {
-            if (((TlmnRoom) this.room).centerCommand.label.equals("Bắt đầu")) {
+            if (((BaCayTable) this.room).centerCommand.label.equals("Bắt đầu")) {
                 // Only the player whose name equals the saved login can start, and only before the
                 // game has started. Otherwise the label stays unchanged.
                 if (!this.room.gameStarted && LoginScreen.savedUser.equals(this.room.currentPlayerName)) {
                     int roomId = Integer.parseInt(GameClient.roomNumber);
                     Text.sendShortValue(Integer.parseInt(PagedItemMenu.selectedId));
-                    ((TlmnRoom) this.room).centerCommand.label = Labels.getPleaseWait();
+                    ((BaCayTable) this.room).centerCommand.label = Labels.getPleaseWait();
                     return;
                 }
                 return;
             }
 
-            if (((TlmnRoom) this.room).centerCommand.label.equals(Labels.getReady())) {
+            if (((BaCayTable) this.room).centerCommand.label.equals(Labels.getReady())) {
                 // Ready sends 1 and Go sends 0. Either one switches the label to the please-wait
                 // text.
                 Text.sendParsedShortByte(PagedItemMenu.selectedId, 1);
-                ((TlmnRoom) this.room).centerCommand.label = Labels.getPleaseWait();
+                ((BaCayTable) this.room).centerCommand.label = Labels.getPleaseWait();
                 return;
             }
 
-            if (((TlmnRoom) this.room).centerCommand.label.equals(Labels.getGo())) {
+            if (((BaCayTable) this.room).centerCommand.label.equals(Labels.getGo())) {
                 Text.sendParsedShortByte(PagedItemMenu.selectedId, 0);
-                ((TlmnRoom) this.room).centerCommand.label = Labels.getPleaseWait();
+                ((BaCayTable) this.room).centerCommand.label = Labels.getPleaseWait();
             }
         }
 

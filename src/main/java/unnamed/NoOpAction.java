@@ -4,7 +4,7 @@ package unnamed;
  * Does nothing. The room argument is accepted but not kept.
  */
 final class NoOpAction implements Action {
-    NoOpAction(TlmnRoom room) {
+    NoOpAction(BaCayTable room) {
     }
 
     public final void execute() {

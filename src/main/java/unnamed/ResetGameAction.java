@@ -2,9 +2,9 @@ package unnamed;
 
 final class ResetGameAction implements Action {
 
-    private final TlmnRoom room;
+    private final BaCayTable room;
 
-    ResetGameAction(TlmnRoom room) {
+    ResetGameAction(BaCayTable room) {
         this.room = room;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class SetBetAction implements Action {
-    SetBetAction(TlmnRoom room) {
+    SetBetAction(BaCayTable room) {
     }
 
     public final void execute() {

@@ -19,7 +19,7 @@ import unnamed.GameTable;
 import unnamed.MenuScreen;
 import unnamed.PagedItemMenu;
 import unnamed.PhomGameScreen;
-import unnamed.TlmnRoom;
+import unnamed.BaCayTable;
 
 /**
  * The lobby as alice (who can pay every room): the five games' room lists, then in Ba cây's first
@@ -39,7 +39,7 @@ public class LobbyJobTest {
     @Test
     public void a_eachGameShowsItsRoomList() throws Exception {
         String[] names = {"Phỏm", "Tiến Lên", "Xì Tố", "TLMB", "Ba cây"};
-        Class<?>[] tables = {PhomGameScreen.class, CardTable.class, GameTable.class, CardTable.class, TlmnRoom.class};
+        Class<?>[] tables = {PhomGameScreen.class, CardTable.class, GameTable.class, CardTable.class, BaCayTable.class};
         for (int g = 0; g < 5; g++) {
             press(FIRE); // "Chọn"
             waitForScreen(MenuScreen.class);
@@ -136,7 +136,7 @@ public class LobbyJobTest {
         GameServer.Request join = server.waitFor("alice", 3, 1000);
         assertEquals(4101, tableId(join));
         assertEquals("", textAfterShort(join));
-        assertTrue(GameClient.board instanceof TlmnRoom);
+        assertTrue(GameClient.board instanceof BaCayTable);
         assertFalse(GameClient.board.isOver);
         assertEquals("alice,-,-,-", seats());
     }

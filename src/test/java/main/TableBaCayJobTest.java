@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import stub.SecondPlayer;
 import unnamed.GameClient;
-import unnamed.TlmnRoom;
+import unnamed.BaCayTable;
 
 /** Ba cây, table 4101: alice (the MIDlet) owns it, bob joins; three cards each, shown, then the results. */
 public class TableBaCayJobTest {
@@ -17,7 +17,7 @@ public class TableBaCayJobTest {
         enterRoom(4);
         joinTable(0);
         SecondPlayer bob = bobAt(4, 4101);
-        assertTrue(GameClient.board instanceof TlmnRoom);
+        assertTrue(GameClient.board instanceof BaCayTable);
         waitForSeats("alice,bob,-,-");
         startHand(bob, 4101, null);
         SecondPlayer.Reply deal = bob.await(15, 5000);

@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Game table for TLMN with up to four seats.
+ * Game table for Ba cây with up to four seats.
  */
-public final class TlmnRoom extends TableScreen {
+public final class BaCayTable extends TableScreen {
    /**
     * Set by the constructor; onDestroy clears it and at once replaces it with a fresh room.
     */
-   private static TlmnRoom instance;
+   private static BaCayTable instance;
    private int labelX = 0;
    private int labelY = 0;
    // When each seat's result bubble was first shown; it is cleared three seconds later.
@@ -25,7 +25,7 @@ public final class TlmnRoom extends TableScreen {
     * Screens 208 px wide or more get larger card and score sizes; narrower ones keep the base
     * values. The seat array is allocated last, with all four slots null.
     */
-   public TlmnRoom() {
+   public BaCayTable() {
       this.statusText = "Game TLMN";
       this.statusText = ScreenLayout.truncateText(this.statusText, GameClient.columnWidth);
       this.onUpdate();
@@ -548,7 +548,7 @@ public final class TlmnRoom extends TableScreen {
    }
 
    /**
-    * Empties this table, then installs a new TlmnRoom as GameClient.board. instance was just set
+    * Empties this table, then installs a new BaCayTable as GameClient.board. instance was just set
     * to null, so the check always creates one.
     */
    public final void onDestroy() {
@@ -562,7 +562,7 @@ public final class TlmnRoom extends TableScreen {
       this.lastAction = "";
       GameClient.board = null;
       if (instance == null) {
-         instance = new TlmnRoom();
+         instance = new BaCayTable();
       }
 
       GameClient.board = instance;
