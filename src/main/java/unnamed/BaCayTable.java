@@ -38,7 +38,7 @@ public final class BaCayTable extends TableScreen {
 
       this.maxPlayers = 4;
       instance = this;
-      this.seats = new ItemBarPanel[this.maxPlayers];
+      this.seats = new BaCaySeatPanel[this.maxPlayers];
    }
 
    /**
@@ -58,7 +58,7 @@ public final class BaCayTable extends TableScreen {
    }
 
    public final BaseComponent createSeat(String name, String firstInfo, String secondInfo) {
-      return new ItemBarPanel(name, firstInfo, secondInfo);
+      return new BaCaySeatPanel(name, firstInfo, secondInfo);
    }
 
    public final void onMessage(String name, Packet packet) {

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Image;
 import main.GameCanvas;
 
 /**
- * Panel hoàn chỉnh: vừa hiển thị thông tin người chơi, vừa quản lý các slot bài cụ thể.
+ * A Ba cây seat: it shows the player and lays out the hand in rows of three.
  */
-public final class ItemBarPanel extends BaseComponent
+public final class BaCaySeatPanel extends BaseComponent
 {
     private int pulseCounter = 0;
     private int pulseDirection = 1;
@@ -39,11 +39,11 @@ public final class ItemBarPanel extends BaseComponent
     int secondMarked = -1;
     Vector pendingList = new Vector();
 
-    public ItemBarPanel()
+    public BaCaySeatPanel()
     {
     }
 
-    public ItemBarPanel(String playerName, String balance, String avatar)
+    public BaCaySeatPanel(String playerName, String balance, String avatar)
     {
         this.name = playerName;
         this.displayName = ScreenLayout.truncateText(this.name, 40);
