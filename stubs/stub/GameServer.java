@@ -765,7 +765,7 @@ public final class GameServer {
         send(s, 22, idleList(r, s));
     }
 
-    /** {S n, n×{S tableId, B state (0 playing, Card.paintStatus), B players, B locked}} as GameClient.handleRoomPlayers and handleBetResults read it. */
+    /** {S n, n×{S tableId, B state (0 playing, TableEntry.paintStatus), B players, B locked}} as GameClient.handleRoomPlayers and handleBetResults read it. */
     private Wire.Out tableList(Room r) {
         Wire.Out o = new Wire.Out();
         if (r == null) {

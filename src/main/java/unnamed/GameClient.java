@@ -571,7 +571,7 @@ public final class GameClient implements GameListener {
         if (roomScreen != null && !board.isOver) {
             roomScreen.showConfirm("Vui lòng chờ");
             board.isOver = true;
-            Card entry = (Card) roomScreen.items2
+            TableEntry entry = (TableEntry) roomScreen.items2
                     .elementAt(roomScreen.selectedIndex2);
             PagedItemMenu.selectedId = entry.name;
             Text.sendConfigByte(1);
@@ -908,7 +908,7 @@ public final class GameClient implements GameListener {
                 String num = (new StringBuffer()).append("")
                         .append(i + 1).toString();
                 String detail = "";
-                Card entry = new Card(id, text, num, detail);
+                TableEntry entry = new TableEntry(id, text, num, detail);
                 entry.setCardIndex(pkt.getReader().readByte());
                 entry.isReady = pkt.getReader().readByte();
                 roomScreen.items2.addElement(entry);
@@ -930,7 +930,7 @@ public final class GameClient implements GameListener {
                 String id = (new StringBuffer()).append(
                         PacketIo.readShort(pkt)).append("").toString();
                 byte status = pkt.getReader().readByte();
-                Card entry = roomScreen.findItem(id);
+                TableEntry entry = roomScreen.findItem(id);
                 if (entry != null)
                     entry.setCardIndex(status);
             }
@@ -939,7 +939,7 @@ public final class GameClient implements GameListener {
 
     public final void handleTimer(String name, int type, String text) {
         if (roomScreen != null) {
-            Card entry = roomScreen.findItem(text);
+            TableEntry entry = roomScreen.findItem(text);
             if (entry != null)
                 entry.setCardIndex(type);
         }
@@ -1438,7 +1438,7 @@ public final class GameClient implements GameListener {
                         PacketIo.readShort(pkt)).append("").toString();
                 byte ready = pkt.getReader().readByte();
                 byte card = pkt.getReader().readByte();
-                Card entry = roomScreen.findItem(id);
+                TableEntry entry = roomScreen.findItem(id);
                 if (entry != null) {
                     entry.setCardIndex(card);
                     entry.setCardText(ready);

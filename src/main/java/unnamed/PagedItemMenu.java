@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Grid of Card items with columns-1 cards per row. pageCount holds the number of rows.
+ * Grid of TableEntry items with columns-1 tables per row. pageCount holds the number of rows.
  */
 public final class PagedItemMenu extends BaseScreen {
     public static String selectedId = "";
@@ -75,8 +75,8 @@ public final class PagedItemMenu extends BaseScreen {
 
     public final void useSelected() {
         if (items2.size() > 0) {
-            Card card;
-            if ((card = (Card) items2.elementAt(selectedIndex2)).isReady == 0) {
+            TableEntry card;
+            if ((card = (TableEntry) items2.elementAt(selectedIndex2)).isReady == 0) {
                 // isReady 0 sends a request using the card name parsed as an int, so the name
                 // must be a decimal integer or a NumberFormatException is thrown. currentTable is
                 // 1-based.
@@ -162,12 +162,12 @@ public final class PagedItemMenu extends BaseScreen {
                 for (int j = 0; j < lastCol; ++j) {
                     int y;
                     // Only cards whose vertical extent lies inside the visible window are painted.
-                    if ((y = 34 + row * itemHeight + 13) + Card.cardSize >= posY + 34
-                            && y + Card.cardSize < 34 + posY + GameCanvas.screenHeight) {
-                        ((Card) items2.elementAt(j + i)).paintCard(g, startX + j * itemHeight + posX, y);
-                        if (((Card) items2.elementAt(j + i)).name == ((Card) items2.elementAt(selectedIndex2)).name) {
-                            ((Card) items2.elementAt(selectedIndex2)).paintBack(g, startX + j * itemHeight + posX, y);
-                            ((Card) items2.elementAt(selectedIndex2)).paintStatus(g, startX + j * itemHeight + posX + 35, y - 12);
+                    if ((y = 34 + row * itemHeight + 13) + TableEntry.cardSize >= posY + 34
+                            && y + TableEntry.cardSize < 34 + posY + GameCanvas.screenHeight) {
+                        ((TableEntry) items2.elementAt(j + i)).paintCard(g, startX + j * itemHeight + posX, y);
+                        if (((TableEntry) items2.elementAt(j + i)).name == ((TableEntry) items2.elementAt(selectedIndex2)).name) {
+                            ((TableEntry) items2.elementAt(selectedIndex2)).paintBack(g, startX + j * itemHeight + posX, y);
+                            ((TableEntry) items2.elementAt(selectedIndex2)).paintStatus(g, startX + j * itemHeight + posX + 35, y - 12);
                         }
                     }
                 }
@@ -295,12 +295,12 @@ public final class PagedItemMenu extends BaseScreen {
     /**
      * Linear search using equals. Returns null when the list is empty or nothing matches.
      */
-    public final Card findItem(String s) {
+    public final TableEntry findItem(String s) {
         int size;
         if ((size = items2.size()) > 0) {
             for (int i = 0; i < size; ++i) {
-                Card card;
-                if ((card = (Card) items2.elementAt(i)).name.equals(s)) {
+                TableEntry card;
+                if ((card = (TableEntry) items2.elementAt(i)).name.equals(s)) {
                     return card;
                 }
             }

@@ -14,9 +14,9 @@ final class SelectBankCommand implements Action
         panel.showWaiting();
         // Read now, because the dialog is dismissed and nulled at the end.
         panel.tablePassword = panel.dialog.getText();
-        Card card;
+        TableEntry card;
 
-        card = (Card)panel.items2.elementAt(panel.selectedIndex2);
+        card = (TableEntry)panel.items2.elementAt(panel.selectedIndex2);
         PagedItemMenu.selectedId = card.name;
         // card.name must parse as an int, or NumberFormatException stops the command here.
         Text.sendIdText(Integer.parseInt(PagedItemMenu.selectedId), panel.tablePassword);

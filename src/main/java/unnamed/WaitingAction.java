@@ -8,9 +8,9 @@ final class WaitingAction implements Action {
     public final void execute() {
         OpenMainMenuCommand.getPanel(this.command).showConfirm("Xin chờ");
         GameClient.board.isOver = true;
-        // selectedIndex2 must index a Card in items2, or elementAt or the cast throws. selectedId
+        // selectedIndex2 must index a TableEntry in items2, or elementAt or the cast throws. selectedId
         // is set before the config byte is sent.
-        Card card = (Card)OpenMainMenuCommand.getPanel(this.command).items2.elementAt(OpenMainMenuCommand.getPanel(this.command).selectedIndex2);
+        TableEntry card = (TableEntry)OpenMainMenuCommand.getPanel(this.command).items2.elementAt(OpenMainMenuCommand.getPanel(this.command).selectedIndex2);
         PagedItemMenu.selectedId = card.name;
         Text.sendConfigByte(1);
         GameClient.currentScreen.showWaiting();

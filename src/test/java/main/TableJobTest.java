@@ -115,7 +115,7 @@ public class TableJobTest {
         press(LEFT_SOFT); // OK
         waitForScreen(PagedItemMenu.class);
         final PagedItemMenu tables = (PagedItemMenu) GameClient.currentScreen;
-        waitFor("1103 \"Đang chơi\" (Card.paintStatus: state 0)", new Condition() {
+        waitFor("1103 \"Đang chơi\" (TableEntry.paintStatus: state 0)", new Condition() {
             public boolean holds() {
                 return "0".equals(field(tables.findItem("1103"), "cardText"));
             }

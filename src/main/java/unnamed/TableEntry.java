@@ -5,8 +5,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Card {
-	public Card() {
+public final class TableEntry {
+	public TableEntry() {
 		name = "";
 		cardText = "";
 		status = "";
@@ -21,7 +21,7 @@ public final class Card {
 	/**
 	 * value goes to cardText and suit to status; groupType is not stored.
 	 */
-	public Card(String name, String value, String suit, String groupType) {
+	public TableEntry(String name, String value, String suit, String groupType) {
 		this.items = new Vector();
 		this.isReady = 0;
 		this.cardIndex = 0;
