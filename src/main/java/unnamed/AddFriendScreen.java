@@ -7,7 +7,7 @@ public final class AddFriendScreen extends BaseScreen {
 
    public AddFriendScreen(String name) {
       String[] placeholder = new String[]{""};
-      this.bubbleText = "Kết bạn";
+      this.title = "Kết bạn";
       this.statusText = "Kết bạn";
       // Centres the label horizontally.
       int labelX = (GameCanvas.screenWidth - TextRenderer.measureWidth("Nhập tên bạn")) / 2;

@@ -37,7 +37,7 @@ public class BaseScreen {
 	public static int defaultCellWidth = 20;
 	public static int defaultCellHeight = 20;
 	public static Vector notifyQueue = new Vector();
-	public String bubbleText = "";
+	public String title = "";
 	public static Image bubbleImage;
 	private static Image bubbleTailImage;
 	public static Image pointerImage;
@@ -105,7 +105,7 @@ public class BaseScreen {
 		}
 	}
 	public void paintBubble(Graphics graphics) {
-		if (!bubbleText.equals("")) {
+		if (!title.equals("")) {
 			graphics.setClip(posX, posY, GameCanvas.screenWidth, 30);
 			graphics.setColor(0);
 			// Anchors 20 and 24 are TOP | LEFT and TOP | RIGHT. The image is drawn at both edges
@@ -114,7 +114,7 @@ public class BaseScreen {
 			for(int smiley=0;smiley < bubbleSmileys;smiley++) graphics.drawImage(bubbleImage, posX + smiley * 10, posY, 20);
 			graphics.drawImage(bubbleImage, posX, posY, 20);
 			graphics.drawImage(bubbleImage, posX + GameCanvas.screenWidth, posY, 24);
-			TextPainter.drawOutlinedText(graphics, bubbleText, posX + GameCanvas.halfWidth - TextRenderer.stringWidth(bubbleText) / 2, posY + 15, Colors.textOutline, Colors.textFill, 2);
+			TextPainter.drawOutlinedText(graphics, title, posX + GameCanvas.halfWidth - TextRenderer.stringWidth(title) / 2, posY + 15, Colors.textOutline, Colors.textFill, 2);
 			graphics.setClip(posX, posY, GameCanvas.screenWidth, GameCanvas.screenHeight + 10);
 		}
 	}

@@ -35,7 +35,7 @@ public final class CardTopUpScreen extends BaseScreen {
 		n += FontUtil.fontHeight() + 3 + 3;
 		this.serialField.setBounds(2, n, GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
 		this.addItem(this.serialField);
-		super.bubbleText = "Nạp thẻ cào";
+		super.title = "Nạp thẻ cào";
 		super.statusText = "Nạp thẻ cào";
 		// Focus starts on the card code field.
 		this.selectItem(this.cardCodeField);

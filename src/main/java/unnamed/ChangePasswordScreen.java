@@ -13,7 +13,7 @@ public final class ChangePasswordScreen extends BaseScreen {
 
     public ChangePasswordScreen() {
         this.statusText = "doi mat khau";
-        this.bubbleText = "Đổi mật khẩu";
+        this.title = "Đổi mật khẩu";
         this.addItem(new TextItem("Mật khẩu cũ:", 2, 35));
         int y = 35 + (GameClient.cellSize + 5);
         // Boxes leave a 2 px margin on each side.

@@ -43,7 +43,7 @@ public final class ChatScreen extends BaseScreen {
 		this.chatInput.setBounds(0, GameCanvas.screenHeight - GameClient.cellSize - 25, GameCanvas.screenWidth - 1, ScreenLayout.topBarHeight);
 		this.addItem(this.chatInput);
 		this.selectItem(this.chatInput);
-		super.bubbleText = "Bạn bè";
+		super.title = "Bạn bè";
 		super.statusText = "Bạn bè";
 		super.leftCommand = new Command2("Menu", new MenuToggleCommand(this));
 		super.centerCommand = new Command2("Gửi", new ChatSendCommand(this));

@@ -284,7 +284,7 @@ public final class DialogBox extends MenuItem {
             boxConstraints = TextField.ANY | TextField.PASSWORD;
         }
         int size = this.constraints == 99 && this.template != null ? this.template.length() : this.maxLength;
-        TextBox box = new TextBox(this.parent != null ? this.parent.bubbleText : "", getText(), size, boxConstraints);
+        TextBox box = new TextBox(this.parent != null ? this.parent.title : "", getText(), size, boxConstraints);
         box.addCommand(new Command(Labels.getOk(), Command.OK, 1));
         box.addCommand(new Command(Labels.getCancel(), Command.CANCEL, 1));
         box.setCommandListener(new ChatTextBoxListener(this, box));

@@ -6,7 +6,7 @@ public final class FeedbackScreen extends BaseScreen {
     DialogBox chatForm;
 
     public FeedbackScreen() {
-        bubbleText = "G\u00f3p \u00fd";
+        title = "G\u00f3p \u00fd";
         statusText = "G\u00f3p \u00fd";
         // Screens narrower than 176 pixels use a 5-pixel margin and nearly full width. E.g. width
         // 240 gives margin 40 and form width 160.

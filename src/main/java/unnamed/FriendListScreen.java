@@ -14,7 +14,7 @@ public final class FriendListScreen extends BaseScreen
 	public FriendListScreen(Vector vector)
 	{
 		super();
-		bubbleText = "Bạn bè"; 
+		title = "Bạn bè"; 
 		statusText = "Bạn bè";
 		friends = vector;
 		GameClient.paused = true;

@@ -430,7 +430,7 @@ public final class GameClient implements GameListener {
     }
 
     /**
-     * Returns the first screen whose statusText or bubbleText matches, ignoring case. Both fields
+     * Returns the first screen whose statusText or title matches, ignoring case. Both fields
      * must be non-null.
      */
     private static BaseScreen findScreen(String statusText) {
@@ -438,7 +438,7 @@ public final class GameClient implements GameListener {
             BaseScreen current = (BaseScreen) screens.elementAt(i);
             if (current.statusText.toLowerCase().equals(
                     statusText.toLowerCase())
-                    || current.bubbleText.toLowerCase().equals(
+                    || current.title.toLowerCase().equals(
                     statusText.toLowerCase()))
                 return current;
         }

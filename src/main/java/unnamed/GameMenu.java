@@ -30,7 +30,7 @@ public final class GameMenu extends BaseScreen {
 	private int				itemWidth		= 70;
 
 	public GameMenu() {
-		this.bubbleText = "Chọn game";
+		this.title = "Chọn game";
 		// Needs screenWidth >= 70 so that pageCount - 1 is nonzero. For 240 wide: pageCount 4,
 		// pageOffset 20, pageOverlap 1.
 		this.pageCount = GameCanvas.screenWidth / this.itemWidth + 1;

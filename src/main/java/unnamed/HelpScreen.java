@@ -60,7 +60,7 @@ public final class HelpScreen extends BaseScreen {
 
         }
 
-        this.bubbleText = Labels.getHelp();
+        this.title = Labels.getHelp();
         this.centerCommand = new Command2(Labels.getClose(), new RefreshAction2(this));
         this.onOpen();
     }

@@ -61,7 +61,7 @@ public final class ItemGridScreen extends BaseScreen {
             "Phỏm", "Tiến lên", "Xì tố", "TLM.Bắc", "Ba cây"
         };
 
-        this.bubbleText = "Cao Thủ ";
+        this.title = "Cao Thủ ";
         this.statusText = "Cao Thủ";
         this.pageCount = GameCanvas.screenWidth / this.cellSizeHint + 1;
         this.cellWidth2 = GameCanvas.screenWidth / this.pageCount - 40;
@@ -125,7 +125,7 @@ public final class ItemGridScreen extends BaseScreen {
         g.drawImage(this.bubbleImage, 0, this.posY, 20);
         g.drawImage(this.bubbleImage, GameCanvas.screenWidth, this.posY, 24);
 
-        TextPainter.drawStyled(g, this.bubbleText, GameCanvas.halfWidth - TextRenderer.stringWidth(this.bubbleText) / 2, this.posY + 15, Colors.borderColor, Colors.textColor, 2);
+        TextPainter.drawStyled(g, this.title, GameCanvas.halfWidth - TextRenderer.stringWidth(this.title) / 2, this.posY + 15, Colors.borderColor, Colors.textColor, 2);
     }
 
     public final void paint(Graphics g) {

@@ -63,7 +63,7 @@ public final class MainMenuScreen extends BaseScreen {
          GameClient.rankingScreen.clear();
          GameClient.getInstance().addScreen(GameClient.rankingScreen);
          GameClient.currentScreen = GameClient.rankingScreen;
-         GameClient.rankingScreen.bubbleText = "Đại gia";
+         GameClient.rankingScreen.title = "Đại gia";
          GameClient.rankingScreen.parentScreen = this;
          Text.sendCode37();
          GameClient.currentScreen.showWaiting();
@@ -72,7 +72,7 @@ public final class MainMenuScreen extends BaseScreen {
          GameClient.instance.clearScreens();
          GameClient.getInstance().addScreen(GameClient.shopScreen);
          GameClient.currentScreen = GameClient.shopScreen;
-         GameClient.shopScreen.bubbleText = "Cửa hàng";
+         GameClient.shopScreen.title = "Cửa hàng";
          GameClient.shopScreen.parent = this;
          Text.sendUserCode10();
          GameClient.currentScreen.showWaiting();
@@ -85,7 +85,7 @@ public final class MainMenuScreen extends BaseScreen {
          GameClient.instance.clearScreens();
          GameClient.getInstance().addScreen(GameClient.gameScreen);
          GameClient.currentScreen = GameClient.gameScreen;
-         GameClient.gameScreen.bubbleText = "Cao Thủ";
+         GameClient.gameScreen.title = "Cao Thủ";
          return;
       case 7:
          this.popupOpen = true;
@@ -255,7 +255,7 @@ public final class MainMenuScreen extends BaseScreen {
       this.selectedColumn = 0;
       this.selectedRow = 0;
       mpScr.dialogOpen = false;
-      mpScr.bubbleText = "Menu";
+      mpScr.title = "Menu";
       mpScr.statusText = "Menu";
 
       // The images are static and shared between instances. The header loads only once. A load

@@ -14,7 +14,7 @@ final class MasterGameAction implements Action {
 		GameClient.rankingScreen.clear();
 		GameClient.getInstance().addScreen(GameClient.rankingScreen);
 		GameClient.currentScreen = GameClient.rankingScreen;
-		GameClient.rankingScreen.bubbleText = "Cao thủ " + GameMenu.gameNames[GameMenu.selectedIndex6];
+		GameClient.rankingScreen.title = "Cao thủ " + GameMenu.gameNames[GameMenu.selectedIndex6];
 		final RankingScreen screen = GameClient.rankingScreen;
 		final MenuScreen menuScreen = GameClient.menuScreen;
 		screen.parentScreen = menuScreen;

@@ -89,7 +89,7 @@ final class MenuCommandAction implements Action {
          GameClient.instance.clearScreens();
          GameClient.getInstance().addScreen(GameClient.shopScreen);
          GameClient.currentScreen = GameClient.shopScreen;
-         GameClient.shopScreen.bubbleText = "Cửa hàng";
+         GameClient.shopScreen.title = "Cửa hàng";
          ShopScreen shop = GameClient.shopScreen;
          BaseScreen previousScreen = this.owner.previous;
          ShopScreen sameShop = shop;

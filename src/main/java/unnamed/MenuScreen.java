@@ -31,9 +31,9 @@ public final class MenuScreen extends BaseScreen {
    public MenuScreen(String caption) {
       super();
       new Vector();
-      this.bubbleText = caption;
+      this.title = caption;
       this.caption = caption;
-		this.bubbleText = this.caption;
+		this.title = this.caption;
 		// The first row starts at 37 here, while reset starts it just below the top bar.
 		this.startY = 37;
 		this.nextY = this.startY;
@@ -47,7 +47,7 @@ public final class MenuScreen extends BaseScreen {
 
    public final void setTitle(String text) {
 		this.caption = text;
-		this.bubbleText = this.caption;
+		this.title = this.caption;
 	}
 
    /**

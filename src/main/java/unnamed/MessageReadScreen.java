@@ -7,7 +7,7 @@ public final class MessageReadScreen extends BaseScreen {
    int messageIndex = -1;
 
    public MessageReadScreen() {
-      this.bubbleText = "Đọc tin";
+      this.title = "Đọc tin";
       this.statusText = "Đọc tin";
       this.rightCommand = new Command2(Labels.getClose(), new LogoutAction(this));
       this.centerCommand = new Command2("Trả lời", new RoomJoinAction(this));

@@ -15,7 +15,7 @@ final class OpenBuyScreenAction implements Action {
         OpenGroupMenuCommand.getApp(this.owner).clearScreens();
         OpenGroupMenuCommand.getApp(this.owner).addScreen(GameClient.shopScreen);
         GameClient.currentScreen = GameClient.shopScreen;
-        GameClient.shopScreen.bubbleText = "Cửa hàng";
+        GameClient.shopScreen.title = "Cửa hàng";
         ShopScreen shopScreen = GameClient.shopScreen;
         ShopScreen shopScreen2 = shopScreen;
         // Links the shared shop screen back to the menu screen before the shop request is sent.

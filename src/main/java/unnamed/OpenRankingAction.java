@@ -12,7 +12,7 @@ final class OpenRankingAction implements Action {
         GameClient.rankingScreen.clear();
         GameClient.getInstance().addScreen(GameClient.rankingScreen);
         GameClient.currentScreen = GameClient.rankingScreen;
-        GameClient.rankingScreen.bubbleText = "Đại gia";
+        GameClient.rankingScreen.title = "Đại gia";
         RankingScreen friend = GameClient.rankingScreen;
         RankingScreen friend2 = friend;
         friend.parentScreen = GameClient.menuScreen;

@@ -28,7 +28,7 @@ public final class PagedItemMenu extends BaseScreen {
     public static String tableLabel = "Bàn: 1";
 
     public PagedItemMenu(String title, String s) {
-        this.bubbleText = title;
+        this.title = title;
         this.statusText = title;
         // Each card slot is 54 px wide, shown as a 40 px card plus a 14 px gap. With screenWidth
         // 240: columns = 5, so 4 cards per row, and startX = (240 - 160 - 42) / 2 = 19. A screen

@@ -36,8 +36,8 @@ public final class ProfileScreen extends BaseScreen {
    private int selectedAsset = 0;
 
    public ProfileScreen() {
-      this.bubbleText = "Cá nhân";
-      this.statusText = this.bubbleText;
+      this.title = "Cá nhân";
+      this.statusText = this.title;
       this.leftCommand = new Command2("Menu", new MenuTask(this));
       this.rightCommand = new Command2(Labels.getBack(), new LoadBoardTask(this));
       this.centerCommand = new Command2("Đổi", new MenuCommandAction(this));

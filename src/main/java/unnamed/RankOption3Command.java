@@ -22,7 +22,7 @@ final class RankOption3Command implements Action
 
         // Made current before show() at the end, so show() runs on the top list.
         GameClient.currentScreen = GameClient.rankingScreen;
-        GameClient.rankingScreen.bubbleText = new StringBuffer().append("Cao thủ ").append(labels[3]).toString();
+        GameClient.rankingScreen.title = new StringBuffer().append("Cao thủ ").append(labels[3]).toString();
         GameClient.rankingScreen.parentScreen = target;
         Text.sendCode14(3);
         GameClient.currentScreen.showWaiting();

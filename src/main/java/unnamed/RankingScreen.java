@@ -90,7 +90,7 @@ public final class RankingScreen extends BaseScreen {
           GameCanvas.avatarImage.getWidth() + 7, y + 2, 0);
       TextRenderer.drawLabel(
           graphics,
-          bubbleText.indexOf("Đại gia") != -1 ? (playerInfo2.money + " win")
+          title.indexOf("Đại gia") != -1 ? (playerInfo2.money + " win")
               : ("xp: " + playerInfo2.money),
           GameCanvas.avatarImage.getWidth() + 7, y + 22, 0);
       int iLengthText = TextRenderer.textWidth(playerInfo2.fullName);

@@ -12,8 +12,8 @@ public final class RegisterScreen extends BaseScreen {
     public DialogBox passwordField;
 
     public RegisterScreen() {
-        this.bubbleText = "Trang đăng ký";
-        this.statusText = this.bubbleText;
+        this.title = "Trang đăng ký";
+        this.statusText = this.title;
         int y = ScreenLayout.topBarHeight << 1;
         // The x position starts beyond one screen width; a 240-wide screen gives x 280 and field
         // width 160, while widths under 176, such as 160, give x 165 and field width 150.

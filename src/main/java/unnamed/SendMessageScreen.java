@@ -11,7 +11,7 @@ public final class SendMessageScreen extends BaseScreen {
       String[] placeholder = new String[]{""};
       this.nick = nick;
       this.nickInput = new DialogBox(nick, 50, 0);
-      this.bubbleText = "Gửi tin nhắn";
+      this.title = "Gửi tin nhắn";
       this.statusText = "Gửi tin nhắn";
       TextItem nickLabel = new TextItem("Nhập nick:", 2, 33);
       this.addItem(nickLabel);

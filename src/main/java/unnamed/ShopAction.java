@@ -11,7 +11,7 @@ final class ShopAction implements Action {
         GameClient.currentScreen = GameClient.shopScreen;
         // The title and menu are set after the shop becomes current. The request goes out before
         // the waiting indicator is shown.
-        GameClient.shopScreen.bubbleText = "Cửa hàng";
+        GameClient.shopScreen.title = "Cửa hàng";
         ShopScreen shopScreen = GameClient.shopScreen;
         PagedItemMenu panel = OpenMainMenuCommand.getPanel(this.command);
         ShopScreen screenCopy = shopScreen;

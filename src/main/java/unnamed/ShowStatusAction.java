@@ -17,7 +17,7 @@ final class ShowStatusAction implements Action {
         GameClient.rankingScreen.clear();
         GameClient.getInstance().addScreen(GameClient.rankingScreen);
         GameClient.currentScreen = GameClient.rankingScreen;
-        GameClient.rankingScreen.bubbleText = "Cao th\u1ee7 " + this.values[4];
+        GameClient.rankingScreen.title = "Cao th\u1ee7 " + this.values[4];
         GameClient.rankingScreen.parentScreen = this.grid;
         Text.sendCode14(4);
         GameClient.currentScreen.showWaiting();

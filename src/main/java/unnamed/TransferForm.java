@@ -8,7 +8,7 @@ public final class TransferForm extends BaseScreen  {
 
     public TransferForm() {
 	statusText = "Chuyen tien";
-	bubbleText = "Chuyển win";
+	title = "Chuyển win";
 	addItem(new TextItem("Tài khoản nhận:", 2, 35));
 	// The second label sits one cell height plus 5 px below the first one, which is at y = 35.
 	int y = 35 + (GameClient.cellSize + 5);

@@ -17,7 +17,7 @@ public final class WinRechargeScreen extends BaseScreen {
     public WinRechargeScreen() {
         GameClient.paused = true;
         statusText = "N\u1ea1p win";
-        bubbleText = "N\u1ea1p ti\u1ec1n";
+        title = "N\u1ea1p ti\u1ec1n";
         listTop = 40;
         WinRechargeScreen self = this;
         leftCommand = new Command2("N\u1ea1p", new OwnerRunAltAction(self));

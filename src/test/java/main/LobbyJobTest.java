@@ -45,7 +45,7 @@ public class LobbyJobTest {
             waitForScreen(MenuScreen.class);
             assertEquals(g, server.waitFor("alice", 57, 1000).body[0]);
             MenuScreen rooms = (MenuScreen) GameClient.currentScreen;
-            assertEquals("Phòng " + names[g], rooms.bubbleText);
+            assertEquals("Phòng " + names[g], rooms.title);
             assertEquals(3, rooms.items3.size());
             AccountInfo first = (AccountInfo) rooms.items3.elementAt(0);
             assertEquals("Sơ cấp - 100 win", first.nickname);
@@ -95,7 +95,7 @@ public class LobbyJobTest {
         press(RIGHT_SOFT); // "Thoát"
         waitForScreen(MenuScreen.class);
         assertEquals(41, server.waitFor("alice", 17, 1000).body[0]);
-        assertEquals("Phòng Ba cây", GameClient.currentScreen.bubbleText);
+        assertEquals("Phòng Ba cây", GameClient.currentScreen.title);
         assertEquals(3, ((MenuScreen) GameClient.currentScreen).items3.size());
     }
 

@@ -283,7 +283,7 @@ public class SocialJobTest {
         press(FIRE);
         assertEquals(1, server.waitFor(14, 2000).body[0]);
         waitForScreen(RankingScreen.class);
-        assertEquals("Cao thủ Tiến lên", top.bubbleText);
+        assertEquals("Cao thủ Tiến lên", top.title);
         assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
         press(LEFT_SOFT); // "Xem"
         assertNotNull(server.waitFor(104, 2000));
