@@ -423,7 +423,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         // Backgrounds are rebuilt at the new size before the layout values are recomputed.
         GameClient.background = tileImage(screenWidth, screenHeight, ImageCache.getInstance().cornerImage, ImageCache.getInstance().bannerImage);
-        BaseScreen.pointerImage = tileImage(screenWidth, screenHeight, ImageCache.getInstance().iconImage, null);
+        BaseScreen.softKeyBarImage = tileImage(screenWidth, screenHeight, ImageCache.getInstance().iconImage, null);
 
         updateLayout();
 
@@ -441,7 +441,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         twoThirdsWidth = (screenWidth << 1) / 3;
 		thirdWidth = screenWidth / 3;
         // For example, a width of 240 puts it at 192.
-        BaseScreen.bubbleSmileys = screenWidth - 48;
+        BaseScreen.titleTileCount = screenWidth - 48;
     }
 
 	protected final void paint(Graphics g) {

@@ -40,8 +40,8 @@ public class BaseScreen {
 	public String title = "";
 	public static Image bubbleImage;
 	private static Image bubbleTailImage;
-	public static Image pointerImage;
-	public static int bubbleSmileys = 0;
+	public static Image softKeyBarImage;
+	public static int titleTileCount = 0;
 	public boolean touchLocked;
 	private long dialogStartTime, notifyStartTime;
 	private static long networkTimeoutMs = 40000L;
@@ -77,7 +77,7 @@ public class BaseScreen {
 			if (BaseScreen.emoticonSheet == null) BaseScreen.emoticonSheet = ImageLoader.loadImage(40);
 			if (bubbleImage == null) bubbleImage = ImageLoader.loadImage(44);
 			if (bubbleTailImage == null) bubbleTailImage = ImageLoader.loadImage(21);
-			if (BaseScreen.pointerImage == null) BaseScreen.pointerImage = GameCanvas.tileImage(GameCanvas.screenWidth, 25, ImageLoader.loadImage(45), null);
+			if (BaseScreen.softKeyBarImage == null) BaseScreen.softKeyBarImage = GameCanvas.tileImage(GameCanvas.screenWidth, 25, ImageLoader.loadImage(45), null);
 		}
 		catch (Exception e) {
 			System.out.println("error load image Smiley");
@@ -109,9 +109,9 @@ public class BaseScreen {
 			graphics.setClip(posX, posY, GameCanvas.screenWidth, 30);
 			graphics.setColor(0);
 			// Anchors 20 and 24 are TOP | LEFT and TOP | RIGHT. The image is drawn at both edges
-			// and bubbleSmileys times at 10 px steps. The clip is narrowed to a 30 px band while
+			// and titleTileCount times at 10 px steps. The clip is narrowed to a 30 px band while
 			// drawing and widened afterwards.
-			for(int smiley=0;smiley < bubbleSmileys;smiley++) graphics.drawImage(bubbleImage, posX + smiley * 10, posY, 20);
+			for(int tile=0;tile < titleTileCount;tile++) graphics.drawImage(bubbleImage, posX + tile * 10, posY, 20);
 			graphics.drawImage(bubbleImage, posX, posY, 20);
 			graphics.drawImage(bubbleImage, posX + GameCanvas.screenWidth, posY, 24);
 			TextPainter.drawOutlinedText(graphics, title, posX + GameCanvas.halfWidth - TextRenderer.stringWidth(title) / 2, posY + 15, Colors.textOutline, Colors.textFill, 2);
@@ -133,7 +133,7 @@ public class BaseScreen {
 		MenuItem selectedItem = null;
 		Graphics pointerGraphics = softkeyGraphics;
 		BaseScreen pointerScreen = screen;
-		pointerGraphics.drawImage(pointerImage, pointerScreen.posX, pointerScreen.posY + GameCanvas.screenHeight - 23, 20);
+		pointerGraphics.drawImage(softKeyBarImage, pointerScreen.posX, pointerScreen.posY + GameCanvas.screenHeight - 23, 20);
 		// Soft key labels come from the dialog first, then the popup, then the focused item, then
 		// the screen's own commands.
 		if (screen.dialogOpen) {
