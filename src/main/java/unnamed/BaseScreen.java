@@ -776,7 +776,7 @@ public class BaseScreen {
 		maxX = maxHeight;
 		posX = 0;
 	}
-	public final void paintPlayerInfo(Graphics graphics, PlayerInfo3 playerInfo, int textX, int textY, int messageX) {
+	public final void paintPlayerInfo(Graphics graphics, PlayerProfile playerInfo, int textX, int textY, int messageX) {
 		if (scrollOffset != targetScrollOffset) {
 			// Uses the same easing as animatePosition, moving a quarter of the remaining gap per
 			// call. Example: target 80 from 0 gives velocity 320 and a step of 20. The offset is
@@ -788,17 +788,17 @@ public class BaseScreen {
 			if (scrollOffset < 0) scrollOffset = 0;
 			if (scrollOffset > maxScrollOffset + 20) scrollOffset = maxScrollOffset + 20;
 		}
-		TextRenderer.drawText(graphics, new StringBuffer().append("T\u00ean: ").append(playerInfo.password).toString(), 3, textY - scrollOffset, 0);
+		TextRenderer.drawText(graphics, new StringBuffer().append("T\u00ean: ").append(playerInfo.fullName).toString(), 3, textY - scrollOffset, 0);
 		textY += 19;
-		TextRenderer.drawText(graphics, playerInfo.nick.equals("") ? "Ch\u01b0a \u0111\u1eb7t th\u00f4ng \u0111i\u1ec7p" : playerInfo.nick, messageX + 4, textY - scrollOffset, 0);
+		TextRenderer.drawText(graphics, playerInfo.message.equals("") ? "Ch\u01b0a \u0111\u1eb7t th\u00f4ng \u0111i\u1ec7p" : playerInfo.message, messageX + 4, textY - scrollOffset, 0);
 		textY += 19;
-		TextRenderer.drawText(graphics, new StringBuffer().append("T.kho\u1ea3n: ").append(playerInfo.name).toString(), 3, textY - scrollOffset, 0);
+		TextRenderer.drawText(graphics, new StringBuffer().append("T.kho\u1ea3n: ").append(playerInfo.account).toString(), 3, textY - scrollOffset, 0);
 		textY += 19;
-		TextRenderer.drawText(graphics, new StringBuffer().append("Ti\u1ec1n: ").append(playerInfo.timestamp).toString(), 3, textY - scrollOffset, 0);
+		TextRenderer.drawText(graphics, new StringBuffer().append("Ti\u1ec1n: ").append(playerInfo.money).toString(), 3, textY - scrollOffset, 0);
 		textY += 19;
-		TextRenderer.drawText(graphics, new StringBuffer().append("G.t\u00ednh: ").append(playerInfo.title).toString(), 3, textY - scrollOffset, 0);
+		TextRenderer.drawText(graphics, new StringBuffer().append("G.t\u00ednh: ").append(playerInfo.gender).toString(), 3, textY - scrollOffset, 0);
 		textY += 19;
-		TextRenderer.drawText(graphics, new StringBuffer().append("Lv: ").append(playerInfo.score).toString(), 3, textY - scrollOffset, 0);
+		TextRenderer.drawText(graphics, new StringBuffer().append("Lv: ").append(playerInfo.level).toString(), 3, textY - scrollOffset, 0);
 		textY += 19;
 		// Rows step 19 px. Each entry in names adds five rows and reads board[i][0..3], so board
 		// needs at least 4 values per name.

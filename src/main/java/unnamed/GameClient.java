@@ -47,7 +47,7 @@ public final class GameClient implements GameListener {
     public static boolean enabled;
     public static ProfileScreen profileScreen;
     int messageCount;
-    public static PlayerInfo3 playerInfo;
+    public static PlayerProfile playerInfo;
     private byte serverType;
     private String serverUser;
     private String serverPass;
@@ -68,7 +68,7 @@ public final class GameClient implements GameListener {
         roomTitle = "";
         roomLabel = "";
         enabled = false;
-        playerInfo = new PlayerInfo3();
+        playerInfo = new PlayerProfile();
         // Any failure while loading leaves the remaining images null.
         try {
             if (bgImage == null)
@@ -1166,22 +1166,21 @@ public final class GameClient implements GameListener {
         try {
             // Every field is reset before reading, so a short packet leaves empty defaults rather
             // than the previous player's data. dialogOpen is cleared even when reading fails.
-            PlayerInfo3 info = GameClient.playerInfo;
-            playerInfo.name = "";
-            playerInfo.password = "";
-            playerInfo.timestamp = 0L;
-            playerInfo.nick = "";
-            playerInfo.score = 0;
-            playerInfo.title = "";
+            playerInfo.account = "";
+            playerInfo.fullName = "";
+            playerInfo.money = 0L;
+            playerInfo.message = "";
+            playerInfo.level = 0;
+            playerInfo.gender = "";
             playerInfo.names = null;
             playerInfo.board = null;
-            GameClient.playerInfo.name = PacketIo.readString(pkt);
-            playerInfo.password = PacketIo.readString(pkt);
-            playerInfo.timestamp = PacketIo.readLong(pkt);
+            GameClient.playerInfo.account = PacketIo.readString(pkt);
+            playerInfo.fullName = PacketIo.readString(pkt);
+            playerInfo.money = PacketIo.readLong(pkt);
             PacketIo.readShort(pkt);
-            playerInfo.score = pkt.getReader().readByte();
-            playerInfo.title = PacketIo.readString(pkt);
-            playerInfo.nick = PacketIo.readString(pkt);
+            playerInfo.level = pkt.getReader().readByte();
+            playerInfo.gender = PacketIo.readString(pkt);
+            playerInfo.message = PacketIo.readString(pkt);
             int n = pkt.getReader().readByte();
             playerInfo.names = new String[n];
             playerInfo.board = new int[n][4];

@@ -77,7 +77,7 @@ public class SocialJobTest {
         assertNotNull(server.waitFor(104, 2000));
         waitForScreen(FriendListScreen.class);
         assertTrue(list.expanded);
-        assertEquals("bob", GameClient.playerInfo.name);
+        assertEquals("bob", GameClient.playerInfo.account);
         press(RIGHT_SOFT); // closes the details first
         assertFalse(list.expanded);
 
@@ -271,7 +271,7 @@ public class SocialJobTest {
         assertNotNull(server.waitFor(104, 2000));
         waitForScreen(RankingScreen.class);
         assertTrue(top.viewMode);
-        assertEquals("bob", GameClient.playerInfo.name);
+        assertEquals("bob", GameClient.playerInfo.account);
         press(RIGHT_SOFT); // "Trở lại" leaves the details
         assertFalse(top.viewMode);
         press(RIGHT_SOFT); // and then the list
