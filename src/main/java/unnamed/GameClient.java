@@ -708,12 +708,12 @@ public final class GameClient implements GameListener {
             int count = pkt.getReader().readByte();
             Vector li = new Vector();
             for (int i = 0; i < count; i++) {
-                PlayerInfo2 bInfo = new PlayerInfo2();
+                RankedPlayer bInfo = new RankedPlayer();
                 bInfo.account = PacketIo.readString(pkt);
                 bInfo.money = PacketIo.readLong(pkt);
                 bInfo.fullName = PacketIo.readString(pkt);
                 bInfo.level = PacketIo.readShort(pkt);
-                bInfo.gems = pkt.getReader().readByte();
+                bInfo.online = pkt.getReader().readByte();
                 li.addElement(bInfo);
             }
 
@@ -1328,12 +1328,12 @@ public final class GameClient implements GameListener {
             int count = pkt.getReader().readByte();
             Vector fl = new Vector();
             for (int i = 0; i < count; i++) {
-                PlayerInfo2 bInfo = new PlayerInfo2();
+                RankedPlayer bInfo = new RankedPlayer();
                 bInfo.account = PacketIo.readString(pkt);
                 bInfo.money = PacketIo.readLong(pkt);
                 bInfo.fullName = PacketIo.readString(pkt);
                 bInfo.level = PacketIo.readShort(pkt);
-                bInfo.gems = pkt.getReader().readByte();
+                bInfo.online = pkt.getReader().readByte();
                 fl.addElement(bInfo);
             }
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * List screen of PlayerInfo2 rows, each 65 px tall starting at y 35. Only the first visibleCount
+ * List screen of RankedPlayer rows, each 65 px tall starting at y 35. Only the first visibleCount
  * entries are ever painted or selectable.
  */
 public final class RankingScreen extends BaseScreen {
@@ -81,7 +81,7 @@ public final class RankingScreen extends BaseScreen {
       graphics.drawLine(1, 35 + selectedIndex11 * 65, GameCanvas.screenWidth - 4, 35 + selectedIndex11 * 65);
     }
     for (int index = 0; index < count; index++) {
-      PlayerInfo2 playerInfo2 = (PlayerInfo2) items4
+      RankedPlayer playerInfo2 = (RankedPlayer) items4
           .elementAt(index);
       graphics.drawRegion(GameCanvas.avatarImage, 0, playerInfo2.level
           * GameCanvas.avatarScale, GameCanvas.avatarImage.getWidth(),
@@ -116,7 +116,7 @@ public final class RankingScreen extends BaseScreen {
       }
       TextRenderer.drawScrolling(graphics, playerInfo2.fullName, GameCanvas.avatarImage.getWidth()
           + 7 + playerInfo2.score, y + 45, 0);
-      if (playerInfo2.gems == 1) {
+      if (playerInfo2.online == 1) {
         graphics.drawRegion(FriendListScreen.onlineIcons, 0, 0, 17, 17, 0, GameCanvas.screenWidth - 2,
             y + 5, 24);
       } else {
@@ -130,7 +130,7 @@ public final class RankingScreen extends BaseScreen {
       graphics.setColor(0x6666);
       graphics.fillRect(0, locY, GameCanvas.screenWidth,
           GameCanvas.screenHeight - (ScreenLayout.topBarHeight << 1));
-      PlayerInfo2 playerInfo2 = (PlayerInfo2) items4
+      RankedPlayer playerInfo2 = (RankedPlayer) items4
           .elementAt(selectedIndex11);
       int iLengthText = TextRenderer.textWidth(playerInfo2.fullName);
       if (GameCanvas.screenWidth < iLengthText) {

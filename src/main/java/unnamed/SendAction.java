@@ -16,7 +16,7 @@ final class SendAction implements Action
 		if ((this.owner.items4.size() > 0) & (!this.owner.viewMode))
 		{
 			this.owner.viewMode = true;
-			Text.sendName(((PlayerInfo2)this.owner.items4.elementAt(this.owner.selectedIndex11)).account);
+			Text.sendName(((RankedPlayer)this.owner.items4.elementAt(this.owner.selectedIndex11)).account);
 			GameClient.currentScreen.showWaiting();
 			this.owner.setItems(this.owner.items4);
 		}

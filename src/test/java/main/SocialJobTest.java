@@ -264,8 +264,8 @@ public class SocialJobTest {
         assertNotNull(server.waitFor(37, 2000));
         waitForScreen(RankingScreen.class);
         RankingScreen top = (RankingScreen) GameClient.currentScreen;
-        assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
-        assertEquals("bob", ((PlayerInfo2) top.items4.elementAt(1)).account);
+        assertEquals("alice", ((RankedPlayer) top.items4.elementAt(0)).account);
+        assertEquals("bob", ((RankedPlayer) top.items4.elementAt(1)).account);
         press(DOWN);
         press(LEFT_SOFT); // "Xem"
         assertNotNull(server.waitFor(104, 2000));
@@ -284,7 +284,7 @@ public class SocialJobTest {
         assertEquals(1, server.waitFor(14, 2000).body[0]);
         waitForScreen(RankingScreen.class);
         assertEquals("Cao thủ Tiến lên", top.title);
-        assertEquals("alice", ((PlayerInfo2) top.items4.elementAt(0)).account);
+        assertEquals("alice", ((RankedPlayer) top.items4.elementAt(0)).account);
         press(LEFT_SOFT); // "Xem"
         assertNotNull(server.waitFor(104, 2000));
         waitForScreen(RankingScreen.class);
