@@ -283,7 +283,7 @@ public class BaseScreen {
 			int count = items.size();
 			// Focus moves only to a focusable item matched by equals; otherwise false is returned
 			// and focus is unchanged. The previously focused item gets focusable back.
-			for(int loopIndex=0;loopIndex < count;loopIndex++) if (item.equals((MenuItem)items.elementAt(loopIndex)) && item.enabled) {
+			for(int loopIndex=0;loopIndex < count;loopIndex++) if (item.equals(items.elementAt(loopIndex)) && item.enabled) {
 				if (selectedIndex != -1) ((MenuItem)(previousItem = (MenuItem)items.elementAt(selectedIndex))).enabled = true;
 				selectedIndex = loopIndex;
 				((MenuItem)items.elementAt(selectedIndex)).onFocus();

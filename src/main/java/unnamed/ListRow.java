@@ -84,8 +84,8 @@ public final class ListRow extends MenuItem {
     public final boolean handleKey(int key) {
 	// Key 16 runs the owner's centre command and returns false. Every other key returns true.
 	if (key == 16) {
-	    if ((this.parent != null) && (((BaseScreen)this.parent).centerCommand != null)) {
-		((BaseScreen)this.parent).centerCommand.action.execute();
+	    if ((this.parent != null) && (this.parent.centerCommand != null)) {
+		this.parent.centerCommand.action.execute();
 	    }
 	    return false;
 	}

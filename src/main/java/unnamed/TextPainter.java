@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * (fill, outline); drawOutlinedText and drawStyled take (outline, fill).
  */
 public final class TextPainter {
-    private static final Font FONT = Font.getFont(0, 0, 8);
+    private static final Font FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public static void drawText(Graphics g, String s, int x, int y, int fill, int outline, int weight) {
         int top = y - TextRenderer.lineHeight / 2;
@@ -19,12 +19,12 @@ public final class TextPainter {
         for (int dy = 1 - weight; dy < weight; dy++) {
             for (int dx = 1 - weight; dx < weight; dx++) {
                 if (dx != 0 || dy != 0) {
-                    g.drawString(s, x + dx, top + dy, 20);
+                    g.drawString(s, x + dx, top + dy, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
         g.setColor(fill);
-        g.drawString(s, x, top, 20);
+        g.drawString(s, x, top, Graphics.TOP | Graphics.LEFT);
     }
 
     public static void drawHighlight(Graphics g, String s, int x, int y, int fill, int outline, int weight) {

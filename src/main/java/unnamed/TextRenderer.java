@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * callers use are the same plain draw.
  */
 public final class TextRenderer {
-    private static Font font = Font.getFont(0, 0, 8);
+    private static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     /**
      * The font height in pixels.
      */
@@ -21,14 +21,13 @@ public final class TextRenderer {
     public static int lineSpacing = lineHeight + 1;
 
     private static int anchorOf(int align) {
-        // 16 is TOP; 4 LEFT, 8 RIGHT, 1 HCENTER. Any other value draws centred on x, as
-        // HelpScreen's 20 with each line's centre as x.
+        // Any other value draws centred on x, as HelpScreen's 20 with each line's centre as x.
         if (align == 0) {
-            return 16 | 4;
+            return Graphics.TOP | Graphics.LEFT;
         } else if (align == 1) {
-            return 16 | 8;
+            return Graphics.TOP | Graphics.RIGHT;
         }
-        return 16 | 1;
+        return Graphics.TOP | Graphics.HCENTER;
     }
 
     public static void drawText(Graphics g, String s, int x, int y, int align) {
