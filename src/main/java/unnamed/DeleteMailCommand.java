@@ -11,11 +11,11 @@ final class DeleteMailCommand implements Action {
         // With no rows, only a notice is shown and nothing is sent.
         if (((MenuScreen) screen).items.size() > 0) {
             ListRow row;
-            // The selected row's highlight value is sent as the packet's int, then a waiting
+            // The selected row's mail id is sent as the packet's int, then a waiting
             // indicator is shown.
-            int highlight = (row = (ListRow) ((MenuScreen) screen).items.elementAt(screen.selectedIndex)).highlight;
+            int mailId = (row = (ListRow) ((MenuScreen) screen).items.elementAt(screen.selectedIndex)).mailId;
             Packet packet = new Packet(0, 54);
-            PacketIo.writeInt(highlight, packet);
+            PacketIo.writeInt(mailId, packet);
             Dispatcher.send(packet);
             screen.showWaiting();
             return;

@@ -1616,7 +1616,7 @@ public final class GameClient implements GameListener {
                 data[2] = PacketIo.readString(pkt);
                 int iconStatus = pkt.getReader().readByte();
                 ListRow item = new ListRow(data, null, true);
-                item.highlight = id;
+                item.mailId = id;
                 item.iconState = iconStatus;
                 menu.addItem(item);
             }

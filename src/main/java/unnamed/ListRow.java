@@ -12,7 +12,7 @@ public final class ListRow extends MenuItem {
 
     public int iconState = -1;
 
-    public int highlight = 0;
+    public int mailId = 0;
 
     public static Image icon;
 

@@ -75,14 +75,14 @@ public final class MenuScreen extends BaseScreen {
    }
 
 	/**
-	 * Removes only the first row whose highlight matches. An unread row (iconState 0) also lowers
+	 * Removes only the first row whose mail id matches. An unread row (iconState 0) also lowers
 	 * the unread count, and the new-message flag drops at zero or below.
 	 */
-	public final void removeItem(int highlightValue) {
+	public final void removeItem(int mailId) {
 		if(this.items.size() > 0) {
 			for(int i = 0; i < this.items.size(); ++i) {
 				ListRow item;
-				if((item = (ListRow)this.items.elementAt(i)).highlight == highlightValue) {
+				if((item = (ListRow)this.items.elementAt(i)).mailId == mailId) {
 					if(item.iconState == 0) {
 						GameClient.getInstance().messageCount--;
 						if(GameClient.getInstance().messageCount <= 0) {
@@ -129,11 +129,11 @@ public final class MenuScreen extends BaseScreen {
 	/**
 	 * Marks every matching row read, with no early break. The unread count is clamped at 0 here.
 	 */
-	public final void markItemRead(int highlightValue) {
+	public final void markItemRead(int mailId) {
 		if(this.items.size() > 0) {
 			for(int i = 0; i < this.items.size(); ++i) {
 				ListRow item;
-				if((item = (ListRow)this.items.elementAt(i)).highlight == highlightValue && item.iconState == 0) {
+				if((item = (ListRow)this.items.elementAt(i)).mailId == mailId && item.iconState == 0) {
 					item.iconState = 1;
 					GameClient.getInstance().messageCount--;
 					if(GameClient.getInstance().messageCount <= 0) {

@@ -12,7 +12,7 @@ final class PlayCardAction implements Action {
         // rows.
         if (ItemMenuCommand.getScreen(this.screen).items.size() > 0) {
             ListRow row = (ListRow)ItemMenuCommand.getScreen(this.screen).items.elementAt(ItemMenuCommand.getScreen(this.screen).selectedIndex);
-            Text.sendCode53(row.highlight);
+            Text.sendCode53(row.mailId);
             ItemMenuCommand.getScreen(this.screen).showWaiting();
         }
 

@@ -183,7 +183,7 @@ public class SocialJobTest {
         final MenuScreen box = (MenuScreen) GameClient.currentScreen;
         assertEquals(2, box.items.size());
         ListRow newest = (ListRow) box.items.elementAt(0);
-        assertEquals(101, newest.highlight);
+        assertEquals(101, newest.mailId);
         assertEquals(0, newest.iconState); // unread
 
         press(DOWN);
