@@ -15,8 +15,8 @@ final class ConfirmTextAction implements Action {
     */
    public final void execute() {
       MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).emoticonPanelOpen = false;
-      ItemData.selectedItem = MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).gridIndex;
-      String itemText = ItemData.itemNames[ItemData.selectedItem];
+      Emoticons.selectedItem = MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).gridIndex;
+      String itemText = Emoticons.codes[Emoticons.selectedItem];
       MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.setText(MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.getText() + itemText);
       MenuToggleCommand.getScreen(BeginDialogAction.getOwner(this.owner)).chatInput.refresh();
       GameCanvas.clearKeyPressed();

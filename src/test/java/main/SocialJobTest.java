@@ -151,7 +151,7 @@ public class SocialJobTest {
         press(FIRE); // "Gửi"
         line = bob().await(106, 3000);
         line.str();
-        assertEquals(ItemData.itemNames[1], line.str());
+        assertEquals(Emoticons.codes[1], line.str());
 
         popup(1); // "Thêm bạn chat"
         type("carol");
