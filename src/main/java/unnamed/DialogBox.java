@@ -55,7 +55,7 @@ public final class DialogBox extends MenuItem {
         keyMode = mode;
     }
 
-    static int getMode(DialogBox box) {
+    static int getConstraints(DialogBox box) {
         return box.constraints;
     }
 
@@ -274,7 +274,7 @@ public final class DialogBox extends MenuItem {
     }
 
     /**
-     * A tap opens the phone's editor with this text; ChatTextBoxListener takes the result back.
+     * A tap opens the phone's editor with this text; TextBoxListener takes the result back.
      */
     public void fire() {
         int boxConstraints = TextField.ANY;
@@ -287,7 +287,7 @@ public final class DialogBox extends MenuItem {
         TextBox box = new TextBox(this.parent != null ? this.parent.title : "", getText(), size, boxConstraints);
         box.addCommand(new Command(Labels.getOk(), Command.OK, 1));
         box.addCommand(new Command(Labels.getCancel(), Command.CANCEL, 1));
-        box.setCommandListener(new ChatTextBoxListener(this, box));
+        box.setCommandListener(new TextBoxListener(this, box));
         Display.getDisplay(MMidlet.getInstance()).setCurrent(box);
     }
 }

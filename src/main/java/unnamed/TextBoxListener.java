@@ -8,18 +8,18 @@ import javax.microedition.lcdui.TextBox;
 
 import main.MMidlet;
 
-final class ChatTextBoxListener implements CommandListener {
-    ChatTextBoxListener(DialogBox dialogBox, TextBox box) {
+final class TextBoxListener implements CommandListener {
+    TextBoxListener(DialogBox dialogBox, TextBox box) {
         this.dialog = dialogBox;
         this.box = box;
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        // Only the OK label applies the text; any other command just closes. In mode 2 the input
-        // is reset right after it is applied.
+        // Only the OK label applies the text; any other command just closes. In a password field
+        // (constraints 2) the input is reset right after it is applied.
         if (command.getLabel().equals(Labels.getOk())) {
             this.dialog.applyInput(this.box.getString());
-            if (DialogBox.getMode(this.dialog) == 2) {
+            if (DialogBox.getConstraints(this.dialog) == 2) {
                 DialogBox.resetInput(this.dialog);
             }
         }
