@@ -1,16 +1,22 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class LogoutAction implements Action {
-    private final MessageReadScreen screen;
+   LogoutAction(MainMenuScreen owner) {
+   }
 
-    LogoutAction(MessageReadScreen screen) {
-        this.screen = screen;
-    }
-
-    /**
-     * Removes the owning message-read screen from the client.
-     */
-    public final void execute() {
-        GameClient.getInstance().removeScreen(this.screen);
-    }
+   /**
+    * Sends command 21 with the saved user, marks login busy, and resets cipherKey after sending.
+    */
+   public final void execute() {
+      GameClient.getInstance().openLoginScreen();
+      Packet pkt = new Packet(0, 21);
+      PacketIo.writeString(LoginScreen.savedUser, pkt);
+      Dispatcher.send(pkt);
+      LoginScreen.busy = true;
+      // LoginScreen.onUpdateFrame closes the connection 15 frames from here, once 21 has gone out.
+      GameClient.currentScreen.marker = 0;
+      GameCanvas.cipherKey = "";
+   }
 }

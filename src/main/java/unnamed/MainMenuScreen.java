@@ -282,7 +282,7 @@ public final class MainMenuScreen extends BaseScreen {
       }
 
       mpScr.leftCommand = new Command2(Labels.getSelect(), new RunSceneAction(mpScr));
-      mpScr.rightCommand = new Command2(Labels.getExit(), new StartGameAction(mpScr));
+      mpScr.rightCommand = new Command2(Labels.getExit(), new LogoutAction(mpScr));
       mpScr.centerCommand = new Command2("", new RunPendingAction(mpScr));
       // Called last because it needs rows and headerImage to be set.
       mpScr.onOpen();

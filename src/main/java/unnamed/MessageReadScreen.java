@@ -9,7 +9,7 @@ public final class MessageReadScreen extends BaseScreen {
    public MessageReadScreen() {
       this.title = "Đọc tin";
       this.statusText = "Đọc tin";
-      this.rightCommand = new Command2(Labels.getClose(), new LogoutAction(this));
+      this.rightCommand = new Command2(Labels.getClose(), new CloseMessageAction(this));
       this.centerCommand = new Command2("Trả lời", new RoomJoinAction(this));
       this.leftCommand = new Command2("Xóa", new DeleteMessageAction(this));
    }
