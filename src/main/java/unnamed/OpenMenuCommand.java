@@ -36,7 +36,7 @@ final class OpenMenuCommand implements Action
             menuActions[0] = new WaitDialogAction(this);
             menuActions[1] = new InviteAction(this);
             menuActions[2] = new ChallengePlayerAction(this);
-            menuActions[3] = new RefreshAction4(this);
+            menuActions[3] = new OpenTablePasswordAction(this);
             menuActions[4] = new NewSessionAction(this);
             menuActions[5] = new ShowInfoAction(this);
             menuActions[6] = new ShowOptionsAction(this);

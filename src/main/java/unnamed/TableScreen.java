@@ -119,7 +119,7 @@ public class TableScreen extends BaseScreen {
 			this.menuPanel.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
 			// One top bar high, sitting 25 px plus the bar height above the bottom edge.
 			this.menuPanel.setPosition(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
-			this.menuPanel.centerCommand = new Command2(Labels.getSend(), new ApplyTransferCommand(this));
+			this.menuPanel.centerCommand = new Command2(Labels.getSend(), new SendTableChatCommand(this));
 			this.menuPanel.rightCommand = new Command2(Labels.getClose(), new ClearCurrentCommand(this));
 			this.addItem(this.menuPanel);
 			this.selectItem(this.menuPanel);
@@ -130,7 +130,7 @@ public class TableScreen extends BaseScreen {
 		this.menuPanel = new DialogBox("", 30, 0);
 		this.menuPanel.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
 		this.menuPanel.setPosition(1, GameCanvas.screenHeight - 25 - ScreenLayout.topBarHeight);
-		this.menuPanel.centerCommand = new Command2(Labels.getSend(), new SendMessageCommand(this));
+		this.menuPanel.centerCommand = new Command2(Labels.getSend(), new SetTablePasswordCommand(this));
 		this.menuPanel.rightCommand = new Command2(Labels.getClose(), new DismissSelectedCommand(this));
 		this.addItem(this.menuPanel);
 		this.selectItem(this.menuPanel);

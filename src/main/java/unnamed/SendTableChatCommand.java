@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ApplyTransferCommand implements Action
+final class SendTableChatCommand implements Action
 {
     private final TableScreen screen;
 
-    ApplyTransferCommand(TableScreen gamescreen)
+    SendTableChatCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }

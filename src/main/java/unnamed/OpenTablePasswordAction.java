@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshAction4 implements Action {
+final class OpenTablePasswordAction implements Action {
    private final OpenMenuCommand owner;
 
-   RefreshAction4(OpenMenuCommand owner) {
+   OpenTablePasswordAction(OpenMenuCommand owner) {
       this.owner = owner;
    }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SendMessageCommand implements Action
+final class SetTablePasswordCommand implements Action
 {
     private final TableScreen screen;
 
-    SendMessageCommand(TableScreen gamescreen)
+    SetTablePasswordCommand(TableScreen gamescreen)
     {
         this.screen = gamescreen;
     }
