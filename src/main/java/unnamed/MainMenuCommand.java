@@ -24,7 +24,7 @@ final class MainMenuCommand implements Action
             s[1] = "Góp ý";
             s[2] = "Thống kê";
             s[3] = "Rời bàn";
-            actions[0] = new LogoutTask(this);
+            actions[0] = new OpenMailboxTask(this);
             actions[1] = new CreateRoomTask(this);
             actions[2] = new ShowInfoTask(this);
             actions[3] = new ShowMenuAction(this);

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class LogoutTask implements Action {
+final class OpenMailboxTask implements Action {
     private final MainMenuCommand screen;
 
-    LogoutTask(MainMenuCommand screen) {
+    OpenMailboxTask(MainMenuCommand screen) {
         this.screen = screen;
     }
 
