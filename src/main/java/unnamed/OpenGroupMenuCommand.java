@@ -20,7 +20,7 @@ final class OpenGroupMenuCommand implements Action
         Action[] acts = new Action[labels.length];
         acts[0] = new HomeRefreshAction(this);
         acts[1] = new OpenDetailAction(this);
-        acts[2] = new OpenTableAction(this);
+        acts[2] = new OpenProfileFromMenuAction(this);
         acts[3] = new OpenBuyScreenAction(this);
         acts[4] = new OpenComposeFromMenuAction(this);
         acts[5] = new OpenRankingAction(this);

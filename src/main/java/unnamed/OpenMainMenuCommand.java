@@ -22,7 +22,7 @@ final class OpenMainMenuCommand implements Action
 
       actions[0] = new RefreshAction(this);
       actions[1] = new OpenDialogAction(this, command);
-      actions[2] = new LeaveRoomAction(this);
+      actions[2] = new OpenProfileFromTablesAction(this);
       actions[3] = new ShopAction(this);
       actions[4] = new WaitingAction(this);
       actions[5] = new NewTableAction(this);

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class OpenTableAction implements Action {
+final class OpenProfileFromMenuAction implements Action {
     private final OpenGroupMenuCommand owner;
 
-    OpenTableAction(OpenGroupMenuCommand p) {
+    OpenProfileFromMenuAction(OpenGroupMenuCommand p) {
         this.owner = p;
     }
 

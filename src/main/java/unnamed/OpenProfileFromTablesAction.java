@@ -1,7 +1,7 @@
 package unnamed;
 
-final class LeaveRoomAction implements Action {
-    LeaveRoomAction(OpenMainMenuCommand command) {
+final class OpenProfileFromTablesAction implements Action {
+    OpenProfileFromTablesAction(OpenMainMenuCommand command) {
         this.command = command;
     }
 
