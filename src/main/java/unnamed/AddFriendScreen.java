@@ -20,7 +20,7 @@ public final class AddFriendScreen extends BaseScreen {
       this.nameInput.setBounds((GameCanvas.screenWidth - inputWidth) / 2, FontUtil.fontHeight() + 3 + 30 + 8, inputWidth, ScreenLayout.topBarHeight);
       this.addItem(this.nameInput);
       this.selectItem(this.nameInput);
-      this.leftCommand = new Command2("Kết bạn", new LoginAction(this));
+      this.leftCommand = new Command2("Kết bạn", new AddFriendAction(this));
       this.centerCommand = new Command2(Labels.getClose(), new CloseAction(this));
       GameClient.paused = true;
    }

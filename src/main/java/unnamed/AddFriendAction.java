@@ -1,9 +1,9 @@
 package unnamed;
 
-final class LoginAction implements Action {
+final class AddFriendAction implements Action {
     private final AddFriendScreen screen;
 
-    LoginAction(AddFriendScreen screen) {
+    AddFriendAction(AddFriendScreen screen) {
         this.screen = screen;
     }
 
