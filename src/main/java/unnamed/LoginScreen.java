@@ -86,7 +86,7 @@ public final class LoginScreen extends BaseScreen {
          this.leftCommand = new Command2("Menu", new OpenMenuAction(this));
       }
 
-      this.centerCommand = new Command2("Đăng nhập", new ResetAction(this));
+      this.centerCommand = new Command2("Đăng nhập", new SubmitLoginAction(this));
    }
 
    public final void onLayoutChanged(int width, int height) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class SaveAction implements Action {
-    SaveAction(OpenMenuAction owner) {
+final class MenuLoginAction implements Action {
+    MenuLoginAction(OpenMenuAction owner) {
         this.owner = owner;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ReportAction implements Action {
-    ReportAction(OpenMenuAction owner) {
+final class OpenRegisterAction implements Action {
+    OpenRegisterAction(OpenMenuAction owner) {
     }
 
     public final void execute() {

@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ResetAction implements Action {
+final class SubmitLoginAction implements Action {
    private final LoginScreen owner;
 
-   ResetAction(LoginScreen owner) {
+   SubmitLoginAction(LoginScreen owner) {
       this.owner = owner;
    }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class CreateRoomAction implements Action {
-    CreateRoomAction(OpenMenuAction owner) {
+final class OpenHelpAction implements Action {
+    OpenHelpAction(OpenMenuAction owner) {
     }
 
     public final void execute() {
