@@ -12,7 +12,7 @@ final class ItemMenuCommand implements Action {
         screen.popupOpen = !screen.popupOpen;
         String[] labels = {"X\u00f3a", "G\u1eedi tin nh\u1eafn"};
         Action[] actions;
-        (actions = new Action[2])[0] = new PlayCardAction(this);
+        (actions = new Action[2])[0] = new DeleteMailAction(this);
         actions[1] = new NewChatAction(this);
         screen.setup(labels, actions, screen.createActionCommand(Labels.getSelect()), screen.createBackCommand(Labels.getClose()), 0);
     }

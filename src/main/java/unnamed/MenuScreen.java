@@ -71,7 +71,7 @@ public final class MenuScreen extends BaseScreen {
 
    public final void initCommands() {
 		this.leftCommand = new Command2("Menu", new ItemMenuCommand(this));
-		this.centerCommand = new Command2("Đọc", new DeleteMailCommand(this));
+		this.centerCommand = new Command2("Đọc", new ReadMailCommand(this));
    }
 
 	/**

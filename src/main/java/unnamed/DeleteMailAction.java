@@ -1,9 +1,9 @@
 package unnamed;
 
-final class PlayCardAction implements Action {
+final class DeleteMailAction implements Action {
     private final ItemMenuCommand screen;
 
-    PlayCardAction(ItemMenuCommand screen) {
+    DeleteMailAction(ItemMenuCommand screen) {
         this.screen = screen;
     }
 

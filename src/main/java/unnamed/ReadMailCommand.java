@@ -1,9 +1,9 @@
 package unnamed;
 
-final class DeleteMailCommand implements Action {
+final class ReadMailCommand implements Action {
     private final MenuScreen screen;
 
-    DeleteMailCommand(MenuScreen screen) {
+    ReadMailCommand(MenuScreen screen) {
         this.screen = screen;
     }
 
