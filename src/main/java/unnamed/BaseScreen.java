@@ -292,8 +292,8 @@ public class BaseScreen {
 		}
 		return false;
 	}
-	public final Command2 createActionCommand(String text) {return new Command2(text, new SaveGameAction(this));}
-	public final Command2 createBackCommand(String text) {return new Command2(text, new RestartGameAction(this));}
+	public final Command2 createActionCommand(String text) {return new Command2(text, new RunPopupItemAction(this));}
+	public final Command2 createBackCommand(String text) {return new Command2(text, new ClosePopupAction(this));}
 	public void onTick() {
 	}
 	public final void setup(String[] popupItems, Action[] popupActions, Command2 popupLeftCommand, Command2 popupRightCommand, int layout) {

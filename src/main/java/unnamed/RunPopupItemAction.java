@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SaveGameAction implements Action {
+final class RunPopupItemAction implements Action {
   private final BaseScreen screen;
 
-  SaveGameAction(BaseScreen screen) {
+  RunPopupItemAction(BaseScreen screen) {
       this.screen = screen;
    }
 

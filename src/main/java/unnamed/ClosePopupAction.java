@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class RestartGameAction implements Action {
+final class ClosePopupAction implements Action {
   private final BaseScreen screen;
 
-  RestartGameAction(BaseScreen screen) {
+  ClosePopupAction(BaseScreen screen) {
       this.screen = screen;
    }
 
