@@ -106,7 +106,7 @@ final class TableCommandAction implements Action {
             // Set while the lay-down choice is pending and cleared only after a valid set is sent.
             PhomGameScreen.leavePending = true;
 
-            screen.setup(new String[]{"Hạ phỏm", "Chọn phỏm"}, new Action[]{new SendRequestAction2(this), new SetStatusActiveAction(this)}, screen.createActionCommand(Labels.getSelect()), new Command2(Labels.getClose(), new ResetGameAction2(this)), 2);
+            screen.setup(new String[]{"Hạ phỏm", "Chọn phỏm"}, new Action[]{new LayDownPhomAction(this), new ChoosePhomAction(this)}, screen.createActionCommand(Labels.getSelect()), new Command2(Labels.getClose(), new CloseLayDownMenuAction(this)), 2);
             ((PhomGameScreen) this.screen).centerCommand.label = Labels.getPleaseWait();
         } else if (((PhomGameScreen) this.screen).centerCommand.label.equals("Hạ")) {
 

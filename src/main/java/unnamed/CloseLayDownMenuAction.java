@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ResetGameAction2 implements Action {
+final class CloseLayDownMenuAction implements Action {
    private final TableCommandAction owner;
 
-   ResetGameAction2(TableCommandAction owner) {
+   CloseLayDownMenuAction(TableCommandAction owner) {
       this.owner = owner;
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SetStatusActiveAction implements Action {
+final class ChoosePhomAction implements Action {
    private final TableCommandAction owner;
 
-   SetStatusActiveAction(TableCommandAction owner) {
+   ChoosePhomAction(TableCommandAction owner) {
       this.owner = owner;
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SendRequestAction2 implements Action {
+final class LayDownPhomAction implements Action {
    private final TableCommandAction owner;
 
-   SendRequestAction2(TableCommandAction owner) {
+   LayDownPhomAction(TableCommandAction owner) {
       this.owner = owner;
    }
 
