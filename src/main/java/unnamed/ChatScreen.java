@@ -248,7 +248,7 @@ public final class ChatScreen extends BaseScreen {
 		dialogBox.setSize(GameCanvas.screenWidth - 4, ScreenLayout.topBarHeight);
 		dialogBox.setBounds(0, GameCanvas.screenHeight - GameClient.cellSize - 50, GameCanvas.screenWidth - 1, ScreenLayout.topBarHeight);
 		dialogBox.centerCommand = new Command2("Thêm Bạn", new SendNickCommand(this, dialogBox));
-		dialogBox.rightCommand = new Command2(Labels.getClose(), new ShowScreenCommand(this, dialogBox));
+		dialogBox.rightCommand = new Command2(Labels.getClose(), new CloseAddChatFriendCommand(this, dialogBox));
 		this.addItem(dialogBox);
 		this.selectItem(dialogBox);
 	}

@@ -61,7 +61,7 @@ public final class HelpScreen extends BaseScreen {
         }
 
         this.title = Labels.getHelp();
-        this.centerCommand = new Command2(Labels.getClose(), new RefreshAction2(this));
+        this.centerCommand = new Command2(Labels.getClose(), new CloseHelpAction(this));
         this.onOpen();
     }
 

@@ -15,7 +15,7 @@ final class MenuToggleCommand implements Action {
                 "\u0110\u00f3ng h\u1ebft"};
         Action[] actions;
         (actions = new Action[4])[0] = new BeginDialogAction(this);
-        actions[1] = new RefreshAction3(this);
+        actions[1] = new OpenAddChatFriendAction(this);
         actions[2] = new RemoveItemAction(this);
         actions[3] = new ReturnToPreviousAction(this);
         screen.setup(labels, actions, screen.createActionCommand("Ch\u1ecdn"), screen.createBackCommand("\u0110\u00f3ng"), 0);

@@ -39,7 +39,7 @@ public final class RegisterScreen extends BaseScreen {
         addItem(this.passwordField);
         this.usernameField.getHeight();
         selectItem(this.usernameField);
-        this.leftCommand = new Command2(Labels.getBack(), new RefreshCallback(this));
+        this.leftCommand = new Command2(Labels.getBack(), new RegisterBackAction(this));
         this.centerCommand = new Command2(Labels.getRegister(), new SaveCallback(this));
         onOpen();
         setViewport(0, GameCanvas.screenWidth, GameCanvas.screenWidth << 1);

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshCallback implements Action {
+final class RegisterBackAction implements Action {
     /**
      * The screen argument is not kept, and run always reopens the login screen.
      */
-    RefreshCallback(RegisterScreen screen) {}
+    RegisterBackAction(RegisterScreen screen) {}
 
     public final void execute() {
         GameClient.getInstance().openLoginScreen();

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ShowScreenCommand implements Action {
+final class CloseAddChatFriendCommand implements Action {
     private final DialogBox form;
     private final ChatScreen screen;
 
-    ShowScreenCommand(ChatScreen screen, DialogBox form) {
+    CloseAddChatFriendCommand(ChatScreen screen, DialogBox form) {
         this.screen = screen;
         this.form = form;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshAction3 implements Action {
+final class OpenAddChatFriendAction implements Action {
    private final MenuToggleCommand owner;
 
-   RefreshAction3(MenuToggleCommand owner) {
+   OpenAddChatFriendAction(MenuToggleCommand owner) {
       this.owner = owner;
    }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class RefreshAction2 implements Action {
-   RefreshAction2(HelpScreen screen) {
+final class CloseHelpAction implements Action {
+   CloseHelpAction(HelpScreen screen) {
    }
 
    /**
