@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CloseShopAction implements Action {
+final class CancelLeaveTableAction implements Action {
     private final ShowMenuAction action;
 
-    CloseShopAction(ShowMenuAction action) {
+    CancelLeaveTableAction(ShowMenuAction action) {
         this.action = action;
     }
 
