@@ -49,7 +49,7 @@ public final class GameTable extends TableScreen {
         if (isOver == false) {
             super.initMenuCommandAlt();
             this.centerCommand = new Command2(Labels.getReady(), new GameStateTask(this));
-            this.rightCommand = new Command2("", new LeaveRoomTask(this));
+            this.rightCommand = new Command2("", new FoldTask(this));
 
         } else {
             this.leftCommand = new Command2("Vào", new RetryConnectTask(this));

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class LeaveRoomTask implements Action {
+final class FoldTask implements Action {
     private final GameTable game;
 
-    LeaveRoomTask(GameTable game) {
+    FoldTask(GameTable game) {
         this.game = game;
     }
 
