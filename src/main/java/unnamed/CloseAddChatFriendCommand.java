@@ -10,7 +10,7 @@ final class CloseAddChatFriendCommand implements Action {
     }
 
     /**
-     * Reopens the form given at construction on its screen.
+     * Closes the add-friend box given at construction on its screen.
      */
     public final void execute() {
         screen.closeInput(form);
