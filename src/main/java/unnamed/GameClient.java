@@ -1309,8 +1309,8 @@ public final class GameClient implements GameListener {
     public final void handleInvite(String name, int tableId) {
         currentScreen.showMessage((new StringBuffer()).append(name)
                         .append(" mời bạn đánh.").toString(),
-                new Command2(Labels.getOk(), new RoomSelectAction(this, tableId)),
-                new Command2(Labels.getCancel(), new SendTextMessageAction(this, name)), null);
+                new Command2(Labels.getOk(), new AcceptInviteAction(this, tableId)),
+                new Command2(Labels.getCancel(), new DeclineInviteAction(this, name)), null);
     }
 
     public final void showCannotPlay(String name) {

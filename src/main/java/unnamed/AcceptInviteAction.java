@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RoomSelectAction implements Action {
+final class AcceptInviteAction implements Action {
     private final int index;
 
-    RoomSelectAction(GameClient p, int i) {
+    AcceptInviteAction(GameClient client, int i) {
         this.index = i;
     }
 

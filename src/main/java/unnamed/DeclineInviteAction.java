@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SendTextMessageAction implements Action {
+final class DeclineInviteAction implements Action {
     private final String text;
 
-    SendTextMessageAction(GameClient p, String str) {
+    DeclineInviteAction(GameClient client, String str) {
         this.text = str;
     }
 
