@@ -51,7 +51,7 @@ final class BetInputTask implements Action {
                     // stays open.
                     this.game.closeInput(this.game.menuPanel);
                     this.game.menuPanel = null;
-                    ((GameTable) this.game).centerCommand.label = "";
+                    this.game.centerCommand.label = "";
                 }
             }
         }

@@ -9,7 +9,7 @@ final class ChoosePhomAction implements Action {
 
    public final void execute() {
       ((SlotPanel)TableCommandAction.getScreen(this.owner).seats[0]).singleSelect = true;
-      ((PhomGameScreen)TableCommandAction.getScreen(this.owner)).centerCommand.label = "Hạ";
+      TableCommandAction.getScreen(this.owner).centerCommand.label = "Hạ";
       PhomGameScreen.leavePending = false;
    }
 }

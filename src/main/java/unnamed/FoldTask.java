@@ -12,7 +12,7 @@ final class FoldTask implements Action {
         if (this.game.rightCommand.label.equals(Labels.getPass())) {
             Integer.parseInt(GameClient.roomNumber);
             Text.sendShort(Integer.parseInt(PagedItemMenu.selectedId));
-            ((GameTable) this.game).centerCommand.label = "";
+            this.game.centerCommand.label = "";
             this.game.rightCommand.label = "";
             // Restores the left command label that MenuTask checks for.
             this.game.leftCommand.label = "Menu";

@@ -12,7 +12,7 @@ final class GameStateTask implements Action {
      * label on, usually to the wait text.
      */
     public final void execute() {
-        if (((GameTable) game).centerCommand.label.equals("Đặt cược")) {
+        if (game.centerCommand.label.equals("Đặt cược")) {
             String input;
             // Empty input sends nothing. Non-numeric input is caught and only printed. In both
             // cases the dialog is still reset and reopened below.
@@ -35,42 +35,42 @@ final class GameStateTask implements Action {
                 this.game.closeInput(this.game.extraDialog);
             }
 
-            ((GameTable) this.game).centerCommand.label = "Bắt đầu";
+            this.game.centerCommand.label = "Bắt đầu";
             this.game.selectedIndex = -1;
-        } else if (((GameTable) this.game).centerCommand.label.equals("Bắt đầu")) {
+        } else if (this.game.centerCommand.label.equals("Bắt đầu")) {
             // Only acts when the table is not ready and the current user is the saved login user.
             // Otherwise the label stays unchanged.
             if (!this.game.gameStarted) {
                 if (LoginScreen.savedUser.equals(this.game.currentPlayerName)) {
                     Integer.parseInt(GameClient.roomNumber);
                     Text.sendShortValue(Integer.parseInt(PagedItemMenu.selectedId));
-                    ((GameTable) this.game).centerCommand.label = Labels.getPleaseWait();
+                    this.game.centerCommand.label = Labels.getPleaseWait();
                     return;
                 }
             }
-        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getReady())) {
+        } else if (this.game.centerCommand.label.equals(Labels.getReady())) {
             // Ready sends flag 1 and Go sends flag 0 for the same selected id.
             Text.sendParsedShortByte(PagedItemMenu.selectedId, 1);
-            ((GameTable) this.game).centerCommand.label = Labels.getPleaseWait();
+            this.game.centerCommand.label = Labels.getPleaseWait();
             return;
-        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getGo())) {
+        } else if (this.game.centerCommand.label.equals(Labels.getGo())) {
             Text.sendParsedShortByte(PagedItemMenu.selectedId, 0);
-            ((GameTable) this.game).centerCommand.label = Labels.getPleaseWait();
+            this.game.centerCommand.label = Labels.getPleaseWait();
             return;
-        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getAdd())) {
+        } else if (this.game.centerCommand.label.equals(Labels.getAdd())) {
             // Needs inputs[0] to exist. Without it the Add label does nothing.
             if (this.game.seats[0] != null) {
                 this.game.pendingDialog = true;
                 this.game.initMenu();
             }
-        } else if (((GameTable) this.game).centerCommand.label.equals(Labels.getFollow())) {
+        } else if (this.game.centerCommand.label.equals(Labels.getFollow())) {
             int selectedId = Integer.parseInt(PagedItemMenu.selectedId);
             Packet packet = new Packet(0, 60);
             // The id is narrowed to a short, so it must fit in 16 bits. For example, 40000 would
             // be written as -25536.
             PacketIo.writeShort((short) selectedId, packet);
             Dispatcher.send(packet);
-            ((GameTable) this.game).centerCommand.label = "";
+            this.game.centerCommand.label = "";
             this.game.rightCommand.label = "";
         }
     }

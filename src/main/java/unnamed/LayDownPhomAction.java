@@ -13,7 +13,7 @@ final class LayDownPhomAction implements Action {
       // selectedId must parse as a short, or parseShort throws before anything is sent.
       PacketIo.writeShort(Short.parseShort(selectedId), packet);
       Dispatcher.send(packet);
-      ((PhomGameScreen)TableCommandAction.getScreen(this.owner)).centerCommand.label = Labels.getPleaseWait();
+      TableCommandAction.getScreen(this.owner).centerCommand.label = Labels.getPleaseWait();
       ((SlotPanel)TableCommandAction.getScreen(this.owner).seats[0]).singleSelect = false;
       PhomGameScreen.leavePending = false;
    }

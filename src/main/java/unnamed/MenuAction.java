@@ -12,7 +12,7 @@ final class MenuAction implements Action {
         String betValue;
         // The command label doubles as the room state. Each branch acts only on an exact label
         // match.
-        if (((BaCayTable) this.room).centerCommand.label.equals("Đặt cược")) {
+        if (this.room.centerCommand.label.equals("Đặt cược")) {
             // Empty input sends nothing. Non-numeric input is caught and printed. The input box is
             // reset in both cases.
             if (!(betValue = this.room.menuPanel.getText()).equals("")) {
@@ -31,40 +31,40 @@ final class MenuAction implements Action {
             this.room.dealt = false;
             this.room.menuPanel.setCaret(0);
             this.room.menuPanel.clear();
-            ((MenuItem) this.room.menuPanel).enabled = true;
+            this.room.menuPanel.enabled = true;
             this.room.removeItem(this.room.menuPanel);
             // extraBox may be null and is removed only when present.
             if (this.room.extraBox != null) {
-                ((MenuItem) this.room.extraBox).enabled = true;
+                this.room.extraBox.enabled = true;
                 this.room.removeItem(this.room.extraBox);
             }
 
-            ((BaCayTable) this.room).centerCommand.label = "Bắt đầu";
+            this.room.centerCommand.label = "Bắt đầu";
             this.room.selectedIndex = -1;
         } else {
-            if (((BaCayTable) this.room).centerCommand.label.equals("Bắt đầu")) {
+            if (this.room.centerCommand.label.equals("Bắt đầu")) {
                 // Only the player whose name equals the saved login can start, and only before the
                 // game has started. Otherwise the label stays unchanged.
                 if (!this.room.gameStarted && LoginScreen.savedUser.equals(this.room.currentPlayerName)) {
                     int roomId = Integer.parseInt(GameClient.roomNumber);
                     Text.sendShortValue(Integer.parseInt(PagedItemMenu.selectedId));
-                    ((BaCayTable) this.room).centerCommand.label = Labels.getPleaseWait();
+                    this.room.centerCommand.label = Labels.getPleaseWait();
                     return;
                 }
                 return;
             }
 
-            if (((BaCayTable) this.room).centerCommand.label.equals(Labels.getReady())) {
+            if (this.room.centerCommand.label.equals(Labels.getReady())) {
                 // Ready sends 1 and Go sends 0. Either one switches the label to the please-wait
                 // text.
                 Text.sendParsedShortByte(PagedItemMenu.selectedId, 1);
-                ((BaCayTable) this.room).centerCommand.label = Labels.getPleaseWait();
+                this.room.centerCommand.label = Labels.getPleaseWait();
                 return;
             }
 
-            if (((BaCayTable) this.room).centerCommand.label.equals(Labels.getGo())) {
+            if (this.room.centerCommand.label.equals(Labels.getGo())) {
                 Text.sendParsedShortByte(PagedItemMenu.selectedId, 0);
-                ((BaCayTable) this.room).centerCommand.label = Labels.getPleaseWait();
+                this.room.centerCommand.label = Labels.getPleaseWait();
             }
         }
 

@@ -12,8 +12,8 @@ final class MenuCommandAction implements Action {
    public final void execute() {
       // "Đổi" toggles an inline editor. With no items it opens the input for the selected row,
       // otherwise it saves the text to the profile and closes the editor.
-      if(((ProfileScreen)this.owner).centerCommand.label.equals("Đổi")) {
-         if(((ProfileScreen)this.owner).items.size() == 0) {
+      if(this.owner.centerCommand.label.equals("Đổi")) {
+         if(this.owner.items.size() == 0) {
             // fieldMaxLengths is indexed from row 2, so rows 2 to 8 map to indexes 0 to 6.
             this.owner.inputState.setMaxLength(this.owner.fieldMaxLengths[this.owner.selectedRow - 2]);
             switch(this.owner.selectedRow) {
@@ -85,7 +85,7 @@ final class MenuCommandAction implements Action {
             this.owner.removeItem(this.owner.inputState);
             this.owner.selectedIndex = -1;
          }
-      } else if(((ProfileScreen)this.owner).centerCommand.label.equals("Mua")) {
+      } else if(this.owner.centerCommand.label.equals("Mua")) {
          GameClient.instance.clearScreens();
          GameClient.getInstance().addScreen(GameClient.shopScreen);
          GameClient.currentScreen = GameClient.shopScreen;

@@ -9,11 +9,11 @@ final class ReadMailCommand implements Action {
 
     public final void execute() {
         // With no rows, only a notice is shown and nothing is sent.
-        if (((MenuScreen) screen).items.size() > 0) {
+        if (screen.items.size() > 0) {
             ListRow row;
             // The selected row's mail id is sent as the packet's int, then a waiting
             // indicator is shown.
-            int mailId = (row = (ListRow) ((MenuScreen) screen).items.elementAt(screen.selectedIndex)).mailId;
+            int mailId = (row = (ListRow) screen.items.elementAt(screen.selectedIndex)).mailId;
             Packet packet = new Packet(0, 54);
             PacketIo.writeInt(mailId, packet);
             Dispatcher.send(packet);

@@ -12,7 +12,7 @@ final class ResetTurnAction implements Action {
      */
     public final void execute() {
         MenuCommandAction.getOwner(this.owner).inputState.clear();
-        ((MenuItem) MenuCommandAction.getOwner(this.owner).inputState).enabled = true;
+        MenuCommandAction.getOwner(this.owner).inputState.enabled = true;
         MenuCommandAction.getOwner(this.owner).removeItem(MenuCommandAction.getOwner(this.owner).inputState);
         MenuCommandAction.getOwner(this.owner).selectedIndex = -1;
     }

@@ -14,7 +14,7 @@ final class TableCommandAction implements Action {
 
 
     public final void execute() {
-        if (((PhomGameScreen) this.screen).centerCommand.label.equals("Đặt cược")) {
+        if (this.screen.centerCommand.label.equals("Đặt cược")) {
             String str = screen.menuPanel.getText();
             if (!str.equals("")) {
                 try {
@@ -39,9 +39,9 @@ final class TableCommandAction implements Action {
                 tmp2.enabled = true;
                 screen.removeItem(screen.secondaryDialog);
             }
-            ((PhomGameScreen) this.screen).centerCommand.label = "Bắt đầu";
+            this.screen.centerCommand.label = "Bắt đầu";
             screen.selectedIndex = -1;
-        } else if (((PhomGameScreen) this.screen).centerCommand.label.equals("Bắt đầu")) {
+        } else if (this.screen.centerCommand.label.equals("Bắt đầu")) {
             // Only the table owner may start, and never while the table is busy.
             if (screen.isBusy || !LoginScreen.savedUser.equals(screen.currentPlayerName)) {
                 return;
@@ -49,8 +49,8 @@ final class TableCommandAction implements Action {
             int roomNumber = Integer.parseInt(GameClient.roomNumber);
             int gametype = Integer.parseInt(PagedItemMenu.selectedId);
             Text.sendShortValue(gametype);
-            ((PhomGameScreen) this.screen).centerCommand.label = Labels.getPleaseWait();
-        } else if (((PhomGameScreen) this.screen).centerCommand.label.equals(Labels.getDrawCard())) {
+            this.screen.centerCommand.label = Labels.getPleaseWait();
+        } else if (this.screen.centerCommand.label.equals(Labels.getDrawCard())) {
             int level = Integer.parseInt(PagedItemMenu.selectedId);
             Packet _msg = new Packet(0, 6);
             // The id is narrowed to a short, so values above 32767 wrap; for example, 32768 is
@@ -58,14 +58,14 @@ final class TableCommandAction implements Action {
             PacketIo.writeShort((short) level, _msg);
             Dispatcher.send(_msg);
             screen.showConfirm("Vui lòng chờ");
-            ((PhomGameScreen) this.screen).centerCommand.label = Labels.getFight();
+            this.screen.centerCommand.label = Labels.getFight();
             PhomGameScreen.isRoundEnded = false;
             // A value of -1 means there is no current player, and the slot itself may also be
             // null.
             if (screen.lastY != -1 && screen.seats[screen.lastY] != null) {
                 screen.seats[screen.lastY].highlighted = false;
             }
-        } else if (((PhomGameScreen) this.screen).centerCommand.label.equals(Labels.getFight())) {
+        } else if (this.screen.centerCommand.label.equals(Labels.getFight())) {
             if (screen.seats[0] != null) {
                 String selectedCardIds = screen.seats[0].getSelectedText();
                 // Drawing requires a non-empty selection and exactly 10 cards in hand.
@@ -91,24 +91,24 @@ final class TableCommandAction implements Action {
                 PacketIo.writeByte((byte) selectedCard, _msg);
                 Dispatcher.send(_msg);
             }
-        } else if (((PhomGameScreen) this.screen).centerCommand.label.equals(Labels.getReady())) {
+        } else if (this.screen.centerCommand.label.equals(Labels.getReady())) {
             // Ready and Go send the same id, with byte 1 for Ready and byte 0 for Go.
             Text.sendParsedShortByte(PagedItemMenu.selectedId, 1);
-            ((PhomGameScreen) this.screen).centerCommand.label = Labels.getPleaseWait();
-        } else if (((PhomGameScreen) this.screen).centerCommand.label.equals(Labels.getGo())) {
+            this.screen.centerCommand.label = Labels.getPleaseWait();
+        } else if (this.screen.centerCommand.label.equals(Labels.getGo())) {
             Text.sendParsedShortByte(PagedItemMenu.selectedId, 0);
-            ((PhomGameScreen) this.screen).centerCommand.label = Labels.getPleaseWait();
-        } else if (((PhomGameScreen) this.screen).centerCommand.label.equals(Labels.getLayDown())) {
+            this.screen.centerCommand.label = Labels.getPleaseWait();
+        } else if (this.screen.centerCommand.label.equals(Labels.getLayDown())) {
             // Remembers the lay-down label while the choice dialog is open.
-            screen.savedStatus = ((PhomGameScreen) this.screen).centerCommand.label;
+            screen.savedStatus = this.screen.centerCommand.label;
             screen.popupOpen = !screen.popupOpen;
 
             // Set while the lay-down choice is pending and cleared only after a valid set is sent.
             PhomGameScreen.leavePending = true;
 
             screen.setup(new String[]{"Hạ phỏm", "Chọn phỏm"}, new Action[]{new LayDownPhomAction(this), new ChoosePhomAction(this)}, screen.createActionCommand(Labels.getSelect()), new Command2(Labels.getClose(), new CloseLayDownMenuAction(this)), 2);
-            ((PhomGameScreen) this.screen).centerCommand.label = Labels.getPleaseWait();
-        } else if (((PhomGameScreen) this.screen).centerCommand.label.equals("Hạ")) {
+            this.screen.centerCommand.label = Labels.getPleaseWait();
+        } else if (this.screen.centerCommand.label.equals("Hạ")) {
 
             int[] indices = screen.seats[0].getSelected();
             if (indices != null) {
@@ -118,7 +118,7 @@ final class TableCommandAction implements Action {
                 if (sets == null) {
 
                     screen.seats[0].showMessage("Chọn sai phỏm.");
-                    ((PhomGameScreen) this.screen).centerCommand.label = Labels.getLayDown();
+                    this.screen.centerCommand.label = Labels.getLayDown();
                     return;
                 } else {
                     int level = Integer.parseInt(PagedItemMenu.selectedId);
@@ -140,14 +140,14 @@ final class TableCommandAction implements Action {
                         PacketIo.writeBytes(cardsBytes, 0, cardsBytes.length, _msg);
                     }
                     Dispatcher.send(_msg);
-                    ((PhomGameScreen) this.screen).centerCommand.label = Labels.getPleaseWait();
+                    this.screen.centerCommand.label = Labels.getPleaseWait();
                     screen.savedStatus = "";
                     PhomGameScreen.leavePending = false;
                     return;
                 }
             } else {
                 screen.seats[0].showMessage("Chưa chọn phỏm.");
-                ((PhomGameScreen) this.screen).centerCommand.label = Labels.getLayDown();
+                this.screen.centerCommand.label = Labels.getLayDown();
             }
         }
 
