@@ -11,10 +11,10 @@ final class ComposeSendAction implements Action {
     public final void execute() {
         // Whitespace-only input counts as empty, but the untrimmed text is what gets sent.
         if (!screen.chatForm.getText().trim().equals("")) {
-            String str = screen.chatForm.getText();
-            Packet _msg = new Packet(0, 103);
-            PacketIo.writeString(str, _msg);
-            Dispatcher.send(_msg);
+            String text = screen.chatForm.getText();
+            Packet packet = new Packet(0, 103);
+            PacketIo.writeString(text, packet);
+            Dispatcher.send(packet);
             screen.showConfirm("Đã gửi");
         } else {
             screen.showConfirm("Bạn chưa nhập nội dung");

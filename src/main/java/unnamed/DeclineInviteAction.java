@@ -12,10 +12,10 @@ final class DeclineInviteAction implements Action {
     public final void execute() {
         String str = this.text;
         // The type 35 payload is an int 0 followed by the text, in this order.
-        Packet _msg = new Packet(0, 35);
-        PacketIo.writeInt(0, _msg);
-        PacketIo.writeString(str, _msg);
-        Dispatcher.send(_msg);
+        Packet packet = new Packet(0, 35);
+        PacketIo.writeInt(0, packet);
+        PacketIo.writeString(str, packet);
+        Dispatcher.send(packet);
         GameClient.currentScreen.dialogOpen = false;
     }
 }

@@ -13,10 +13,10 @@ final class SendFriendEntryAction implements Action {
         if (FriendListScreen.friends.size() > 0) {
             String name = ((PacketIo) FriendListScreen.friends.elementAt(PlayerMenuAction.getOwner(this.owner).selectedIndex5)).name;
             // The type 13 payload is a zero byte followed by the selected friend's name.
-            Packet _msg = new Packet(0, 13);
-            PacketIo.writeByte((byte) 0, _msg);
-            PacketIo.writeString(name, _msg);
-            Dispatcher.send(_msg);
+            Packet packet = new Packet(0, 13);
+            PacketIo.writeByte((byte) 0, packet);
+            PacketIo.writeString(name, packet);
+            Dispatcher.send(packet);
             PlayerMenuAction.getOwner(this.owner).showConfirm("Vui lòng chờ");
             return;
         }

@@ -47,16 +47,16 @@ final class TableCommandAction implements Action {
                 return;
             }
             int roomNumber = Integer.parseInt(GameClient.roomNumber);
-            int gametype = Integer.parseInt(PagedItemMenu.selectedId);
-            Text.sendShortValue(gametype);
+            int tableId = Integer.parseInt(PagedItemMenu.selectedId);
+            Text.sendShortValue(tableId);
             this.screen.centerCommand.label = Labels.getPleaseWait();
         } else if (this.screen.centerCommand.label.equals(Labels.getDrawCard())) {
-            int level = Integer.parseInt(PagedItemMenu.selectedId);
-            Packet _msg = new Packet(0, 6);
+            int tableId = Integer.parseInt(PagedItemMenu.selectedId);
+            Packet packet = new Packet(0, 6);
             // The id is narrowed to a short, so values above 32767 wrap; for example, 32768 is
             // sent as -32768.
-            PacketIo.writeShort((short) level, _msg);
-            Dispatcher.send(_msg);
+            PacketIo.writeShort((short) tableId, packet);
+            Dispatcher.send(packet);
             screen.showConfirm("Vui lòng chờ");
             this.screen.centerCommand.label = Labels.getFight();
             PhomGameScreen.isRoundEnded = false;
@@ -84,12 +84,12 @@ final class TableCommandAction implements Action {
                 // The selection must parse as one integer, and the byte cast keeps only -128 to
                 // 127; for example, 200 is sent as -56.
                 int selectedCard = Integer.parseInt(selectedCardIds);
-                Packet _msg = new Packet(0, 4);
+                Packet packet = new Packet(0, 4);
                 // Short.parseShort throws on ids outside the short range, unlike the casts in the
                 // other branches.
-                PacketIo.writeShort(Short.parseShort(roomId), _msg);
-                PacketIo.writeByte((byte) selectedCard, _msg);
-                Dispatcher.send(_msg);
+                PacketIo.writeShort(Short.parseShort(roomId), packet);
+                PacketIo.writeByte((byte) selectedCard, packet);
+                Dispatcher.send(packet);
             }
         } else if (this.screen.centerCommand.label.equals(Labels.getReady())) {
             // Ready and Go send the same id, with byte 1 for Ready and byte 0 for Go.
@@ -121,25 +121,25 @@ final class TableCommandAction implements Action {
                     this.screen.centerCommand.label = Labels.getLayDown();
                     return;
                 } else {
-                    int level = Integer.parseInt(PagedItemMenu.selectedId);
+                    int tableId = Integer.parseInt(PagedItemMenu.selectedId);
 
                     int[][] groups = sets;
 
-                    Packet _msg = new Packet(0, 62);
-                    PacketIo.writeShort((short) level, _msg);
+                    Packet packet = new Packet(0, 62);
+                    PacketIo.writeShort((short) tableId, packet);
 
                     // The message holds the group count, then each group's card values, each
                     // narrowed to a byte.
-                    PacketIo.writeByte((byte) groups.length, _msg);
+                    PacketIo.writeByte((byte) groups.length, packet);
 
                     for (int j = 0; j < groups.length; j++) {
                         byte[] cardsBytes = new byte[groups[j].length];
                         for (int k = 0; k < cardsBytes.length; k++) {
                             cardsBytes[k] = (byte) groups[j][k];
                         }
-                        PacketIo.writeBytes(cardsBytes, 0, cardsBytes.length, _msg);
+                        PacketIo.writeBytes(cardsBytes, 0, cardsBytes.length, packet);
                     }
-                    Dispatcher.send(_msg);
+                    Dispatcher.send(packet);
                     this.screen.centerCommand.label = Labels.getPleaseWait();
                     screen.savedStatus = "";
                     PhomGameScreen.leavePending = false;
