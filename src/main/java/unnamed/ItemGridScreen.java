@@ -29,11 +29,6 @@ public final class ItemGridScreen extends BaseScreen {
     private int columnIndex = 0;  // selected column index
     private int rowIndex = 0;     // selected row index
 
-    // ---- State (from BaseScreen) ----
-    // targetX, targetY → parent scroll target for the content area
-    // posX, posY → parent scroll position for the content area
-    // maxX, maxY → parent scroll limits
-
     // ---- Custom ----
     private static String[] gameNames = {
         "Phỏm", "Tiến Lên", "Xì Tố", "TLMB", "Ba cây"
