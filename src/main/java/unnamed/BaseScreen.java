@@ -114,7 +114,7 @@ public class BaseScreen {
 			for(int tile=0;tile < titleTileCount;tile++) graphics.drawImage(bubbleImage, posX + tile * 10, posY, 20);
 			graphics.drawImage(bubbleImage, posX, posY, 20);
 			graphics.drawImage(bubbleImage, posX + GameCanvas.screenWidth, posY, 24);
-			TextPainter.drawOutlinedText(graphics, title, posX + GameCanvas.halfWidth - TextRenderer.stringWidth(title) / 2, posY + 15, Colors.textOutline, Colors.textFill, 2);
+			TextPainter.drawText(graphics, title, posX + GameCanvas.halfWidth - TextRenderer.stringWidth(title) / 2, posY + 15, Colors.titleText, Colors.titleShadow, 2);
 			graphics.setClip(posX, posY, GameCanvas.screenWidth, GameCanvas.screenHeight + 10);
 		}
 	}
@@ -201,9 +201,9 @@ public class BaseScreen {
 		if (popupOpen) {
 			Graphics menuGraphics = graphics;
 			BaseScreen menuScreen = this;
-			menuGraphics.setColor(Colors.dialogFill);
+			menuGraphics.setColor(Colors.panelColor);
 			menuGraphics.fillRoundRect(menuScreen.popupX + menuScreen.posX, menuScreen.popupY + menuScreen.posY, menuScreen.popupWidth, menuScreen.popupHeight, 15, 15);
-			menuGraphics.setColor(Colors.dialogBorder);
+			menuGraphics.setColor(Colors.borderColor);
 			menuGraphics.drawRoundRect(menuScreen.popupX + menuScreen.posX, menuScreen.popupY + menuScreen.posY, menuScreen.popupWidth, menuScreen.popupHeight, 15, 15);
 			Graphics highlightGraphics = menuGraphics;
 			BaseScreen highlightScreen = menuScreen;

@@ -157,7 +157,7 @@ public final class FriendListScreen extends BaseScreen
 		g2d.drawImage(bubbleImage, 0, posY, 20);
 		g2d.drawImage(bubbleImage, main.GameCanvas.screenWidth, posY, 24);
 
-		TextPainter.drawText(g2d, "Bạn bè", (main.GameCanvas.halfWidth - TextRenderer.textWidth("Bạn bè")/2),  posY + 15, Colors.primary, Colors.secondary, 2);
+		TextPainter.drawText(g2d, "Bạn bè", (main.GameCanvas.halfWidth - TextRenderer.textWidth("Bạn bè")/2),  posY + 15, Colors.titleText, Colors.titleShadow, 2);
 
 	}
 

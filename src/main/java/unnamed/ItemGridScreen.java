@@ -120,7 +120,7 @@ public final class ItemGridScreen extends BaseScreen {
         g.drawImage(this.bubbleImage, 0, this.posY, 20);
         g.drawImage(this.bubbleImage, GameCanvas.screenWidth, this.posY, 24);
 
-        TextPainter.drawStyled(g, this.title, GameCanvas.halfWidth - TextRenderer.stringWidth(this.title) / 2, this.posY + 15, Colors.borderColor, Colors.textColor, 2);
+        TextPainter.drawText(g, this.title, GameCanvas.halfWidth - TextRenderer.stringWidth(this.title) / 2, this.posY + 15, Colors.titleText, Colors.borderColor, 2);
     }
 
     public final void paint(Graphics g) {

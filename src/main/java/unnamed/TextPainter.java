@@ -5,9 +5,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Outlined title text on the small system font. x is the left edge and y the middle of the line.
- * The static draw calls take a fill colour, an outline colour and the outline weight (copies are
- * shifted by less than that many pixels on each axis). drawText and drawHighlight take
- * (fill, outline); drawOutlinedText and drawStyled take (outline, fill).
+ * drawText takes a fill colour, an outline colour and the outline weight (copies are shifted by
+ * less than that many pixels on each axis).
  */
 public final class TextPainter {
     private static final Font FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -25,18 +24,6 @@ public final class TextPainter {
         }
         g.setColor(fill);
         g.drawString(s, x, top, Graphics.TOP | Graphics.LEFT);
-    }
-
-    public static void drawHighlight(Graphics g, String s, int x, int y, int fill, int outline, int weight) {
-        drawText(g, s, x, y, fill, outline, weight);
-    }
-
-    public static void drawOutlinedText(Graphics g, String s, int x, int y, int outline, int fill, int weight) {
-        drawText(g, s, x, y, fill, outline, weight);
-    }
-
-    public static void drawStyled(Graphics g, String s, int x, int y, int outline, int fill, int weight) {
-        drawText(g, s, x, y, fill, outline, weight);
     }
 
     /**

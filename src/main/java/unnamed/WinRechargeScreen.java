@@ -34,7 +34,7 @@ public final class WinRechargeScreen extends BaseScreen {
         graphics.drawImage(bubbleImage, 0, 0, 20);
         // Anchor 20 is TOP|LEFT and 24 is TOP|RIGHT, so this copy ends at the right screen edge.
         graphics.drawImage(bubbleImage, GameCanvas.screenWidth, 0, 24);
-        TextPainter.drawHighlight(graphics, "N\u1ea1p win", GameCanvas.halfWidth - TextRenderer.measure("N\u1ea1p win") / 2, posY + 15, Colors.textColor, Colors.shadowColor, 2);
+        TextPainter.drawText(graphics, "N\u1ea1p win", GameCanvas.halfWidth - TextRenderer.measure("N\u1ea1p win") / 2, posY + 15, Colors.titleText, Colors.titleShadow, 2);
         Graphics graphics1 = graphics;
         WinRechargeScreen self = this;
         for (int i = 0; i < rechargeOptions.length; i++) {
