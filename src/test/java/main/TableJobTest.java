@@ -47,7 +47,12 @@ public class TableJobTest {
             bob.await(8, 5000);
         }
         waitForCentre("Đánh"); // alice's turn
-        assertEquals("Bỏ", GameClient.board.rightCommand.label);
+        // CardTable.onMessage sets the centre label and then the right one, on the client's thread.
+        waitFor("the pass label on alice's turn", new Condition() {
+            public boolean holds() {
+                return "Bỏ".equals(GameClient.board.rightCommand.label);
+            }
+        });
         final int card = GameClient.board.seats[0].cards[0];
         press(UP); // lifts the first card
         press(FIRE); // "Đánh"
